@@ -1,0 +1,38 @@
+package com.norvavan.ble.lock;
+
+import com.norvavan.ble.command.AddPhoneRequest;
+import com.norvavan.ble.core.ParsedPacket;
+import com.norvavan.ble.util.TextUtils2;
+
+/**
+ * Second step of readLockInfo: it sends AddPhoneRequest with key and the reply data combined with
+ * lock.command. It doesn't override onNotFound, so it always returns true.
+ */
+class DeviceCallback extends OperationCallback {
+
+    final LockDevice lock;
+    final String key;
+    final OperationCallback callback;
+
+    DeviceCallback(LockDevice lock, String key, OperationCallback callback) {
+        this.lock = lock;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(ParsedPacket resp) {
+        new AddPhoneRequest(lock.address, key,
+                TextUtils2.xorLongHex(resp.getDataHex(), lock.command), callback).execute();
+    }
+
+    @Override
+    public void onFailed(int failureCode, String message) {
+        callback.onFailed(failureCode, message);
+    }
+
+    @Override
+    public void bluetoothNoOpen() {
+        callback.bluetoothNoOpen();
+    }
+}

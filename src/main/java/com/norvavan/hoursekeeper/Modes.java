@@ -1,0 +1,7 @@
+package com.norvavan.hoursekeeper;
+
+public class Modes {
+    public static final int MODE_FIRST = 0;
+    public static final int MODE_SECOND = 1;
+    public static final int MODE_THIRD = 2;
+}

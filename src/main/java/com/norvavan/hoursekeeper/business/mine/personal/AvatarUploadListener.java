@@ -1,0 +1,36 @@
+package com.norvavan.hoursekeeper.business.mine.personal;
+
+import com.norvavan.base.framework.util.L;
+import com.norvavan.base.framework.util.compress.CompressListener;
+import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
+
+import java.io.File;
+
+/**
+ * Compresses the avatar, then uploads it. The loading dialog opens when compression starts. It
+ * closes on a compression error or in AvatarUploadCallback.onAfter.
+ */
+class AvatarUploadListener implements CompressListener {
+    final PersonalDataActivity activity;
+
+    AvatarUploadListener(PersonalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.progressDialog.showLoading();
+    }
+
+    @Override
+    public void onSuccess(File file) {
+        L.e(file.getAbsolutePath());
+        RequestFactory.uploadUserIcon(file, new AvatarUploadCallback(this));
+
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        activity.progressDialog.dismissAll();
+    }
+}

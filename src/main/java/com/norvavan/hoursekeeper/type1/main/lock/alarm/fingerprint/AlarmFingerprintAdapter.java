@@ -1,0 +1,39 @@
+package com.norvavan.hoursekeeper.type1.main.lock.alarm.fingerprint;
+
+import android.content.Context;
+
+import com.a.a.c_2;
+import com.a.a.h.g;
+import com.norvavan.base.ui.BaseBindingAdapter;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
+import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
+import com.norvavan.hoursekeeper.type1.R;
+import com.norvavan.hoursekeeper.type1.databinding.Type1AlarmFingerprintListItemBinding;
+
+import java.util.List;
+
+/**
+ * Binds one alarm fingerprint per row: the owner's role name, the fingerprint name, and the user
+ * icon.
+ */
+public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type1AlarmFingerprintListItemBinding> {
+
+    public AlarmFingerprintAdapter(Context context, List<Fingerprint> data) {
+        super(context, data);
+    }
+
+    @Override
+    protected int getItemViewId() {
+        return R.layout.type1_alarm_fingerprint_list_item;
+    }
+
+    @Override
+    protected void bingdingView(int position, Fingerprint fingerprint, Type1AlarmFingerprintListItemBinding binding) {
+        // The userName view shows the role name, not a separate user name field.
+        binding.userName.setText(fingerprint.getRoleName());
+        binding.fingerName.setText(fingerprint.getFingerName());
+        g requestOptions = new g().m().f(R.drawable.public_user_head_img)
+                .b(new CircleBorderTransformation(mContext));
+        c_2.c(mContext).b(fingerprint.getUserIcon()).a(requestOptions).a(binding.userHeadPic);
+    }
+}

@@ -1,0 +1,155 @@
+package com.norvavan.hoursekeeper.type3.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norvavan.hoursekeeper.type3.R;
+
+/**
+ * Binding for one row of the type3_user_admin_list_item layout. It keeps view references only and
+ * has no bound variables.
+ */
+public class Type3UserAdminListItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @NonNull
+    public final LinearLayout listItem;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView name;
+    @NonNull
+    public final TextView phone;
+    @NonNull
+    public final ImageView userHeadPic;
+    @NonNull
+    public final TextView userType;
+    @NonNull
+    public final LinearLayout userTypeHead;
+
+    static {
+        // Each id maps to its slot in the mapBindings array. Slot 0 is the root, so the six ids
+        // use slots 1..6.
+        sViewsWithIds.put(R.id.user_type_head, 1);
+        sViewsWithIds.put(R.id.user_type, 2);
+        sViewsWithIds.put(R.id.list_item, 3);
+        sViewsWithIds.put(R.id.user_head_pic, 4);
+        sViewsWithIds.put(R.id.name, 5);
+        sViewsWithIds.put(R.id.phone, 6);
+    }
+
+    /**
+     * All bits set, so the binding reports pending bindings until executeBindings clears them.
+     */
+    private long mDirtyFlags = -1L;
+
+    public Type3UserAdminListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+
+        // The size 7 is the root slot plus six mapped views.
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+
+        this.listItem = (LinearLayout) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root's layout tag is cleared only after mapBindings has read the tags.
+        this.rootLayout.setTag(null);
+        this.name = (TextView) bindings[5];
+        this.phone = (TextView) bindings[6];
+        this.userHeadPic = (ImageView) bindings[4];
+        this.userType = (TextView) bindings[2];
+        this.userTypeHead = (LinearLayout) bindings[1];
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            boolean hasPending = false;
+            if (mDirtyFlags != 0L) {
+                hasPending = true;
+            }
+            return hasPending;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (Type3UserAdminListItemBinding) DataBindingUtil.inflate(inflater, com.norvavan.hoursekeeper.R.layout.type3_user_admin_list_item, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // The row is inflated with no parent and not attached. The caller must add it to a
+        // container itself.
+        return bind(inflater.inflate(com.norvavan.hoursekeeper.R.layout.type3_user_admin_list_item, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type3UserAdminListItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/type3_user_admin_list_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new Type3UserAdminListItemBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.norvavan.hoursekeeper.type3.protocol.Response;
+
+/**
+ * Bean handed to the callback of TYPE3.getWifiAndPower. An unset int field reads as 0, so a
+ * missing reading looks like a zero one.
+ */
+public class SignalAndPowerResp {
+
+    private String deviceId;
+    private int signalPower;
+    private String cellID;
+    /**
+     * This is text, while power in GetTempPasswordResp is an int. Parse it before comparing or
+     * doing arithmetic.
+     */
+    private String batteryLevel;
+    private int pci;
+    private int snr;
+    private int rssi;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getSignalPower() {
+        return signalPower;
+    }
+
+    public void setSignalPower(int signalPower) {
+        this.signalPower = signalPower;
+    }
+
+    public String getCellID() {
+        return cellID;
+    }
+
+    public void setCellID(String cellID) {
+        this.cellID = cellID;
+    }
+
+    public String getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public void setBatteryLevel(String batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
+
+    public int getPci() {
+        return pci;
+    }
+
+    public void setPci(int pci) {
+        this.pci = pci;
+    }
+
+    public int getSnr() {
+        return snr;
+    }
+
+    public void setSnr(int snr) {
+        this.snr = snr;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    public void setRssi(int rssi) {
+        this.rssi = rssi;
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.norvavan.hoursekeeper.type4.protocol.request;
+
+import com.norvavan.base.net.common.ResultBean;
+import com.norvavan.base.net.common.ResultCallback;
+import com.norvavan.hoursekeeper.library.protocol.base.ProtocolRequest;
+import com.norvavan.hoursekeeper.library.protocol.model.device.BaseRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+/**
+ * 删除设备
+ */
+public class DeviceDeleteRequest extends ProtocolRequest<Object> {
+
+    public DeviceDeleteRequest(BaseRequest baseRequest, ResultCallback<Object> callback) {
+        super(baseRequest, callback);
+    }
+
+    /**
+     * Returns only a path, with a leading slash and no host, for deleting a device.
+     */
+    @Override
+    protected String getUrl() {
+        return "/signalDelivery/device/delete";
+    }
+
+    @Override
+    protected ResultBean<Object> fromJson(String resultJson) throws Exception {
+        // The anonymous TypeToken subclass keeps the generic type past erasure. With Object data,
+        // Gson yields maps, lists, strings or doubles.
+        Type beanType = new TypeToken<ResultBean<Object>>() {}.getType();
+        return new Gson().fromJson(resultJson, beanType);
+    }
+
+
+}

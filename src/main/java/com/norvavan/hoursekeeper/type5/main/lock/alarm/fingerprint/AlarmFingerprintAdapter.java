@@ -1,0 +1,39 @@
+package com.norvavan.hoursekeeper.type5.main.lock.alarm.fingerprint;
+
+import android.content.Context;
+
+import com.a.a.c_2;
+import com.a.a.h.g;
+import com.norvavan.base.ui.BaseBindingAdapter;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
+import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
+import com.norvavan.hoursekeeper.type5.R;
+import com.norvavan.hoursekeeper.type5.databinding.Type5AlarmFingerprintListItemBinding;
+
+import java.util.List;
+
+/**
+ * Each row shows the role name, the fingerprint name and a round user head image.
+ */
+public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type5AlarmFingerprintListItemBinding> {
+
+    public AlarmFingerprintAdapter(Context context, List<Fingerprint> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    protected int getItemViewId() {
+        return R.layout.type5_alarm_fingerprint_list_item;
+    }
+
+    @Override
+    protected void bingdingView(int position, Fingerprint item, Type5AlarmFingerprintListItemBinding binding) {
+        binding.userName.setText(item.getRoleName());
+        binding.fingerName.setText(item.getFingerName());
+
+        // The user head drawable serves as the placeholder. The options are built anew for each
+        // bind.
+        g requestOptions = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
+        c_2.c(mContext).b(item.getUserIcon()).a(requestOptions).a(binding.userHeadPic);
+    }
+}

@@ -1,0 +1,10 @@
+package com.norvavan.hoursekeeper.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信Activity
+ * 
+ */
+@SuppressWarnings("unused")
+public class WXEntryActivity extends WXCallbackActivity { }
