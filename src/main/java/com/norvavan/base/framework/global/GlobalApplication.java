@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.tools.util.ChannelProvider;
-import com.b.a.k;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.security.KeyManagementException;
@@ -55,17 +54,17 @@ public class GlobalApplication extends Application {
         language = ChannelProvider.getLanguage(instance);
 
         if (isDebugMode()) {
-            ARouter.d();
-            ARouter.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(instance);
 
         if (isDebugMode()) {
-            com.b.a.c config = com.b.a.c.a()
-                    .a("AntsHourseKeeper")
-                    .a();
+            com.orhanobut.logger.PrettyFormatStrategy config = com.orhanobut.logger.PrettyFormatStrategy.newBuilder()
+                    .tag("AntsHourseKeeper")
+                    .build();
 
-            k.a(new com.b.a.e(config));
+            com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(config));
         }
     }
 

@@ -77,6 +77,7 @@ public class GlobalMemoryCache {
 
     public static void remove(String key) {
         try {
+            values.remove(key);
             expiries.remove(key);
         } catch (Exception e) {
             Logger.e(e.getMessage());

@@ -1,6 +1,6 @@
 package com.norvavan.base.net.params;
 
-import com.norvavan.base.framework.utils.DateFormatUtil;
+import com.norvavan.base.framework.util.DateFormatUtil;
 
 import java.io.File;
 import java.util.ArrayList;

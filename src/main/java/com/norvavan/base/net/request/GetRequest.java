@@ -1,6 +1,6 @@
 package com.norvavan.base.net.request;
 
-import com.norvavan.base.framework.utils.Logger;
+import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.net.common.FileCallback;
 import com.norvavan.base.net.common.HttpSecretKeyUtil;
 import com.norvavan.base.net.common.SignUtil;

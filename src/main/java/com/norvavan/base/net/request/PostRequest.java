@@ -3,7 +3,7 @@ package com.norvavan.base.net.request;
 import android.content.Context;
 import android.support.annotation.StringRes;
 
-import com.norvavan.base.framework.utils.Logger;
+import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.global.GlobalApplication;
 import com.norvavan.base.framework.global.ServerConfig;
 import com.norvavan.base.net.common.HttpSecretKeyUtil;

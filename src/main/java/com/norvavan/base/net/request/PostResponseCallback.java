@@ -1,7 +1,7 @@
 package com.norvavan.base.net.request;
 
 import com.norvavan.base.R;
-import com.norvavan.base.framework.utils.Logger;
+import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.global.ActivityManager2;
 import com.norvavan.base.net.common.ResultBean;
 import com.norvavan.base.ui.BaseActivity;

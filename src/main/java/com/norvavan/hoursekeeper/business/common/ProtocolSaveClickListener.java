@@ -39,7 +39,7 @@ class ProtocolSaveClickListener implements View.OnClickListener
 
 
         MessageDialog.create(activity.mActivity).setSingleButton(true).setMessage("服务器地址："+ServerConfig.getBaseUrl()+"\n使用"+(isHttps ? "HTTPS" : "HTTP") + (activity.isHttps == isHttps ? "" : "\n协议切换，将重启应用"))
-                .setButtonText(activity.isHttps == isHttps ? "知道了" : "关闭应用").setDismissListener(new ProtocolDialogListener(this,isHttps)).show();
+                .setConfirmText(activity.isHttps == isHttps ? "知道了" : "关闭应用").setDismissListener(new ProtocolDialogListener(this,isHttps)).show();
 
     }
 

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.norvavan.base.framework.global.ActivityManager2;
-import com.norvavan.base.framework.utils.Logger;
-import com.norvavan.base.framework.utils.Md5Util;
-import com.norvavan.base.framework.utils.StringUtil;
+import com.norvavan.base.framework.util.Logger;
+import com.norvavan.base.framework.util.HashUtil;
+import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.ui.BaseActivity;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
@@ -168,7 +168,7 @@ public class AntsJpushReceiver extends JpushReceiver {
 
                 // The notice carries an MD5 of an access token. Only a match with this session's
                 // token means this device is the one being signed out.
-                if (AntsApplication.getInstance2().isLoggedIn() && StringUtil.isEqual(Md5Util.md5(AntsApplication.getUserInfo().getAccessToken()),
+                if (AntsApplication.getInstance2().isLoggedIn() && StringUtil.isEqual(HashUtil.md5(AntsApplication.getUserInfo().getAccessToken()),
                         ((OfflineNotice) JSONData.getData()).getMdToken())) {
                     // 退出登录
                     ((BaseActivity) ActivityManager2.getInstance().getCurrentActivity()).showLogout(((OfflineNotice) JSONData.getData()).getContent());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvavan.base.framework.utils.ToastUtil;
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;

@@ -2,9 +2,9 @@ package com.norvavan.hoursekeeper.business.jpush;
 
 import android.content.Intent;
 
-import com.norvavan.base.framework.utils.StringUtil;
-import com.norvavan.base.framework.utils.ToastUtil;
-import com.norvavan.base.framework.utils.Logger;
+import com.norvavan.base.framework.util.StringUtil;
+import com.norvavan.base.framework.util.ToastUtil;
+import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.base.ui.BaseDataBindingActivity;

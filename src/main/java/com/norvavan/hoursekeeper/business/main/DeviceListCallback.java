@@ -38,7 +38,7 @@ class DeviceListCallback extends ResultCallback<List<Device>> {
     public void onAfter(int statusCode) {
         fragment.loadingHelper.dismissAll();
         // Ends the pull-to-refresh after either success or failure.
-        fragment.mDataBinding.rootLayout.e();
+        fragment.mDataBinding.rootLayout.finishRefresh();
     }
 
     public void handleDevices(List<Device> result, int statusCode, String message) {

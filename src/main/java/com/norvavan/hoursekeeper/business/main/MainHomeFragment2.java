@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.CollectionUtil;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.base.framework.widget.FragmentListAdapter;
-import com.norvavan.base.modular.MessageEvent;
 import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.base.ui.BaseBindingFragment;
@@ -88,9 +87,9 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
 
     @Override
     protected void initView() {
-        mDataBinding.rootLayout.b(false);
-        mDataBinding.rootLayout.d(false);
-        mDataBinding.rootLayout.b(android.R.color.holo_red_light, android.R.color.white);
+        mDataBinding.rootLayout.setEnableLoadMore(false);
+        mDataBinding.rootLayout.setEnableAutoLoadMore(false);
+        mDataBinding.rootLayout.setPrimaryColorsId(android.R.color.holo_red_light, android.R.color.white);
         mDataBinding.rootLayout.setOnRefreshListener(new MainRefreshListener(this));
         // Unregistered in onDestroy. onMessageEvent only receives events while this registration
         // is active.
@@ -307,7 +306,7 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
     int currentPage = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(com.norvavan.base.modular.ValueHolder event) {
         // The event value may be either the class object or the string name. Either one triggers a
         // device reload.
         if (event.getValue() == MainHomeFragment2.class || event.getValue().equals("MainHomeViewpagerFragment")) {

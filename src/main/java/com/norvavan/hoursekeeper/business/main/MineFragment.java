@@ -3,7 +3,9 @@ package com.norvavan.hoursekeeper.business.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.global.ServerConfig;
 import com.norvavan.base.ui.BaseBindingFragment;
 import com.norvavan.hoursekeeper.R;
@@ -45,13 +47,13 @@ public class MineFragment extends BaseBindingFragment<MainMineFragmentBinding> {
         super.onResume();
 
         // The avatar is drawn with CircleBorderTransformation, with a border width of 2 in white.
-        com.a.a.h.g requestOptions = new com.a.a.h.g().
-                b(com.a.a.d.b.l.a).
-                f(R.drawable.user_head_img).b(new CircleBorderTransformation(getContext(), 2, getResources().getColor(R.color.white)));
+        RequestOptions requestOptions = new RequestOptions().
+                diskCacheStrategy(DiskCacheStrategy.ALL).
+                error(R.drawable.user_head_img).transform(new CircleBorderTransformation(getContext(), 2, getResources().getColor(R.color.white)));
 
-        c_2.a(this).b(AntsApplication.getInstance().getUserInfo().getUserIcon())
-                .a(requestOptions)
-                .a(mDataBinding.accountPhotoImg);
+        Glide.with(this).load(AntsApplication.getInstance().getUserInfo().getUserIcon())
+                .apply(requestOptions)
+                .into(mDataBinding.accountPhotoImg);
 
 
         mDataBinding.nickname.setText(AntsApplication.getInstance().getUserInfo().getNickName());

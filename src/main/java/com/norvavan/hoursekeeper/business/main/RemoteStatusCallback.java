@@ -24,14 +24,14 @@ class RemoteStatusCallback extends ResultCallback<Integer> {
     public void handleRemoteStatus(Integer result, int statusCode, String message) {
         try {
             fragment.remoteOpenEvent = new ValueHolder();
-            fragment.remoteOpenEvent.b(fragment.deviceEntries.get(fragment.currentPage).getDevice().getDeviceId());
+            fragment.remoteOpenEvent.setLabel(fragment.deviceEntries.get(fragment.currentPage).getDevice().getDeviceId());
             // A result of 1 means online. Any other value means offline.
             if (result == 1) {
                 //在线
-                fragment.remoteOpenEvent.a(true);
+                fragment.remoteOpenEvent.setEnabled(true);
             } else {
                 //不在线
-                fragment.remoteOpenEvent.a(false);
+                fragment.remoteOpenEvent.setEnabled(false);
             }
             // The event is also kept in remoteOpenEvent so that updateFragments can re-post it
             // after each rebuild.

@@ -13,7 +13,7 @@ import android.widget.ZoomButtonsController;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.global.GlobalInfo;
 import com.norvavan.base.framework.global.ServerConfig;
-import com.norvavan.base.framework.utils.NetworkUtils;
+import com.norvavan.base.framework.util.NetworkUtil;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.WebViewActivityBinding;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseAntsGPActivity<WebViewActivityBinding>{
     private void setupWebView() {
         // Only a network state other than 3 sets up and loads the page. State 3 hides the WebView
         // and loads nothing.
-        if (3 != NetworkUtils.getNetworkState(WebViewActivity.this)) {
+        if (3 != NetworkUtil.getNetworkState(WebViewActivity.this)) {
             webView.setVisibility(View.VISIBLE);
             webView.setWebViewClient(new LinkWebViewClient(WebViewActivity.this, webView));
             webView.setWebChromeClient(chromeClient);

@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.library.jpush;
 
-import com.norvavan.base.framework.cache.CacheManager;
+import com.norvavan.base.framework.global.GlobalMemoryCache;
 import com.norvavan.jpush.bean.JBaseBean;
 
 /**
@@ -11,15 +11,15 @@ public class JPushCache {
     public final static String DATA_KEY = "key_jpush_data";
 
     public static JBaseBean getCachedData() {
-        final Object data = CacheManager.get(DATA_KEY);
+        final Object data = GlobalMemoryCache.get(DATA_KEY);
         return data == null ? null : (JBaseBean) data;
     }
 
     public static void saveData(JBaseBean data) {
-        CacheManager.put(DATA_KEY, data);
+        GlobalMemoryCache.putPermanent(DATA_KEY, data);
     }
 
     public static void clearData() {
-        CacheManager.remove(DATA_KEY);
+        GlobalMemoryCache.remove(DATA_KEY);
     }
 }

@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.library.jpush;
 
 import android.app.Application;
 
-import com.norvavan.base.framework.util.EmptyUtils;
-import com.norvavan.base.framework.util.Md5Utils;
+import com.norvavan.base.framework.util.CollectionUtil;
+import com.norvavan.base.framework.util.HashUtil;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.UserInfo;
 import com.norvavan.jpush.core.BaseJPushBuilder;
@@ -62,7 +62,7 @@ public class PushTagBuilder extends BaseJPushBuilder {
      * A null or empty array leaves any earlier device list in place.
      */
     public PushTagBuilder setDeviceArray(Device... devices) {
-        if(EmptyUtils.isNotEmpty(devices)){
+        if(CollectionUtil.isNotEmpty(devices)){
             this.setDevices(Arrays.asList(devices));
         }
         return this;
@@ -77,14 +77,14 @@ public class PushTagBuilder extends BaseJPushBuilder {
             m = new HashMap<>();
             m.put(PushTagBuilder.GENDER, userInfo.getGender());
             m.put(PushTagBuilder.PHONE, userInfo.getPhone());
-            m.put(PushTagBuilder.MD_TOKEN, Md5Utils.md5(userInfo.getAccessToken()));
+            m.put(PushTagBuilder.MD_TOKEN, HashUtil.md5(userInfo.getAccessToken()));
             this.putAll(m);
             this.setAlias(userInfo.getUserId());
 
 
             // Device keys are added only when a user is set; a device list with no user sends
             // nothing.
-            if (EmptyUtils.isNotEmpty(devices)) {
+            if (CollectionUtil.isNotEmpty(devices)) {
                 m = new HashMap<>();
                 for (final Device device : devices) {
                     // Each device needs a non-null address, lock user and product info. Example:

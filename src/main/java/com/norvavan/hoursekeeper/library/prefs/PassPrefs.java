@@ -2,7 +2,7 @@ package com.norvavan.hoursekeeper.library.prefs;
 
 import android.content.Context;
 
-import com.norvavan.base.framework.utils.PreferenceUtils;
+import com.norvavan.base.framework.util.PreferenceUtils;
 
 public class PassPrefs {
     static String PASS_KEY = "faropenPass";

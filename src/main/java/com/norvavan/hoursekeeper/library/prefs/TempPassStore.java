@@ -2,7 +2,7 @@ package com.norvavan.hoursekeeper.library.prefs;
 
 import android.content.Context;
 
-import com.norvavan.base.framework.utils.PreferenceUtils;
+import com.norvavan.base.framework.util.PreferenceUtils;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;

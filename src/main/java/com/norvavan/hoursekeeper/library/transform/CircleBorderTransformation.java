@@ -8,8 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.d.b.a.e;
-import com.a.a.d.d.a.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  *
  */
 
-public class CircleBorderTransformation extends g {
+public class CircleBorderTransformation extends BitmapTransformation {
 	private float borderWidth;
 	private Paint borderPaint;
 
@@ -41,18 +41,18 @@ public class CircleBorderTransformation extends g {
 	}
 
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 
 	}
 
 	@Override
-	protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
 		// outWidth and outHeight are ignored.
 		return cropToCircle(pool, toTransform);
 	}
 
-	private Bitmap cropToCircle(e pool, Bitmap source) {
+	private Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
 		if (source == null) return null;
 
 		// 200x300 source, 4 px border: size 198, x 1, y 51; size below 1 makes createBitmap throw.
@@ -63,7 +63,7 @@ public class CircleBorderTransformation extends g {
 		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
 		// Null from the pool falls back to a new bitmap.
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}

@@ -120,8 +120,8 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
             mDataBinding.tvLockname.setVisibility(View.GONE);
 
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
 
 
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
 
             // The record list stays hidden until a request returns records.
             mDataBinding.refreshLayout.setVisibility(View.GONE);
@@ -154,22 +154,22 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
     }
 
     void initLisenter() {
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(0);
             }
         });
 
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
 
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(2);
@@ -438,9 +438,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
                     @Override
                     public void onAfter(int tag) {
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -448,7 +448,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
                         if (CollectionUtil.isNotEmpty(records)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
 
                             // Load-more appends to the accumulated records; every other type
                             // replaces them.
@@ -467,9 +467,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
                             new TipDialog(getActivity()).showFault(getString(R.string.public_lock_alarm_nothing_tip));
                             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                             mDataBinding.refreshLayout.setVisibility(View.GONE);
-                            mDataBinding.refreshLayout.b(false);
+                            mDataBinding.refreshLayout.setEnableLoadMore(false);
                         } else {
-                            mDataBinding.refreshLayout.g();
+                            mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 

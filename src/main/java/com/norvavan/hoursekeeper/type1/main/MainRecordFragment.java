@@ -130,15 +130,15 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.VISIBLE);
             //获取开锁记录
@@ -153,20 +153,20 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
     }
 
     void initLisenter() {
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(0);
             }
         });
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(2);
@@ -406,9 +406,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
                     @Override
                     public void onAfter(int id) {
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -416,7 +416,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
                         if (CollectionUtil.isNotEmpty(models)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
                             // Only a load-more adds to the loaded records. A first load or a
                             // refresh drops the old pages first.
                             if (actionType != 2) {
@@ -437,9 +437,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
                                 new TipDialog(getActivity()).showFault(getString(R.string.public_lock_record_have_nothing));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

@@ -95,14 +95,14 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             // The record list stays hidden until a request returns at least one record.
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mOpenRecordFilter.alarmType = 9999;
@@ -122,7 +122,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
@@ -181,9 +181,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
                     @Override
                     public void onAfter(int id) {
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
                         if (CollectionUtil.isNotEmpty(unlockRecords)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
                             // A non-empty load-more appends. Any other non-empty result drops the
                             // old records first.
                             if (actionType != 2) {
@@ -210,10 +210,10 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
                                 new TipDialog(getActivity()).showFault(getString(R.string.public_lock_alarm_nothing_tip));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
 
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.norvavan.base.framework.utils.CollectionUtil;
-import com.norvavan.base.framework.utils.ToastUtil;
+import com.norvavan.base.framework.util.CollectionUtil;
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.base.ui.BaseBindingFragment;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
@@ -104,8 +104,8 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
         if (mDevice == null) { // 当前未选中设备
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
         } else { // 当前已选中锁
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
@@ -113,7 +113,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
 
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             // Kept hidden until the first request returns records; onSuccess makes it visible.
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             reqRecordList(0);
@@ -143,7 +143,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.w(false);
+                refreshlayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
@@ -206,9 +206,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
                         // Dismissed for every actionType, although only actionType 0 showed the
                         // dialog.
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
 
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
 
                             // Page 0 replaces the kept records; a later page is added after them.
                             if (actionType != 2) {
@@ -240,9 +240,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
                                 new TipDialog(getActivity()).showFault(getString(R.string.public_lock_record_have_nothing));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
 

@@ -114,15 +114,15 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.VISIBLE);
             // 9999 selects every alarm type. It must be set before the first request, because
@@ -146,20 +146,20 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
      * call.
      */
     void initLisenter() {
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(0);
             }
         });
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {//刷新
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(2);
@@ -421,9 +421,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
                             @Override
                             public void onAfter(int index) {
                                 mProgressDialogUtil.dismissAll();
-                                mDataBinding.refreshLayout.e();     // 刷新完成
-                                mDataBinding.refreshLayout.f();     // 加载更多完成
-                                mDataBinding.llNoMessage.e();
+                                mDataBinding.refreshLayout.finishRefresh();     // 刷新完成
+                                mDataBinding.refreshLayout.finishLoadMore();     // 加载更多完成
+                                mDataBinding.llNoMessage.finishRefresh();
                             }
 
                             @Override
@@ -431,7 +431,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
                                 if (CollectionUtil.isNotEmpty(response)) {
                                     mDataBinding.llNoMessage.setVisibility(View.GONE);
                                     mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                                    mDataBinding.refreshLayout.b(true);
+                                    mDataBinding.refreshLayout.setEnableLoadMore(true);
                                     // Only load more keeps the earlier pages. A refresh or first
                                     // load replaces them.
                                     if (actionType != 2) {
@@ -454,9 +454,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
                                                 .showFault(getString(R.string.public_lock_alarm_nothing_tip));
                                         mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                         mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                        mDataBinding.refreshLayout.b(false);
+                                        mDataBinding.refreshLayout.setEnableLoadMore(false);
                                     } else {
-                                        mDataBinding.refreshLayout.g();
+                                        mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }

@@ -105,15 +105,15 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.VISIBLE);
             // The first page loads with the loading dialog, because actionType 0 shows it.
@@ -126,20 +126,20 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
     }
 
     void initLisenter() {
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(0);
             }
         });
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(2);
@@ -372,9 +372,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
                         // This runs after both success and failure, so the dialog and refresh
                         // indicators are always ended.
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -382,7 +382,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
                         if (CollectionUtil.isNotEmpty(response)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
                             // Refresh and first load replace the accumulated records, while
                             // load-more appends to them.
                             if (actionType != 2) {//非上拉加载
@@ -403,9 +403,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
                                 tipDialog.showFault(getString(R.string.public_lock_record_have_nothing));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {//上拉加载
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

@@ -149,8 +149,8 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
 
@@ -162,7 +162,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
 
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.VISIBLE);
 
@@ -193,7 +193,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
         //下拉刷新
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
@@ -465,9 +465,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
                     @Override
                     public void onAfter(int requestId) {
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
                         if (CollectionUtil.isNotEmpty(datas)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
                             if (actionType != 2) {
                                 mUnlockRecords.clear();
                             }
@@ -495,9 +495,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
                                         getString(R.string.public_lock_alarm_nothing_tip));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

@@ -273,7 +273,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     public void onResume() {
         super.onResume();
         // On every resume, a missing user or uid logs the session out.
-        if (AntsApplication.getInstance().getUser() == null || AntsApplication.getInstance().getUser().getUid() == null) {
+        if (AntsApplication.getInstance().getUserInfo() == null || AntsApplication.getInstance().getUserInfo().getUid() == null) {
             ActivityManager2.getInstance().logout();
             return;
         }
@@ -309,7 +309,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
 
         // The open request is sent only when a logged-in user with a uid exists; otherwise a
         // timeout toast is shown and the session is logged out.
-        if (AntsApplication.getInstance().getUser() == null || AntsApplication.getInstance().getUser().getUid() == null) {
+        if (AntsApplication.getInstance().getUserInfo() == null || AntsApplication.getInstance().getUserInfo().getUid() == null) {
             ToastUtil.show(R.string.public_login_timeout);
             ActivityManager2.getInstance().logout();
             return;

@@ -125,15 +125,15 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
     if (mDevice == null) {
       mDataBinding.tvLockname.setVisibility(View.GONE);
       mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-      mDataBinding.llNoMessage.b(false);
-      mDataBinding.llNoMessage.c(false);
+      mDataBinding.llNoMessage.setEnableLoadMore(false);
+      mDataBinding.llNoMessage.setEnableRefresh(false);
       mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
     } else {
       mDataBinding.tvLockname.setVisibility(View.VISIBLE);
       mDataBinding.tvLockname.setText(mDevice.getDeviceName());
       mOpenRecordFilter.deviceId = mDevice.getDeviceId();
       mDataBinding.llNoMessage.setVisibility(View.GONE);
-      mDataBinding.llNoMessage.c(true);
+      mDataBinding.llNoMessage.setEnableRefresh(true);
       mDataBinding.refreshLayout.setVisibility(View.GONE);
       mDataBinding.ivFilter.setVisibility(View.VISIBLE);
       // Mode 0 shows the loading dialog, unlike pull-to-refresh.
@@ -149,20 +149,20 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
 
 
   void initLisenter() {
-    mDataBinding.llNoMessage.a(new OnRefreshListener() {
+    mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         reqRecordList(0);
       }
     });
-    mDataBinding.refreshLayout.a(new OnRefreshListener() {
+    mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        refreshlayout.w(false);
+        refreshlayout.setNoMoreData(false);
         reqRecordList(1);
       }
     });
-    mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+    mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         reqRecordList(2);
@@ -408,9 +408,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
                 // Runs after both success and failure, so the dialog and refresh indicators always
                 // end.
                 mProgressDialogUtil.dismissAll();
-                mDataBinding.refreshLayout.e();
-                mDataBinding.refreshLayout.f();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.refreshLayout.finishLoadMore();
+                mDataBinding.llNoMessage.finishRefresh();
               }
 
               @Override
@@ -418,7 +418,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
                 if (CollectionUtil.isNotEmpty(records)) {
                   mDataBinding.llNoMessage.setVisibility(View.GONE);
                   mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                  mDataBinding.refreshLayout.b(true);
+                  mDataBinding.refreshLayout.setEnableLoadMore(true);
                   // Load-more appends; any other mode replaces the records.
                   if (type != 2) {
                     mUnlockRecords.clear();
@@ -437,10 +437,10 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
                     new TipDialog(getActivity()).showFault(getString(R.string.public_lock_record_have_nothing));
                     mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                     mDataBinding.refreshLayout.setVisibility(View.GONE);
-                    mDataBinding.refreshLayout.b(false);
+                    mDataBinding.refreshLayout.setEnableLoadMore(false);
                   } else {
                     //没有更多了
-                    mDataBinding.refreshLayout.g();
+                    mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                   }
                 }
               }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.support.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.norvavan.base.framework.util.CollectionUtils;
+import com.norvavan.base.framework.util.CollectionUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.base.ui.BaseBindingFragment;
 import com.norvavan.hoursekeeper.library.common.DevicePermissions;
@@ -123,8 +123,8 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
 
             mDataBinding.llNoMessage.setVisibility(View.GONE);
-            mDataBinding.llNoMessage.c(true);
+            mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.VISIBLE);
             mOpenRecordFilter.alarmType = 9999;
@@ -154,20 +154,20 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
     void initLisenter() {
         // The empty view's refresh uses action 0, so it shows the loading dialog, unlike the
         // list's pull-to-refresh (1) and load-more (2).
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 reqRecordList(0);
             }
         });
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.w(false);
+                refreshlayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 reqRecordList(2);
@@ -453,17 +453,17 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
                         // The dialog is dismissed here whatever the action type, which also covers
                         // loads that never showed it.
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
-                        mDataBinding.llNoMessage.e();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
+                        mDataBinding.llNoMessage.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(List<UnlockRecord> response, int code, String msg) {
-                        if (CollectionUtils.isNotEmpty(response)) {
+                        if (CollectionUtil.isNotEmpty(response)) {
                             mDataBinding.llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
                             // An initial load or refresh replaces the accumulated records and a
                             // load-more appends to them. dataList is always rebuilt from the whole
                             // of mUnlockRecords through MyTools.getDateArray, never appended to
@@ -484,9 +484,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
                                 new TipDialog(getActivity()).showFault(getString(R.string.public_lock_alarm_nothing_tip));
                                 mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

@@ -145,8 +145,8 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
-            mDataBinding.llNoMessage.b(false);
-            mDataBinding.llNoMessage.c(false);
+            mDataBinding.llNoMessage.setEnableLoadMore(false);
+            mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
             mDataBinding
                     .llNoMessage.setVisibility(View.GONE);
             mDataBinding
-                    .llNoMessage.c(true);
+                    .llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.VISIBLE);
 
@@ -178,7 +178,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
     void initLisenter() {
 
         mDataBinding
-                .llNoMessage.a(new OnRefreshListener() {
+                .llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(0);
@@ -186,15 +186,15 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
         });
 
         // Pull-to-refresh on the record list restarts from page 0 without the loading dialog.
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 reqRecordList(1);
             }
         });
 
-        mDataBinding.refreshLayout.a(new OnLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 reqRecordList(2);
@@ -466,10 +466,10 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
                     @Override
                     public void onAfter(int id) {
                         mProgressDialogUtil.dismissAll();
-                        mDataBinding.refreshLayout.e();
-                        mDataBinding.refreshLayout.f();
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.refreshLayout.finishLoadMore();
                         mDataBinding
-                                .llNoMessage.e();
+                                .llNoMessage.finishRefresh();
                     }
 
 
@@ -479,7 +479,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
                             mDataBinding
                                     .llNoMessage.setVisibility(View.GONE);
                             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                            mDataBinding.refreshLayout.b(true);
+                            mDataBinding.refreshLayout.setEnableLoadMore(true);
 
                             // Load more appends the new page; any other type replaces the records.
                             // The rows are then regrouped from the full record list.
@@ -500,9 +500,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
                                 mDataBinding
                                         .llNoMessage.setVisibility(View.VISIBLE);
                                 mDataBinding.refreshLayout.setVisibility(View.GONE);
-                                mDataBinding.refreshLayout.b(false);
+                                mDataBinding.refreshLayout.setEnableLoadMore(false);
                             } else {
-                                mDataBinding.refreshLayout.g();
+                                mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }

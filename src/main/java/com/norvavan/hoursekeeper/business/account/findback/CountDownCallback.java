@@ -1,12 +1,12 @@
 package com.norvavan.hoursekeeper.business.account.findback;
 
-import com.norvavan.base.framework.util.TimeCounter;
+import com.norvavan.base.framework.util.TimeCountDown;
 import com.norvavan.hoursekeeper.R;
 
 /**
  * Updates the get-code text during the SMS countdown.
  */
-class CountDownCallback implements TimeCounter.Callback {
+class CountDownCallback implements TimeCountDown.CountDownListener {
     final FindbackPwdActivity activity;
 
     CountDownCallback(FindbackPwdActivity activity) {

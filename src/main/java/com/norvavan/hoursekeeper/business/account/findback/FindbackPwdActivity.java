@@ -2,9 +2,9 @@ package com.norvavan.hoursekeeper.business.account.findback;
 
 import android.view.View;
 
-import com.norvavan.base.framework.util.TimeCounter;
-import com.norvavan.base.framework.util.PasswordUtil;
-import com.norvavan.base.framework.util.PhoneUtil;
+import com.norvavan.base.framework.util.TimeCountDown;
+import com.norvavan.base.framework.util.PasswordValidator;
+import com.norvavan.base.framework.util.PhoneValidator;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.hoursekeeper.R;
@@ -15,7 +15,7 @@ import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
 
 public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActivityBinding> {
     private static final String TAG = "FindbackPwdActivity";
-    TimeCounter countDownTimer;
+    TimeCountDown countDownTimer;
     LoadingDialogHelper progressDialog;
 
     @Override
@@ -25,7 +25,7 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
         mDataBinding.passwordUndisplayCheckbox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         // Runs for 60000 ms with a tick every 1000 ms, which is about 60 ticks. CountDownCallback
         // uses these ticks to drive the get-code text and its tag.
-        countDownTimer = new TimeCounter(60000, 1000, new CountDownCallback(this));
+        countDownTimer = new TimeCountDown(60000, 1000, new CountDownCallback(this));
 
         mDataBinding.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
         mDataBinding.phoneCodeInput.addTextChangedListener(new CodeTextWatcher(this));
@@ -43,8 +43,8 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
                 ToastUtil.show(R.string.common_phone_null);
                 return;
             }
-            if (PhoneUtil.isPhoneNumber(phone)){
-                RequestFactory.sendSmsCode(phone,new SendCodeCallback(this));
+            if (PhoneValidator.isPhoneNumber(phone)){
+                RequestFactory.sendRequestType2(phone,new SendCodeCallback(this)); // SMS type 2: reset password
             }else ToastUtil.show(R.string.common_phone_error);
         }
     }
@@ -60,7 +60,7 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
             ToastUtil.show(R.string.common_phone_null);
             return;
         }
-        if (!PhoneUtil.isPhoneNumber(phone)) {
+        if (!PhoneValidator.isPhoneNumber(phone)) {
             ToastUtil.show(R.string.common_phone_error);
             return;
         }
@@ -68,7 +68,7 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
             ToastUtil.show(R.string.common_password_not_null);
             return;
         }
-        if (!PasswordUtil.isLengthValid(password)){
+        if (!PasswordValidator.isLengthValid(password)){
             ToastUtil.show(R.string.common_password_length);
             return;
         }
@@ -81,8 +81,8 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
 
     private void resetPassword(final String phone, final String password, String code) {
         // RequestFactory takes the code before the password, the reverse of this method's
-        // parameter order.
-        RequestFactory.resetPassword(phone, code, password, new ResetPasswordCallback(this));
+        // parameter order. bindDevice (misnamed) sends ChangePasswordRequest updateType 1.
+        RequestFactory.bindDevice(phone, code, password, new ResetPasswordCallback(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.norvavan.hoursekeeper.business.account.register;
 
-import com.norvavan.base.framework.util.SmsCountdown;
+import com.norvavan.base.framework.util.TimeCountDown;
 import com.norvavan.hoursekeeper.R;
 
-class CountdownListener implements SmsCountdown.Listener{
+class CountdownListener implements TimeCountDown.CountDownListener{
     final RegisterActivity activity;
 
     CountdownListener(RegisterActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvavan.base.framework.util.PasswordValidator;
 import com.norvavan.base.framework.util.PhoneValidator;
-import com.norvavan.base.framework.util.SmsCountdown;
+import com.norvavan.base.framework.util.TimeCountDown;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.hoursekeeper.R;
@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
     public static final String EXTRA_WX_ACCESS_TOKEN = "wx_accesstoken";
     public static final String EXTRA_WX_OPENID = "wx_openid";
 
-    SmsCountdown countDownTimer;
+    TimeCountDown countDownTimer;
 
     LoadingDialogHelper loader;
 
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
 
         loader = new LoadingDialogHelper(this);
         // 60 000 ms in total with 1 000 ms ticks, so the SMS button counts down from about 60 s.
-        countDownTimer = new SmsCountdown(60 * 1000, 1000, new CountdownListener(this));
+        countDownTimer = new TimeCountDown(60 * 1000, 1000, new CountdownListener(this));
         //创建定位客户端
         locationClient = new g_2(getApplicationContext());
         //注册监听函数

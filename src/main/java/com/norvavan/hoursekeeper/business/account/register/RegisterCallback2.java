@@ -32,13 +32,13 @@ class RegisterCallback2 extends ResultCallback
     @Override
     public void onStart(Request request, int id)
     {
-        activity.loader.show();
+        activity.loader.showLoading();
     }
     
     @Override
     public void onAfter(int id)
     {
-        activity.loader.dismiss();
+        activity.loader.dismissAll();
     }
     
     /**

@@ -29,19 +29,19 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(context);
         // 设置背景色
-        deleteItem.b(new ColorDrawable(context.getResources().getColor(R.color.main_red)));
+        deleteItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.main_red)));
         // 设置宽
-        deleteItem.g(ScreenInfo.getInstance().getScreenWidth() / 5);
+        deleteItem.setWidth(ScreenInfo.getInstance().getScreenWidth() / 5);
         // 設置標題
         if (title == null) {
             title = context.getString(R.string.common_delete);
         }
-        deleteItem.a(title);
+        deleteItem.setTitle(title);
         // 设置字体大小
-        deleteItem.b(14);
+        deleteItem.setTitleSize(14);
         // 设置字体颜色
-        deleteItem.c(0xFFFFFFFF);
-        menu.a(deleteItem);
+        deleteItem.setTitleColor(0xFFFFFFFF);
+        menu.addMenuItem(deleteItem);
     }
 
     public String getTitle() {

@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.about;
 
-import com.norvavan.base.framework.util.FileUtils;
+import com.norvavan.base.framework.util.FileUtil;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.FileCallback;
@@ -45,7 +45,7 @@ class DownloadCallback extends FileCallback {
         String path = file.getAbsolutePath();
 
         String newPath = path.substring(0, path.length() - 4) + "apk";
-        FileUtils.copyFile(path, newPath);
+        FileUtil.copyFile(path, newPath);
         Logger.log(newPath);
 
         File afterRenameFile = new File(newPath);

@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.about;
 
-import com.norvavan.base.framework.util.FileUtils;
+import com.norvavan.base.framework.util.FileUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.library.listener.DialogListener;
@@ -23,7 +23,7 @@ class DownloadCancelListener extends DialogListener {
         // 下载未完成时关闭对话框则取消下载并删除临时文件
         if (updater.downloadDialog.progressBar.getProgress() != updater.downloadDialog.progressBar.getMax()) {
             call.cancel();
-            FileUtils.deleteFile("/sdcard/" + fileName);
+            FileUtil.deleteFile("/sdcard/" + fileName);
             ToastUtil.show(R.string.about_download_cancel);
         }
     }

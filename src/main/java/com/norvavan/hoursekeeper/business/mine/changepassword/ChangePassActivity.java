@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.business.mine.changepassword;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvavan.base.framework.util.FormatUtil;
+import com.norvavan.base.framework.util.PasswordValidator;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.hoursekeeper.R;
@@ -62,7 +62,7 @@ public class ChangePassActivity extends BaseAntsGPActivity<ChangePassBinding> {
             ToastUtil.show(R.string.change_password_old_not_null);
         } else if (StringUtil.isEmpty(newPassword)) {
             ToastUtil.show(R.string.change_password_new_not_null);
-        } else if (!FormatUtil.isPasswordValid(newPassword)) {
+        } else if (!PasswordValidator.isPasswordValid(newPassword)) {
             ToastUtil.show(R.string.common_password_length);
         } else if (!StringUtil.isEqual(newPassword, confirmPassword)) {
             ToastUtil.show(R.string.change_password_not_equals);

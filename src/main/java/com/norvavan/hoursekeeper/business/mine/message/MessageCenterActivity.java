@@ -40,8 +40,8 @@ public class MessageCenterActivity extends BaseAntsGPActivity<MessageCenterActiv
         new DeleteMenuCreator(this).setTitle(getString(R.string.common_delete));
         mDataBinding.listView.setDividerHeight(0);
         mDataBinding.listView.setAdapter(adapter);
-        mDataBinding.noMessageLayout.b(false);
-        mDataBinding.noMessageLayout.a(new MessageRefreshListener(this));
+        mDataBinding.noMessageLayout.setEnableLoadMore(false);
+        mDataBinding.noMessageLayout.setOnRefreshListener(new MessageRefreshListener(this));
         dialog = MessageDialog.create(this);
     }
 
@@ -49,8 +49,8 @@ public class MessageCenterActivity extends BaseAntsGPActivity<MessageCenterActiv
     protected void initListener() {
         mDataBinding.listView.setOnItemClickListener(new MessageItemClickListener(this));
         mDataBinding.listView.setOnItemLongClickListener(new MessageItemLongClickListener(this));
-        mDataBinding.refreshLayout.a(new MessageReloadListener(this));
-        mDataBinding.refreshLayout.a(new MessageLoadMoreListener(this));
+        mDataBinding.refreshLayout.setOnRefreshListener(new MessageReloadListener(this));
+        mDataBinding.refreshLayout.setOnLoadMoreListener(new MessageLoadMoreListener(this));
     }
 
     @Override

@@ -39,9 +39,9 @@ class MessageListCallback extends ResultCallback {
     @Override
     public void onAfter(int resultCode) {
         // Runs after success and failure alike, so the dialog is dismissed here for every type.
-        activity.mDataBinding.refreshLayout.e();
-        activity.mDataBinding.refreshLayout.f();
-        activity.mDataBinding.noMessageLayout.e();
+        activity.mDataBinding.refreshLayout.finishRefresh();
+        activity.mDataBinding.refreshLayout.finishLoadMore();
+        activity.mDataBinding.noMessageLayout.finishRefresh();
         activity.loadingDialog.dismissAll();
     }
 
@@ -50,7 +50,7 @@ class MessageListCallback extends ResultCallback {
         // it clears the list. For example, with 20 items shown, an empty load-more result still
         // leaves 20.
         if (CollectionUtil.isNotEmpty(pages)) {
-            activity.mDataBinding.refreshLayout.b(true);
+            activity.mDataBinding.refreshLayout.setEnableLoadMore(true);
             if (type != 2) {
                 activity.messages.clear();
             }
@@ -59,7 +59,7 @@ class MessageListCallback extends ResultCallback {
             if (type != 2) {
                 activity.messages.clear();
             }
-            activity.mDataBinding.refreshLayout.b(false);
+            activity.mDataBinding.refreshLayout.setEnableLoadMore(false);
         }
         // Visibility depends on the total item count, not on this page, so an empty load-more page
         // still shows the list.
@@ -78,7 +78,7 @@ class MessageListCallback extends ResultCallback {
         // Failures are shown in a one-button dialog with the server message.
         new MessageDialog(activity).setSingleButton(true).setMessage(resultMessage).show();
         if (type != 2) {
-            activity.mDataBinding.refreshLayout.b(false);
+            activity.mDataBinding.refreshLayout.setEnableLoadMore(false);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.personal;
 
-import com.norvavan.base.framework.util.L;
+import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.compress.CompressListener;
 import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
 
@@ -24,7 +24,7 @@ class AvatarUploadListener implements CompressListener {
 
     @Override
     public void onSuccess(File file) {
-        L.e(file.getAbsolutePath());
+        Logger.e(file.getAbsolutePath());
         RequestFactory.uploadUserIcon(file, new AvatarUploadCallback(this));
 
     }

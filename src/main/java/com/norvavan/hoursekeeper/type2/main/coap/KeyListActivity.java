@@ -81,7 +81,7 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
                 startActivity(intent);
             }
         });
-        mDataBinding.llNoMessage.b(false);
+        mDataBinding.llNoMessage.setEnableLoadMore(false);
         initLisenter();
     }
 
@@ -103,7 +103,7 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
     void initLisenter() {
         // The empty-state view and the list view start the same reload, so a refresh is available
         // whether or not keys were found.
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 dataList.clear();
@@ -115,7 +115,7 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
                 }
             }
         });
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 dataList.clear();
@@ -143,12 +143,12 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
                 if (CollectionUtil.isNotEmpty(dataList)) {
                     mDataBinding.llNoMessage.setVisibility(View.GONE);
                     mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                    mDataBinding.refreshLayout.b(false);
+                    mDataBinding.refreshLayout.setEnableLoadMore(false);
                     adapter.notifyDataSetChanged();
                 } else {
                     mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                     mDataBinding.refreshLayout.setVisibility(View.GONE);
-                    mDataBinding.refreshLayout.b(false);
+                    mDataBinding.refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -162,8 +162,8 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                mDataBinding.refreshLayout.e();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.llNoMessage.finishRefresh();
             }
         });
 
@@ -179,12 +179,12 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
                 if (CollectionUtil.isNotEmpty(dataList)) {
                     mDataBinding.llNoMessage.setVisibility(View.GONE);
                     mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                    mDataBinding.refreshLayout.b(false);
+                    mDataBinding.refreshLayout.setEnableLoadMore(false);
                     adapter.notifyDataSetChanged();
                 } else {
                     mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
                     mDataBinding.refreshLayout.setVisibility(View.GONE);
-                    mDataBinding.refreshLayout.b(false);
+                    mDataBinding.refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -196,8 +196,8 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                mDataBinding.refreshLayout.e();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.llNoMessage.finishRefresh();
             }
         });
 

@@ -67,12 +67,12 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
         }
         // 进度框设置
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDataBinding.refreshLayout.b(false);
-        mDataBinding.refreshLayout.d(false);
-        mDataBinding.refreshLayout.b(android.R.color.holo_red_light, android.R.color.white);
+        mDataBinding.refreshLayout.setEnableLoadMore(false);
+        mDataBinding.refreshLayout.setEnableAutoLoadMore(false);
+        mDataBinding.refreshLayout.setPrimaryColorsId(android.R.color.holo_red_light, android.R.color.white);
         // Pulling to refresh reloads only the fingerprint and card used counts. Totals and phone
         // counts are loaded once, in reqLockDetail.
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getFingerAndCardUsed();
@@ -219,7 +219,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
 
             @Override
             public void onFailure(int rspCode, String errMsg) {
-                mDataBinding.refreshLayout.e();
+                mDataBinding.refreshLayout.finishRefresh();
             }
         });
 
@@ -246,7 +246,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                mDataBinding.refreshLayout.e();
+                mDataBinding.refreshLayout.finishRefresh();
             }
         });
 

@@ -10,7 +10,7 @@ import com.norvavan.base.framework.global.ServerConfig;
 import com.norvavan.base.framework.util.PhoneValidator;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
-import com.norvavan.base.framework.util.WifiBandUtil;
+import com.norvavan.base.framework.util.FrequencyUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.request.RequestRegistry;
 import com.norvavan.ble.lock.LockDevice;
@@ -88,7 +88,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type1GatewaySetActivi
     protected void initListener() {
         mDataBinding.wifiListview.setOnItemClickListener((adapterView, view, position, l) -> {
             // 5 GHz networks are refused with a dialog and never reach the password prompt.
-            if (WifiBandUtil.is5GHz(wifiList.get(position).frequency)) {
+            if (FrequencyUtil.is5GHz(wifiList.get(position).frequency)) {
                 MessageDialog.create(mActivity).setSingleButton(true)
                         .setMessage(getString(R.string.public_lock_gateway_not_allow_wifi_5g))
                         .show();

@@ -55,7 +55,7 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type3ActivityFas
     protected void initView() {
         mDevice = DeviceStorage.getSettingDevice();
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDataBinding.refreshLayout.b(false);
+        mDataBinding.refreshLayout.setEnableLoadMore(false);
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -68,7 +68,7 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type3ActivityFas
         });
         // The empty-state layout gets the same reload listener, so a pull on it can also fetch the
         // list again.
-        mDataBinding.llNoMessage.b(false);
+        mDataBinding.llNoMessage.setEnableLoadMore(false);
         mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -154,8 +154,8 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type3ActivityFas
                 // one may have started the reload.
                 super.onAfter(i);
                 mProgressDialogUtil.dismissAll();
-                mDataBinding.refreshLayout.e();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.llNoMessage.finishRefresh();
             }
         });
     }

@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.type3.main.lock.guide;
 
 import android.app.Activity;
 
-import com.norvavan.base.framework.util.LogUtils;
-import com.norvavan.base.framework.util.TimeZoneUtils;
+import com.norvavan.base.framework.util.Logger;
+import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.net.common.HttpCallback;
 import com.norvavan.ble.client.lock.BleLockDevice;
 import com.norvavan.ble.lock.OperationCallback;
@@ -325,7 +325,7 @@ public class AddLockDeviceModel {
 
         deviceParams.setProductName(product);
         deviceParams.setBrand(brand);
-        deviceParams.setTimeZone(TimeZoneUtils.getTimeZone());
+        deviceParams.setTimeZone(DateFormatUtil.getTimeZone());
 
         // Same value as lockImei, because registration only starts after the two matched.
         deviceParams.setIMEI(imei);
@@ -381,12 +381,12 @@ public class AddLockDeviceModel {
         bleLockDevice.resetDevice(new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket result) {
-                LogUtils.e("已回滚初始化设置");
+                Logger.e("已回滚初始化设置");
             }
 
             @Override
             public void bluetoothNoOpen() {
-                LogUtils.e("回滚失败");
+                Logger.e("回滚失败");
             }
         });
     }

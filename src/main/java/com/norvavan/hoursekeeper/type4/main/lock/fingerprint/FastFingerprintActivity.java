@@ -50,10 +50,10 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type4ActivityFas
         mDevice = DeviceStorage.getSettingDevice();
         mProgressDialogUtil = new LoadingDialogHelper(this);
 
-        mDataBinding.refreshLayout.b(false);
+        mDataBinding.refreshLayout.setEnableLoadMore(false);
         // Both the list layout and the empty-state layout take a refresh listener, so a pull
         // reloads whichever one is visible.
-        mDataBinding.refreshLayout.a(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 每次下拉刷新时清空之前的数据并重新添加
@@ -65,8 +65,8 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type4ActivityFas
             }
         });
 
-        mDataBinding.llNoMessage.b(false);
-        mDataBinding.llNoMessage.a(new OnRefreshListener() {
+        mDataBinding.llNoMessage.setEnableLoadMore(false);
+        mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 每次下拉刷新时清空之前的数据并重新添加
@@ -155,8 +155,8 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type4ActivityFas
                 // and both refresh layouts are ended, whichever one started the pull.
                 super.onAfter(id);
                 mProgressDialogUtil.dismissAll();
-                mDataBinding.refreshLayout.e();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.llNoMessage.finishRefresh();
             }
         });
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.norvavan.base.framework.util.ScreenUtil;
+import com.norvavan.base.framework.util.ScreenInfo;
 import com.norvavan.hoursekeeper.type4.R;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
@@ -24,18 +24,18 @@ public class SwipeMenuDeleteCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(mContext);
-        item.b(new ColorDrawable(mContext.getResources().getColor(R.color.main_red)));
+        item.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.main_red)));
         // one fifth of the screen width
-        item.g(ScreenUtil.getInstance().getScreenWidth().shortValue() / 5);
+        item.setWidth(ScreenInfo.getInstance().getScreenWidth().shortValue() / 5);
         // The fallback title is read once and kept in mTitle. A title given later through setTitle
         // still replaces it for the menus built after that.
         if (mTitle == null) {
             mTitle = mContext.getString(R.string.common_delete);
         }
         item.setTitle(mTitle);
-        item.b(14);
-        item.c(Color.WHITE);
-        menu.a(item);
+        item.setTitleSize(14);
+        item.setTitleColor(Color.WHITE);
+        menu.addMenuItem(item);
     }
 
     public String getTitle() {

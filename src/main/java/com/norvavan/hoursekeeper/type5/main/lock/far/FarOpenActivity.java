@@ -239,7 +239,7 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type5FarOpenActivityBind
     boolean isCancle = false;
 
     final void countDown(int time) {
-        mTimeCountDown = new TimeCountDown(time, 1000, new TimeCountDown.CountDownCallback() {
+        mTimeCountDown = new TimeCountDown(time, 1000, new TimeCountDown.CountDownListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 mDataBinding.tvTime.setVisibility(View.VISIBLE);

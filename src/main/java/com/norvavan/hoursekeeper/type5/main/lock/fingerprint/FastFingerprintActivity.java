@@ -47,7 +47,7 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type5ActivityFas
     protected void initView() {
         mDevice = DeviceStorage.getSettingDevice();
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDataBinding.refreshLayout.b(false);
+        mDataBinding.refreshLayout.setEnableLoadMore(false);
         // Both the list and the empty view can be pulled to refresh. Each clears first because
         // reqData only appends, and skipping the clear would duplicate every entry.
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -59,7 +59,7 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type5ActivityFas
             }
         });
 
-        mDataBinding.llNoMessage.b(false);
+        mDataBinding.llNoMessage.setEnableLoadMore(false);
         mDataBinding.llNoMessage.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -148,8 +148,8 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type5ActivityFas
                 // The loading dialog shown in onStart is dismissed here rather than in onSuccess
                 // or onFailure.
                 mProgressDialogUtil.dismissAll();
-                mDataBinding.refreshLayout.e();
-                mDataBinding.llNoMessage.e();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.llNoMessage.finishRefresh();
             }
         });
     }

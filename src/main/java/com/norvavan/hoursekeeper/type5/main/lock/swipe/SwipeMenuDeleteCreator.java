@@ -25,18 +25,18 @@ public class SwipeMenuDeleteCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem openItem = new SwipeMenuItem(mContext);
-        openItem.b(new ColorDrawable(mContext.getResources().getColor(R.color.main_red)));
+        openItem.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.main_red)));
         // One fifth of the screen width with integer division, e.g. 1080 / 5 = 216.
-        openItem.g(ScreenInfo.getInstance().getWidth().shortValue() / 5);
+        openItem.setWidth(ScreenInfo.getInstance().getWidth().shortValue() / 5);
         // The title is filled in lazily. A title set through setTitle before the first create
         // wins, and after that the default stays.
         if (mTitle == null) {
             mTitle = mContext.getString(R.string.common_delete);
         }
-        openItem.a(mTitle);
-        openItem.b(14);
-        openItem.c(Color.WHITE);
-        menu.a(openItem);
+        openItem.setTitle(mTitle);
+        openItem.setTitleSize(14);
+        openItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(openItem);
     }
 
     public String getTitle() {

@@ -27,15 +27,15 @@ class MineProblemCallback extends ResultCallback {
 
     @Override
     public void onAfter(int id) {
-        fragment.mDataBinding.refreshLayout.e();
-        fragment.mDataBinding.refreshLayout.f();
+        fragment.mDataBinding.refreshLayout.finishRefresh();
+        fragment.mDataBinding.refreshLayout.finishLoadMore();
     }
 
     public void showResults(List<MineProblemList> problemLists, int code, String msg) {
         if (!problemLists.isEmpty()){
-            fragment.mDataBinding.refreshLayout.b(true);
+            fragment.mDataBinding.refreshLayout.setEnableLoadMore(true);
         } else {
-            fragment.mDataBinding.refreshLayout.b(false);
+            fragment.mDataBinding.refreshLayout.setEnableLoadMore(false);
         }
         // A refresh or first load clears the list first, so page 0 replaces stale rows.
         if (loadMode != 2) {

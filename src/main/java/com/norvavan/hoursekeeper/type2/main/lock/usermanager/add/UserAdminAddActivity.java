@@ -3,10 +3,10 @@ package com.norvavan.hoursekeeper.type2.main.lock.usermanager.add;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvavan.base.framework.utils.NetworkUtils;
-import com.norvavan.base.framework.utils.PhoneUtils;
-import com.norvavan.base.framework.utils.StringUtils;
-import com.norvavan.base.framework.utils.ToastUtils;
+import com.norvavan.base.framework.util.NetworkUtil;
+import com.norvavan.base.framework.util.PhoneValidator;
+import com.norvavan.base.framework.util.StringUtil;
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.modular.ValueHolder;
 import com.norvavan.base.net.common.ResponseCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
@@ -98,7 +98,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
     }
 
     final void addUser() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isConnected()) {
             new MessageDialog(this).setMessage(getString(R.string.net_state_disconnect)).setSingleButton(true).show();
         } else {
             this.phone = this.mDataBinding.phoneEdittext.getText().toString();
@@ -117,7 +117,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
                     }
 
                     LockUser user = (LockUser) iterator.next();
-                    if (StringUtils.isNotEmpty(this.phone) && this.phone.equals(user.getPhone())) {
+                    if (StringUtil.isNotEmpty(this.phone) && this.phone.equals(user.getPhone())) {
                         new MessageDialog(this).setMessage(getString(R.string.public_user_admin_phone_repeat)).setSingleButton(true).show();
                         return;
                     }
@@ -127,11 +127,11 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
             // Only the first failing check is shown, in the order nickname, phone present, phone
             // format. The loading dialog opens only when all pass and is closed in finishOption or
             // onFailure.
-            if (StringUtils.isEmpty(nickname)) {
+            if (StringUtil.isEmpty(nickname)) {
                 mAntsAlertDialog.setMessage(getResources().getString(R.string.public_user_admin_user_name_null)).show();
-            } else if (!StringUtils.isNotEmpty(this.phone)) {
+            } else if (!StringUtil.isNotEmpty(this.phone)) {
                 mAntsAlertDialog.setMessage(getResources().getString(R.string.common_phone_null)).show();
-            } else if (!PhoneUtils.isPhoneNumber(this.phone)) {
+            } else if (!PhoneValidator.isPhoneNumber(this.phone)) {
                 mAntsAlertDialog.setMessage(getResources().getString(R.string.public_user_admin_phone_format_error)).show();
             } else {
                 this.mProgressDialogUtil.showLoading();
@@ -160,7 +160,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
 
             @Override
             public void onSuccess(LockUser data, int requestCode, String requestMsg) {
-                if (StringUtils.isNotEmpty(phone)) {
+                if (StringUtil.isNotEmpty(phone)) {
                     finishOption(data);
                 } else {
                     finishOption(data);
@@ -172,10 +172,10 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
                 mProgressDialogUtil.dismissAll();
                 // Network state is checked again so a dropped connection is told apart from a
                 // server error message.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtil.isConnected()) {
                     new MessageDialog(UserAdminAddActivity.this).setTitle(getString(R.string.net_state_disconnect)).setSingleButton(true).show();
                 } else {
-                    ToastUtils.show(errMsg);
+                    ToastUtil.show(errMsg);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
 
     final void finishOption(LockUser user) {
         this.mProgressDialogUtil.dismissAll();
-        ToastUtils.show(R.string.public_device_add_success);
+        ToastUtil.show(R.string.public_device_add_success);
         // UserAdminDetailActivity reads this user back through DeviceCache.getSettingDeviceUser,
         // so the cache must be written before it starts.
         DeviceCache.saveSettingDeviceUser(user);
@@ -209,11 +209,11 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
             // user already typed is kept otherwise.
             if (resultCode == 7146) {
                 String phone = data.getStringExtra("phone");
-                if (StringUtils.isNotEmpty(phone)) {
+                if (StringUtil.isNotEmpty(phone)) {
                     mDataBinding.phoneEdittext.setText(phone);
                 }
                 String name = data.getStringExtra("nickname");
-                if (StringUtils.isNotEmpty(name)) {
+                if (StringUtil.isNotEmpty(name)) {
                     mDataBinding.nicknameEdittext.setText(name);
                 }
             }

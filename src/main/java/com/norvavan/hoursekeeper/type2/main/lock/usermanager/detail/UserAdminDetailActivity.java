@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvavan.base.framework.utils.StringUtils;
+import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.common.DeviceCache;
@@ -157,7 +157,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type2UserAdminDe
                     MessageDialog.create(mActivity)
                             .setSingleButton(true)
                             .setMessage(getString(R.string.public_user_admin_anonymity_phone)).show();
-                } else if (StringUtils.isEmpty(mLockUser.getPhone())) {
+                } else if (StringUtil.isEmpty(mLockUser.getPhone())) {
                     // The result is ignored here. checkCanOperateUser is called only for what it
                     // does itself.
                     DevicePermissions.checkCanOperateUser(mActivity, mDevice, mLockUser, false);

@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.type3.main.lock.alarm.correlation;
 import android.view.View;
 
 import com.norvavan.base.framework.global.GlobalInfo;
-import com.norvavan.base.framework.utils.ToastUtils;
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
@@ -75,7 +75,7 @@ public class AlarmCorrelationActivity extends BaseAntsGPActivity<Type3AlarmCorre
 
                     @Override
                     public void onSuccess(Object o, int id, String notice) {
-                        ToastUtils.showRes(R.string.public_alarm_correlation_delete_success);
+                        ToastUtil.showRes(R.string.public_alarm_correlation_delete_success);
                         // The row is removed 300 ms after the success toast, not at once. It is
                         // removed by object, so a missing entry simply leaves the list unchanged.
                         GlobalInfo.getHandler().postDelayed(new Runnable() {
@@ -89,7 +89,7 @@ public class AlarmCorrelationActivity extends BaseAntsGPActivity<Type3AlarmCorre
 
                     @Override
                     public void onFailure(int id, String reason) {
-                        ToastUtils.showRes(R.string.public_alarm_correlation_delete_failure);
+                        ToastUtil.showRes(R.string.public_alarm_correlation_delete_failure);
                     }
                 });
 

@@ -3,9 +3,9 @@ package com.norvavan.hoursekeeper.type3.main.lock.alarm.correlation;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvavan.base.framework.utils.PhoneUtils;
-import com.norvavan.base.framework.utils.StringUtils;
-import com.norvavan.base.framework.utils.ToastUtils;
+import com.norvavan.base.framework.util.PhoneValidator;
+import com.norvavan.base.framework.util.StringUtil;
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
@@ -71,13 +71,13 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type3UserAla
         phone = mDataBinding.phoneEdittext.getText().toString();
         nickname = mDataBinding.nicknameEdittext.getText().toString();
 
-        if (StringUtils.isEmpty(phone)) {
+        if (StringUtil.isEmpty(phone)) {
             mAntsAlertDialog.setMessage(getResources().getString(R.string.common_phone_null)).show();
             return;
-        } else if (!PhoneUtils.isValidPhone(phone)) {
+        } else if (!PhoneValidator.isValidPhone(phone)) {
             mAntsAlertDialog.setMessage(getResources().getString(R.string.public_user_admin_phone_num_invalid)).show();
             return;
-        } else if (StringUtils.isEmpty(nickname)) {
+        } else if (StringUtil.isEmpty(nickname)) {
             mAntsAlertDialog.setMessage(getResources().getString(R.string.public_user_admin_username_null)).show();
             return;
         }
@@ -93,7 +93,7 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type3UserAla
             @Override
             public void onSuccess(Object o, int id, String notice) {
                 mProgressDialogUtil.dismissAll();
-                ToastUtils.showRes(R.string.public_user_admin_add_user_admin_success);
+                ToastUtil.showRes(R.string.public_user_admin_add_user_admin_success);
                 // CLEAR_TOP removes every activity above an existing list screen in the task,
                 // including this one, so the back button does not return to the add form.
                 activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -104,7 +104,7 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type3UserAla
             public void onFailure(int id, String reason) {
                 // On failure, the server's reason text is shown as is, and the form keeps its
                 // input for another try.
-                ToastUtils.showText(reason);
+                ToastUtil.showText(reason);
                 mProgressDialogUtil.dismissAll();
             }
         });
@@ -118,11 +118,11 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type3UserAla
         // leaves what the user already typed.
         if (REQ_CODE == requestCode && 7146 == resultCode) {
             String phone = data.getStringExtra("phone");
-            if (StringUtils.isNotEmpty(phone)) {
+            if (StringUtil.isNotEmpty(phone)) {
                 mDataBinding.phoneEdittext.setText(phone);
             }
             String nickname = data.getStringExtra("nickname");
-            if (StringUtils.isNotEmpty(nickname)) {
+            if (StringUtil.isNotEmpty(nickname)) {
                 mDataBinding.nicknameEdittext.setText(nickname);
             }
         }

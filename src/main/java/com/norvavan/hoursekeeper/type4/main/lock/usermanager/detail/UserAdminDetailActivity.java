@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvavan.base.framework.utils.DateFormatUtil;
-import com.norvavan.base.framework.utils.StringUtil;
+import com.norvavan.base.framework.util.DateFormatUtil;
+import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.ble.request.RequestRegistry;
 import com.norvavan.ble.lock.LockDevice;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.NetworkUtil;
-import com.norvavan.base.framework.util.NumberUtil;
+import com.norvavan.base.framework.util.PhoneValidator;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
@@ -291,11 +291,11 @@ public class CardAddModel {
             // The day part of the start date is joined to the time-of-day part of the start time,
             // then parsed as one "yyyy/MM/dd HH:mm" Date. The end date is built the same way.
             final Date startDate = DateFormatUtil.parseDate("yyyy/MM/dd HH:mm",
-                    DateFormatUtil.formatDate(NumberUtil.toLong(mLockUser.getStartDate()), "yyyy/MM/dd") + " " +
-                            DateFormatUtil.formatDate(NumberUtil.toLong(mLockUser.getStartTime()), "HH:mm"));
+                    DateFormatUtil.formatDate(PhoneValidator.toLong(mLockUser.getStartDate()), "yyyy/MM/dd") + " " +
+                            DateFormatUtil.formatDate(PhoneValidator.toLong(mLockUser.getStartTime()), "HH:mm"));
             final Date endDate = DateFormatUtil.parseDate("yyyy/MM/dd HH:mm",
-                    DateFormatUtil.formatDate(NumberUtil.toLong(mLockUser.getEndDate()), "yyyy/MM/dd") + " " +
-                            DateFormatUtil.formatDate(NumberUtil.toLong(mLockUser.getEndTime()), "HH:mm"));
+                    DateFormatUtil.formatDate(PhoneValidator.toLong(mLockUser.getEndDate()), "yyyy/MM/dd") + " " +
+                            DateFormatUtil.formatDate(PhoneValidator.toLong(mLockUser.getEndTime()), "HH:mm"));
             final List<Integer> list = new ArrayList<>();
             // The weekday list is comma-separated integers, so "1,3,5" gives [1, 3, 5]. A blank
             // value gives an empty list. A non-numeric entry or a space, as in "1, 3", makes

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
-import com.norvavan.base.framework.util.PhoneUtil;
+import com.norvavan.base.framework.util.PhoneValidator;
 import com.norvavan.base.modular.ValueHolder;
 import com.norvavan.ble.request.RequestRegistry;
 import com.norvavan.ble.core.ParsedPacket;
@@ -79,7 +79,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type3User
                 mDataBinding.toolbarTitle.setText(R.string.public_user_info_change_userphone);
                 mDataBinding.changeLockUser.setText(mLockUser.getPhone());
                 mDataBinding.changeLockUser.setInputType(InputType.TYPE_CLASS_PHONE);
-                // Input is capped at 11 characters. The format is checked with PhoneUtil on save.
+                // Input is capped at 11 characters. The format is checked with PhoneValidator on save.
                 mDataBinding.changeLockUser.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 mDataBinding.changeLockUser.setHint(R.string.public_user_message_change_phone);
                 // The user list is only needed here, because only phone uniqueness is checked.
@@ -108,7 +108,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type3User
                 }
                 case 2: {
                     String phoneStr = change_message;
-                    if (PhoneUtil.isValid(phoneStr)) {
+                    if (PhoneValidator.isValid(phoneStr)) {
                         params.setPhone(phoneStr);
                         addPhoneToDevice(phoneStr);
                     } else {

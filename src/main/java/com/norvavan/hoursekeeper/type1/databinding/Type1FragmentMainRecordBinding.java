@@ -1,0 +1,157 @@
+package com.norvavan.hoursekeeper.type1.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvavan.hoursekeeper.type1.R;
+import com.norvavan.hoursekeeper.type1.main.MainRecordFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for type1_fragment_main_record; stores the handler variable.
+ */
+public class Type1FragmentMainRecordBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_bar, 1);
+        sViewsWithIds.put(R.id.tv_lockname, 2);
+        sViewsWithIds.put(R.id.iv_filter, 3);
+        sViewsWithIds.put(R.id.ll_no_message, 4);
+        sViewsWithIds.put(R.id.refreshLayout, 5);
+        sViewsWithIds.put(R.id.listView, 6);
+    }
+
+    @NonNull
+    public final ImageView ivFilter;
+    @NonNull
+    public final ListView listView;
+    @NonNull
+    public final LinearLayout llBar;
+    @NonNull
+    public final SmartRefreshLayout llNoMessage;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final TextView tvLockname;
+    @Nullable
+    private MainRecordFragment mHandler;
+    private long mDirtyFlags = -1L;
+
+    public Type1FragmentMainRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.ivFilter = (ImageView) bindings[3];
+        this.listView = (ListView) bindings[6];
+        this.llBar = (LinearLayout) bindings[1];
+        this.llNoMessage = (SmartRefreshLayout) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.refreshLayout = (SmartRefreshLayout) bindings[5];
+        this.tvLockname = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setHandler((MainRecordFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setHandler(@Nullable MainRecordFragment Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Nullable
+    public MainRecordFragment getHandler() {
+        return mHandler;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (Type1FragmentMainRecordBinding) DataBindingUtil.inflate(inflater, com.norvavan.hoursekeeper.R.layout.type1_fragment_main_record, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.norvavan.hoursekeeper.R.layout.type1_fragment_main_record, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1FragmentMainRecordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/type1_fragment_main_record_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new Type1FragmentMainRecordBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,153 @@
+package com.norvavan.hoursekeeper.type1.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norvavan.hoursekeeper.type1.R;
+import com.norvavan.hoursekeeper.type1.main.lock.detail.name.LockNameChangeActivity;
+
+/**
+ * Binding for type1_lock_name_change_activity; stores the handler variable.
+ */
+public class Type1LockNameChangeActivityBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.imageView3, 2);
+        sViewsWithIds.put(R.id.toolbar_title, 3);
+        sViewsWithIds.put(R.id.change_text, 4);
+        sViewsWithIds.put(R.id.toolbar_complete, 5);
+    }
+
+    @NonNull
+    public final LinearLayout adChangeActivity;
+    @NonNull
+    public final EditText changeText;
+    @NonNull
+    public final ImageView imageView3;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView toolbarComplete;
+    @NonNull
+    public final TextView toolbarTitle;
+    @Nullable
+    private LockNameChangeActivity mHandler;
+    private long mDirtyFlags = -1L;
+
+    public Type1LockNameChangeActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.adChangeActivity = (LinearLayout) bindings[0];
+        this.adChangeActivity.setTag(null);
+        this.changeText = (EditText) bindings[4];
+        this.imageView3 = (ImageView) bindings[2];
+        this.toolbar = (Toolbar) bindings[1];
+        this.toolbarComplete = (TextView) bindings[5];
+        this.toolbarTitle = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setHandler((LockNameChangeActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setHandler(@Nullable LockNameChangeActivity Handler) {
+        this.mHandler = Handler;
+    }
+
+    @Nullable
+    public LockNameChangeActivity getHandler() {
+        return mHandler;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (Type1LockNameChangeActivityBinding) DataBindingUtil.inflate(inflater, com.norvavan.hoursekeeper.R.layout.type1_lock_name_change_activity, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.norvavan.hoursekeeper.R.layout.type1_lock_name_change_activity, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static Type1LockNameChangeActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/type1_lock_name_change_activity_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new Type1LockNameChangeActivityBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the Baidu location SDK, which no registry serves: only the members this app calls,
+// under the obfuscated names it uses. g_2 = LocationClient.
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+/** Reports the phone's last known location (android.location) once per start(). */
+public class g_2 {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private b_2 listener;
+    private h option = new h();
+    private boolean started;
+
+    public g_2(Context context) {
+        this.context = context;
+    }
+
+    /** registerLocationListener */
+    public void a(b_2 listener) {
+        this.listener = listener;
+    }
+
+    /** setLocOption */
+    public void a(h option) {
+        this.option = option;
+    }
+
+    /** start: one report on the main thread, when the phone knows a location */
+    public void j() {
+        started = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Location location = lastKnown();
+                if (started && listener != null && location != null) {
+                    listener.a(toBDLocation(location));
+                }
+            }
+        });
+    }
+
+    /** stop */
+    public void k() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private Location lastKnown() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) return null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            try {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) return location;
+            } catch (RuntimeException e) { // no permission or no provider
+            }
+        }
+        return null;
+    }
+
+    private BDLocation toBDLocation(Location location) {
+        BDLocation result = new BDLocation();
+        if (!option.needAddress || !Geocoder.isPresent()) return result;
+        try {
+            List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (list != null && !list.isEmpty()) {
+                Address a = list.get(0);
+                result.countryCode = BDLocation.orEmpty(a.getCountryCode());
+                result.province = BDLocation.orEmpty(a.getAdminArea());
+                result.city = BDLocation.orEmpty(a.getLocality());
+                result.district = BDLocation.orEmpty(a.getSubLocality());
+                result.cityCode = BDLocation.orEmpty(a.getPostalCode());
+            }
+        } catch (Exception e) { // address unknown: fields stay empty
+        }
+        return result;
+    }
+}

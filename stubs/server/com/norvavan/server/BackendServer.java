@@ -1,0 +1,122 @@
+// Stand-in for the app's backend, which can't be had: the HTTP server, its dispatch and the JSON envelope.
+package com.norvavan.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * In-memory stand-in for the app's backend (api.md), on 127.0.0.1 with a free port.
+ * Every API call is a POST answered with HTTP 200 and {"code":..,"msg":..,"data":..}, 10000 = success.
+ * Each area (accounts now; locks, records, ... later) registers its paths in the constructor with
+ * {@link #open} (no login needed) or {@link #authed} (valid accessToken header, else 14014).
+ * The sign header is not checked. Handling is serialized: one request at a time.
+ */
+public final class BackendServer {
+    /** One API path: returns the envelope's data, or throws {@link ApiError}. */
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Accounts accounts = new Accounts();
+    private HttpServer http;
+
+    private BackendServer() {
+        accounts.register(this);
+    }
+
+    /** Starts a fresh server (empty state) on 127.0.0.1 and a free port. */
+    public static BackendServer start() {
+        BackendServer server = new BackendServer();
+        try {
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot open the backend port", e);
+        }
+        server.http.createContext("/", server::exchange);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last SMS code generated for this phone (any type), or null; no phone receives them. */
+    public synchronized String lastSmsCode(String phone) {
+        return accounts.lastSmsCode(phone);
+    }
+
+    /** A path anyone may call. */
+    void open(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** A path that needs a live accessToken; the handler finds the caller with call.user(). */
+    void authed(String path, Handler handler) {
+        routes.put(path, call -> {
+            call.user();
+            return handler.handle(call);
+        });
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        // The base URL may end in '/', giving "//user/login" (which URI.getPath would read as a host).
+        String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (!"POST".equals(ex.getRequestMethod())) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        synchronized (this) {
+            try {
+                Handler handler = routes.get(path);
+                if (handler == null) {
+                    throw new ApiError(ApiError.NO_SUCH_API, "No such API: " + path);
+                }
+                Object data = handler.handle(new Call(path, ex.getRequestHeaders(), body, accounts::userByToken));
+                envelope.put("code", ApiError.OK);
+                envelope.put("msg", "ok");
+                envelope.put("data", data);
+            } catch (ApiError e) {
+                envelope.put("code", e.code);
+                envelope.put("msg", e.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                envelope.put("code", ApiError.SERVER_ERROR);
+                envelope.put("msg", "Server error: " + e);
+            }
+        }
+        System.out.println("[backend] POST " + path + " -> " + envelope.get("code"));
+        byte[] json = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, json.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(json);
+        }
+    }
+
+    /** Runs the stand-in until the process is killed. */
+    public static void main(String[] args) {
+        BackendServer server = start();
+        System.out.println("BackendServer listening on http://127.0.0.1:" + server.port());
+    }
+}
