@@ -12,7 +12,7 @@ res_args=(-S src/main/res)
 extra="$r_packages"
 unpack() {   # unpack <aar dir> <class output dir>
   for aar in $(find "$1" -name '*.aar' | sort); do
-    dir="$t/aar/x/$(basename "$(dirname "$(dirname "$aar")")")-$(basename "$aar" .aar)"
+    dir="$t/aar/x/$(dirname "${aar#$1/}" | tr / .)"
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"

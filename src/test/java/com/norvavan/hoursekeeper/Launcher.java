@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
+import com.norvavan.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The start: Robolectric is the phone. Opens the manifest's launcher activity and prints each
+ * The start: Robolectric is the phone. Starts the backend stand-in on 127.0.0.1 and points the
+ * app's server setting at it, then opens the manifest's launcher activity and prints each
  * screen the app shows, with its texts; on the guide it taps the guide's own skip button, as a
  * person would, and stops on the screen the app settles on.
  */
@@ -32,6 +35,8 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = Backend.start();
+        System.out.println("Backend stand-in: http://127.0.0.1:" + server.port());
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -46,5 +51,6 @@ public class Launcher {
             }
             screen = Phone.next();
         }
+        server.stop();
     }
 }

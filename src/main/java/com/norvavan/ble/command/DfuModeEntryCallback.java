@@ -52,7 +52,8 @@ class DfuModeEntryCallback extends ScanCallback {
         if (dfuModeEntered) {
             final DfuServiceInitiator starter = new DfuServiceInitiator(dfuAddress);
             starter.setDisableNotification(true);
-            starter.setCompatibilityMode(firmwareRequest.compatibilityMode);
+            // Compatibility mode: packet receipt notifications, slower but safe on phones that drop packets.
+            starter.setPacketsReceiptNotificationsEnabled(firmwareRequest.compatibilityMode);
 
             // A null or empty path and a missing file both fail with -1 and the same message.
             if (TextUtils.isEmpty(firmwareRequest.firmwarePath)) {

@@ -13,7 +13,7 @@ class ConnectGattTask
     @Override
     public void run() {
         BleLog.error("BleWrapper", "Trying to create a new connection.");
-        com.b.a.k.d("Trying to create a new connection.");
+        com.orhanobut.logger.Logger.d("Trying to create a new connection.");
         // With autoConnect false, this is a direct connection attempt to the device found by the
         // scan.
         this.callback.owner.gatt = this.callback.owner.bluetoothDevice.connectGatt(this.callback.owner.context, false, this.callback.owner.gattCallback);

@@ -24,7 +24,7 @@ class DeviceScanCallback extends com.norvavan.ble.callback.ScanCallback {
     @Override
     public void onDeviceFound(ScannedDevice device, List<ScannedDevice> list) {
         BleLog.info("BleWrapper", "扫描到设备:" + device.getAddress());
-        com.b.a.k.d("扫描到设备:" + device.getAddress());
+        com.orhanobut.logger.Logger.d("扫描到设备:" + device.getAddress());
         // On an exact match, keep the device, stop scanning and connect after 500 ms.
         if (device.getAddress().equals(this.address)) {
             this.owner.handler.removeCallbacks(this.owner.scanTimeoutTask);
@@ -51,7 +51,7 @@ class DeviceScanCallback extends com.norvavan.ble.callback.ScanCallback {
     @Override
     public void onScanStart() {
         BleLog.error("BleWrapper", "蓝牙被关闭");
-        com.b.a.k.d("蓝牙被关闭");
+        com.orhanobut.logger.Logger.d("蓝牙被关闭");
     }
 
     @Override

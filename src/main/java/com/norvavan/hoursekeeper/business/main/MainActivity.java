@@ -12,6 +12,7 @@ import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.MainActivityBinding;
+import com.norvavan.hoursekeeper.business.mine.about.AppUpdater;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 
 /**
@@ -64,6 +65,12 @@ public class MainActivity extends BaseAntsGPActivity<MainActivityBinding> {
                 }
             }
         });
+    }
+
+    @Override
+    protected void initData() {
+        // The automatic check: a dialog only when a newer version is out.
+        new AppUpdater(this).checkForUpdate(false);
     }
 
     @Override

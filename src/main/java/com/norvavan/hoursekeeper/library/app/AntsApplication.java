@@ -5,6 +5,9 @@ import android.content.Context;
 import com.norvavan.base.framework.global.GlobalApplication;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.hoursekeeper.BuildConfig;
+import com.norvavan.hoursekeeper.library.dao.DaoMaster;
+import com.norvavan.hoursekeeper.library.dao.DaoSession;
+import com.norvavan.hoursekeeper.library.dao.MySQLiteOpenHelper;
 import com.norvavan.hoursekeeper.library.jpush.PushTagBuilder;
 import com.norvavan.hoursekeeper.library.protocol.bean.UserInfo;
 import com.norvavan.jpush.core.JpushHelper;
@@ -18,6 +21,7 @@ public class AntsApplication extends GlobalApplication {
 
     private static AntsApplication instance;
     private static UserInfo userInfo;
+    private DaoSession daoSession;
 
     @Override
     public void onCreate() {
@@ -25,6 +29,8 @@ public class AntsApplication extends GlobalApplication {
         super.onCreate();
         JpushHelper.setDebugMode(isDebug());
         JpushHelper.init(new PushTagBuilder(this));
+        // greenDAO: MySQLiteOpenHelper keeps the stored rows across schema upgrades.
+        daoSession = new DaoMaster(new MySQLiteOpenHelper(this, "ants.db", null).getWritableDb()).newSession();
     }
 
     @Override
@@ -86,6 +92,10 @@ public class AntsApplication extends GlobalApplication {
     /** True when a session exists, i.e. requests go out with a user's token. */
     public boolean initHttpClient() {
         return isLoggedIn() && getAccessToken().length() > 0;
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public String getAccessToken() {

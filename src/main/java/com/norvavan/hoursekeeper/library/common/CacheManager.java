@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.library.common;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class CacheManager {
             if(Looper.myLooper() == Looper.getMainLooper()){
                 new Thread(new ClearDiskCacheTask(this)).start();
             }else{
-                c_2.b(AntsApplication.getAppContext()).h();
+                Glide.get(AntsApplication.getAppContext()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class CacheManager {
     public  void clearMemoryCache(){
         try {
             // 只在主线程清理内存缓存
-            if(Looper.myLooper() == Looper.getMainLooper()) c_2.b(AntsApplication.getAppContext()).g();
+            if(Looper.myLooper() == Looper.getMainLooper()) Glide.get(AntsApplication.getAppContext()).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

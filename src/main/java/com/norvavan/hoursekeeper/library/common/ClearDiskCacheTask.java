@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.library.common;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 
 class ClearDiskCacheTask implements Runnable {
@@ -12,7 +12,7 @@ class ClearDiskCacheTask implements Runnable {
 
     @Override
     public void run() {
-        c_2.b(AntsApplication.getAppContext()).h();
+        Glide.get(AntsApplication.getAppContext()).clearDiskCache();
 
     }
 }

@@ -4,18 +4,19 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.a.b_2;
-import org.greenrobot.a.d.b;
-import org.greenrobot.a.d.f;
-import org.greenrobot.a.e.d;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
-    /** The schema version passed to {@link org.greenrobot.a.d.b}. */
+    /** The schema version passed to {@link org.greenrobot.greendao.database.DatabaseOpenHelper}. */
     public static final int SCHEMA_VERSION = 100;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO registered in the constructor needs a create call here and a drop call below.
         // Otherwise its table is missing after onCreate or left in place after an upgrade.
         VersionApkInfoDao.createTable(db, ifNotExists);
@@ -23,7 +24,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         VersionApkInfoDao.dropTable(db, ifExists);
         VersionDeviceInfoDao.dropTable(db, ifExists);
     }
@@ -33,16 +34,16 @@ public class DaoMaster extends b_2 {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.a.d.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.a.d.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up each DAO's config by class in daoConfigMap. A DAO not registered
         // here makes that lookup return null, and the session constructor throws.
@@ -52,18 +53,18 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
-     * Calls {@link #createAllTables(org.greenrobot.a.d.a_2, boolean)} in {@link #onCreate(org.greenrobot.a.d.a_2)}.
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -74,7 +75,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.a.d.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is deliberate: on a fresh database no table should exist yet, so a clash fails
             // loudly instead of being skipped.
@@ -93,7 +94,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.a.d.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the upgrade run even when a table was never created. All stored rows
             // are lost.

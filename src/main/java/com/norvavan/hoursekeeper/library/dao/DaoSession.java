@@ -2,29 +2,31 @@ package com.norvavan.hoursekeeper.library.dao;
 
 import java.util.Map;
 
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.e.d;
-import org.greenrobot.a.f.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 versionApkInfoDaoConfig;
-    private final a_2 versionDeviceInfoDaoConfig;
+    private final DaoConfig versionApkInfoDaoConfig;
+    private final DaoConfig versionDeviceInfoDaoConfig;
 
     private final VersionApkInfoDao versionApkInfoDao;
     private final VersionDeviceInfoDao versionDeviceInfoDao;
 
-    public DaoSession(org.greenrobot.a.d.a_2 db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is fetched by DAO class. If DaoMaster did not register VersionApkInfoDao,
         // this line throws.
-        versionApkInfoDaoConfig = daoConfigMap.get(VersionApkInfoDao.class).a();
-        versionApkInfoDaoConfig.a(type);
+        versionApkInfoDaoConfig = daoConfigMap.get(VersionApkInfoDao.class).clone();
+        versionApkInfoDaoConfig.initIdentityScope(type);
 
-        versionDeviceInfoDaoConfig = daoConfigMap.get(VersionDeviceInfoDao.class).a();
-        versionDeviceInfoDaoConfig.a(type);
+        versionDeviceInfoDaoConfig = daoConfigMap.get(VersionDeviceInfoDao.class).clone();
+        versionDeviceInfoDaoConfig.initIdentityScope(type);
 
         versionApkInfoDao = new VersionApkInfoDao(versionApkInfoDaoConfig, this);
         versionDeviceInfoDao = new VersionDeviceInfoDao(versionDeviceInfoDaoConfig, this);
@@ -38,8 +40,8 @@ public class DaoSession extends c_2 {
      * here.
      */
     public void clear() {
-        versionApkInfoDaoConfig.c();
-        versionDeviceInfoDaoConfig.c();
+        versionApkInfoDaoConfig.clearIdentityScope();
+        versionDeviceInfoDaoConfig.clearIdentityScope();
     }
 
     public VersionApkInfoDao getVersionApkInfoDao() {

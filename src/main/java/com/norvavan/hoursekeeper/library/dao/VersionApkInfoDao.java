@@ -3,14 +3,16 @@ package com.norvavan.hoursekeeper.library.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * This maps VersionApkInfo to VERSION_APK_INFO, keyed by the nullable Long id.
  */
-public class VersionApkInfoDao extends a_2<VersionApkInfo, Long> {
+public class VersionApkInfoDao extends AbstractDao<VersionApkInfo, Long> {
 
     public static final String TABLENAME = "VERSION_APK_INFO";
 
@@ -20,31 +22,31 @@ public class VersionApkInfoDao extends a_2<VersionApkInfo, Long> {
          * and the readEntity offsets. For example, Path is ordinal 5, bound at index 6, read at
          * offset + 5.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 VersionCode = new i_2(1, int.class, "versionCode", false, "VERSION_CODE");
-        public final static i_2 VersionName = new i_2(2, String.class, "versionName", false, "VERSION_NAME");
-        public final static i_2 Declare = new i_2(3, String.class, "declare", false, "DECLARE");
-        public final static i_2 VersionUrl = new i_2(4, String.class, "versionUrl", false, "VERSION_URL");
-        public final static i_2 Path = new i_2(5, String.class, "path", false, "PATH");
-        public final static i_2 VersionSize = new i_2(6, long.class, "versionSize", false, "VERSION_SIZE");
-        public final static i_2 CreateTime = new i_2(7, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property VersionCode = new Property(1, int.class, "versionCode", false, "VERSION_CODE");
+        public final static Property VersionName = new Property(2, String.class, "versionName", false, "VERSION_NAME");
+        public final static Property Declare = new Property(3, String.class, "declare", false, "DECLARE");
+        public final static Property VersionUrl = new Property(4, String.class, "versionUrl", false, "VERSION_URL");
+        public final static Property Path = new Property(5, String.class, "path", false, "PATH");
+        public final static Property VersionSize = new Property(6, long.class, "versionSize", false, "VERSION_SIZE");
+        public final static Property CreateTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public VersionApkInfoDao(org.greenrobot.a.f.a_2 config) {
+    public VersionApkInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public VersionApkInfoDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public VersionApkInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only VERSION_CODE, VERSION_SIZE and CREATE_TIME are NOT NULL, matching the primitive
         // getters that always supply a value.
-        db.a("CREATE TABLE " + constraint + "\"VERSION_APK_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VERSION_APK_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"VERSION_CODE\" INTEGER NOT NULL ," + // 1: versionCode
                 "\"VERSION_NAME\" TEXT," + // 2: versionName
@@ -56,44 +58,44 @@ public class VersionApkInfoDao extends a_2<VersionApkInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VERSION_APK_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, VersionApkInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, VersionApkInfo entity) {
         // This uses the same indexes and null handling as the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 as NULL, so AUTOINCREMENT assigns the key on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getVersionCode());
+        stmt.bindLong(2, entity.getVersionCode());
 
         String versionName = entity.getVersionName();
         if (versionName != null) {
-            stmt.a(3, versionName);
+            stmt.bindString(3, versionName);
         }
 
         String declare = entity.getDeclare();
         if (declare != null) {
-            stmt.a(4, declare);
+            stmt.bindString(4, declare);
         }
 
         String versionUrl = entity.getVersionUrl();
         if (versionUrl != null) {
-            stmt.a(5, versionUrl);
+            stmt.bindString(5, versionUrl);
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(6, path);
+            stmt.bindString(6, path);
         }
-        stmt.a(7, entity.getVersionSize());
-        stmt.a(8, entity.getCreateTime());
+        stmt.bindLong(7, entity.getVersionSize());
+        stmt.bindLong(8, entity.getCreateTime());
     }
 
     @Override

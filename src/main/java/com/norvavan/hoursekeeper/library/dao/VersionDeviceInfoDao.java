@@ -3,15 +3,17 @@ package com.norvavan.hoursekeeper.library.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * This maps VersionDeviceInfo to VERSION_DEVICE_INFO, keyed by the nullable Long id. The text
  * column here is DECLARATION, not DECLARE as in VERSION_APK_INFO.
  */
-public class VersionDeviceInfoDao extends a_2<VersionDeviceInfo, Long> {
+public class VersionDeviceInfoDao extends AbstractDao<VersionDeviceInfo, Long> {
 
     public static final String TABLENAME = "VERSION_DEVICE_INFO";
 
@@ -21,34 +23,34 @@ public class VersionDeviceInfoDao extends a_2<VersionDeviceInfo, Long> {
          * and the readEntity offsets. For example, Model is ordinal 8, bound at index 9, read at
          * offset + 8.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Type = new i_2(1, int.class, "type", false, "TYPE");
-        public final static i_2 DeviceId = new i_2(2, String.class, "deviceId", false, "DEVICE_ID");
-        public final static i_2 VersionCode = new i_2(3, int.class, "versionCode", false, "VERSION_CODE");
-        public final static i_2 VersionName = new i_2(4, String.class, "versionName", false, "VERSION_NAME");
-        public final static i_2 Declaration = new i_2(5, String.class, "declaration", false, "DECLARATION");
-        public final static i_2 VersionUrl = new i_2(6, String.class, "versionUrl", false, "VERSION_URL");
-        public final static i_2 Path = new i_2(7, String.class, "path", false, "PATH");
-        public final static i_2 Model = new i_2(8, String.class, "model", false, "MODEL");
-        public final static i_2 VersionSize = new i_2(9, long.class, "versionSize", false, "VERSION_SIZE");
-        public final static i_2 CreateTime = new i_2(10, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property DeviceId = new Property(2, String.class, "deviceId", false, "DEVICE_ID");
+        public final static Property VersionCode = new Property(3, int.class, "versionCode", false, "VERSION_CODE");
+        public final static Property VersionName = new Property(4, String.class, "versionName", false, "VERSION_NAME");
+        public final static Property Declaration = new Property(5, String.class, "declaration", false, "DECLARATION");
+        public final static Property VersionUrl = new Property(6, String.class, "versionUrl", false, "VERSION_URL");
+        public final static Property Path = new Property(7, String.class, "path", false, "PATH");
+        public final static Property Model = new Property(8, String.class, "model", false, "MODEL");
+        public final static Property VersionSize = new Property(9, long.class, "versionSize", false, "VERSION_SIZE");
+        public final static Property CreateTime = new Property(10, long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public VersionDeviceInfoDao(org.greenrobot.a.f.a_2 config) {
+    public VersionDeviceInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public VersionDeviceInfoDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public VersionDeviceInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TYPE, VERSION_CODE, VERSION_SIZE and CREATE_TIME are NOT NULL and map to primitives. The
         // text columns accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"VERSION_DEVICE_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VERSION_DEVICE_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"DEVICE_ID\" TEXT," + // 2: deviceId
@@ -63,55 +65,55 @@ public class VersionDeviceInfoDao extends a_2<VersionDeviceInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VERSION_DEVICE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, VersionDeviceInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, VersionDeviceInfo entity) {
         // This uses the same indexes and null handling as the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 as NULL, so AUTOINCREMENT assigns the key on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getType());
+        stmt.bindLong(2, entity.getType());
 
         String deviceId = entity.getDeviceId();
         if (deviceId != null) {
-            stmt.a(3, deviceId);
+            stmt.bindString(3, deviceId);
         }
-        stmt.a(4, entity.getVersionCode());
+        stmt.bindLong(4, entity.getVersionCode());
 
         String versionName = entity.getVersionName();
         if (versionName != null) {
-            stmt.a(5, versionName);
+            stmt.bindString(5, versionName);
         }
 
         String declaration = entity.getDeclaration();
         if (declaration != null) {
-            stmt.a(6, declaration);
+            stmt.bindString(6, declaration);
         }
 
         String versionUrl = entity.getVersionUrl();
         if (versionUrl != null) {
-            stmt.a(7, versionUrl);
+            stmt.bindString(7, versionUrl);
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(8, path);
+            stmt.bindString(8, path);
         }
 
         String model = entity.getModel();
         if (model != null) {
-            stmt.a(9, model);
+            stmt.bindString(9, model);
         }
-        stmt.a(10, entity.getVersionSize());
-        stmt.a(11, entity.getCreateTime());
+        stmt.bindLong(10, entity.getVersionSize());
+        stmt.bindLong(11, entity.getCreateTime());
     }
 
     @Override

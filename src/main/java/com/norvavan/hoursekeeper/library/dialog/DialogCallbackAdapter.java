@@ -2,13 +2,15 @@ package com.norvavan.hoursekeeper.library.dialog;
 
 import android.view.View;
 
-/**
- * Runs the matching DialogActions method first, then the CommonDialog default.
- */
-final class DialogCallbackAdapter extends CommonDialog.DialogListener {
-    final DialogHelper.DialogActions actions;
+import com.norvavan.hoursekeeper.library.listener.DialogListener;
 
-    DialogCallbackAdapter(DialogHelper.DialogActions actions) {
+/**
+ * Runs the matching BleConnectListener method first, then the DialogListener default.
+ */
+final class DialogCallbackAdapter extends DialogListener {
+    final BleConnectDialog.BleConnectListener actions;
+
+    DialogCallbackAdapter(BleConnectDialog.BleConnectListener actions) {
         this.actions = actions;
     }
 

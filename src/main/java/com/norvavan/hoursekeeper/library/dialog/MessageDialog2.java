@@ -14,18 +14,19 @@ import android.widget.TextView;
 import com.norvavan.base.framework.util.DensityUtil;
 import com.norvavan.base.framework.util.ScreenInfo;
 import com.norvavan.base.framework.util.StringUtil;
-import com.norvavan.base.framework.widget.Dialogs;
+import com.norvavan.base.framework.widget.dialog.BaseDialog;
 import com.norvavan.hoursekeeper.library.R;
+import com.norvavan.hoursekeeper.library.listener.DialogListener;
 
 /**
  * Centred message dialog. Its settings are kept in fields and applied to the views in show().
  */
-public class MessageDialog2 extends Dialogs.BaseDialog {
+public class MessageDialog2 extends BaseDialog {
     private Activity activity;
     private TextView titleView;
     private TextView messageView;
     private Button confirmButton;
-    CommonDialog.DialogListener callback;
+    DialogListener callback;
     private CheckBox checkBox;
 
     //要显示的消息
@@ -205,11 +206,11 @@ public class MessageDialog2 extends Dialogs.BaseDialog {
         return this;
     }
 
-    public CommonDialog.DialogListener getCallback(){
+    public DialogListener getCallback(){
         return this.callback;
     }
 
-    public MessageDialog2 setCallback(CommonDialog.DialogListener callback) {
+    public MessageDialog2 setCallback(DialogListener callback) {
         this.callback = callback;
 
         return this;

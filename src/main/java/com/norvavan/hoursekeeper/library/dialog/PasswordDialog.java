@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvavan.base.framework.util.ScreenInfo;
-import com.norvavan.base.framework.widget.Dialogs;
+import com.norvavan.base.framework.widget.dialog.BaseDialog;
 import com.norvavan.hoursekeeper.library.R;
 
 /**
  * Bottom PIN pad that shows each typed digit as text. The six cells and the limit of 6 in
  * appendDigit must stay equal, or updateDigits indexes past digitViews.
  */
-public class PasswordDialog extends Dialogs.BaseDialog {
+public class PasswordDialog extends BaseDialog {
 
     private Activity activity;
     private TextView titleView;

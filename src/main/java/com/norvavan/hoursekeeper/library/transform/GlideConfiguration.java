@@ -2,22 +2,22 @@ package com.norvavan.hoursekeeper.library.transform;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.d.b_2;
-import com.a.a.d_2;
-import com.a.a.f.c;
-import com.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements c {
+public class GlideConfiguration implements GlideModule {
 
     @Override
-    public void a(Context context, c_2 glide, k register) {
+    public void registerComponents(Context context, Glide glide, Registry register) {
 
     }
 
     @Override
-    public void a(Context context, d_2 builder) {
-        // PREFER_ARGB_8888 is the only setting applied; the other overload has an empty body.
-        builder.a(b_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // PREFER_ARGB_8888 is the only setting applied; registerComponents has an empty body.
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 }

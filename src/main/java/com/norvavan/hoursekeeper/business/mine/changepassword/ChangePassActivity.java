@@ -67,7 +67,8 @@ public class ChangePassActivity extends BaseAntsGPActivity<ChangePassBinding> {
         } else if (!StringUtil.isEqual(newPassword, confirmPassword)) {
             ToastUtil.show(R.string.change_password_not_equals);
         } else {
-            RequestFactory.changePassword(oldPassword, newPassword, new ChangePassCallback(this));
+            // unbindDevice sends ChangePasswordRequest by old password (/user/password/change)
+            RequestFactory.unbindDevice(oldPassword, newPassword, new ChangePassCallback(this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.gestrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,9 +8,10 @@ import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.library.common.GestureStorage;
 
 class LoginSkipClickListener implements View.OnClickListener {
-    final SetGestruePasswordActivity activity;
+    /** SetGestruePasswordActivity or GesturePasswordActivity. */
+    final Activity activity;
 
-    LoginSkipClickListener(SetGestruePasswordActivity activity) {
+    LoginSkipClickListener(Activity activity) {
         this.activity = activity;
     }
 

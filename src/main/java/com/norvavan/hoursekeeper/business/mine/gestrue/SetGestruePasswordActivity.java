@@ -133,53 +133,18 @@ public class SetGestruePasswordActivity extends BaseAntsActivity<SetGestruePassw
      * same dot again. An empty list clears all dots.
      */
     final void highlightDots(ArrayList<Integer> dots) {
-        for (int i = 1; i < 10; i++) {
-            boolean find = false;
-            for (Integer item : dots) {
-                if (i == item) {
-                    setDotState(i, true);
-                    find = true;
-                }
-            }
-            if (!find) {
-                setDotState(i, false);
-            }
-        }
+        highlightDots(new View[]{mDataBinding.point1, mDataBinding.point2, mDataBinding.point3,
+                mDataBinding.point4, mDataBinding.point5, mDataBinding.point6,
+                mDataBinding.point7, mDataBinding.point8, mDataBinding.point9}, dots);
     }
 
     /**
-     * Numbers outside 1 to 9 change nothing.
+     * Shared with GesturePasswordActivity: points[i] shows dot i + 1.
      */
-    private void setDotState(int dot, boolean state) {
-        int radiusShape = state ? R.drawable.gestrue_radius_selected_shape : R.drawable.gestrue_radius_normal_shape;
-        switch (dot) {
-            case 1:
-                mDataBinding.point1.setBackgroundResource(radiusShape);
-                break;
-            case 2:
-                mDataBinding.point2.setBackgroundResource(radiusShape);
-                break;
-            case 3:
-                mDataBinding.point3.setBackgroundResource(radiusShape);
-                break;
-            case 4:
-                mDataBinding.point4.setBackgroundResource(radiusShape);
-                break;
-            case 5:
-                mDataBinding.point5.setBackgroundResource(radiusShape);
-                break;
-            case 6:
-                mDataBinding.point6.setBackgroundResource(radiusShape);
-                break;
-            case 7:
-                mDataBinding.point7.setBackgroundResource(radiusShape);
-                break;
-            case 8:
-                mDataBinding.point8.setBackgroundResource(radiusShape);
-                break;
-            case 9:
-                mDataBinding.point9.setBackgroundResource(radiusShape);
-                break;
+    static void highlightDots(View[] points, ArrayList<Integer> dots) {
+        for (int i = 1; i < 10; i++) {
+            int radiusShape = dots.contains(i) ? R.drawable.gestrue_radius_selected_shape : R.drawable.gestrue_radius_normal_shape;
+            points[i - 1].setBackgroundResource(radiusShape);
         }
     }
 

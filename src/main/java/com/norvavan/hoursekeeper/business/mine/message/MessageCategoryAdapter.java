@@ -4,7 +4,8 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.MessageCenterCategoryItemBinding;
@@ -33,9 +34,9 @@ public class MessageCategoryAdapter extends BaseBindingAdapter {
     }
 
     protected void bindCategory(int position, MessageCategory category, MessageCenterCategoryItemBinding itemView) {
-        com.a.a.h.g option = new com.a.a.h.g().m().b(new CircleBorderTransformation(mContext))
-                .f(R.drawable.default_img_nor);
-        c_2.c(mContext).b(category.getIconUrl()).a(option).a(itemView.iconImage);
+        RequestOptions option = new RequestOptions().centerCrop().transform(new CircleBorderTransformation(mContext))
+                .error(R.drawable.default_img_nor);
+        Glide.with(mContext).load(category.getIconUrl()).apply(option).into(itemView.iconImage);
         itemView.titleText.setText(category.getName());
         // Without a latest message the row shows the "no message" text, so a reused row keeps no
         // old title.

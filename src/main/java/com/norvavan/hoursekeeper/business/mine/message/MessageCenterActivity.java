@@ -27,6 +27,10 @@ public class MessageCenterActivity extends BaseAntsGPActivity<MessageCenterActiv
 
     MessageDialog dialog;
 
+    // 0-based page requested last, and rows per page
+    int pageNum = 0;
+    static final int pageSize = 50;
+
     @Override
     protected int getContentLayout() {
         return R.layout.message_center_activity;
@@ -65,7 +69,8 @@ public class MessageCenterActivity extends BaseAntsGPActivity<MessageCenterActiv
     }
 
     void markAsRead(String mid) {
-        RequestFactory.MessageApi.markMessageRead(mid, new MarkReadCallback(this, mid));
+        // MessageApi's two names are swapped: deleteMessage sends /device/lock/modifyMessageStatus.
+        RequestFactory.MessageApi.deleteMessage(mid, new MarkReadCallback(this, mid));
     }
 
     /**
@@ -73,7 +78,8 @@ public class MessageCenterActivity extends BaseAntsGPActivity<MessageCenterActiv
      * success, so the list must not change before then.
      */
     void deleteMessage(int index) {
-        RequestFactory.MessageApi.deleteMessage(messages.get(index).getMid(), new DeleteMessageCallback(this, index));
+        // markMessageRead sends /device/lock/deleteMessage (names swapped, see markAsRead).
+        RequestFactory.MessageApi.markMessageRead(messages.get(index).getMid(), new DeleteMessageCallback(this, index));
     }
 
     /**

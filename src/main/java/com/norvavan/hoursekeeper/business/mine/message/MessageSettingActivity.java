@@ -1,7 +1,7 @@
 package com.norvavan.hoursekeeper.business.mine.message;
 
 import com.norvavan.hoursekeeper.R;
-import com.norvavan.hoursekeeper.a.MessageSettingActivityBinding;
+import com.norvavan.hoursekeeper.binding.MessageSettingActivityBinding;
 import com.norvavan.hoursekeeper.library.base.BaseAntsActivity;
 
 /**

@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.business.mine.personal;
 import android.view.View;
 
 import com.norvavan.hoursekeeper.library.listener.SelectListener;
-import com.sherwin.photo.a.b;
+import com.sherwin.photo.core.PhotoHelper;
 
 class AvatarSourceSelectListener extends SelectListener {
     final PersonalDataActivity activity;
@@ -13,18 +13,18 @@ class AvatarSourceSelectListener extends SelectListener {
     }
 
     /**
-     * Positions 0 and 1 each call into b for this activity and then set setCloseForeground(true).
-     * Any other position is ignored.
+     * Position 0 (camera) takes a photo, 1 (gallery) picks one; both then set
+     * setCloseForeground(true). Any other position is ignored.
      */
     @Override
     public void onSelect(View v, String item, int position) {
         switch (position) {
             case 0:
-                b.a(this.activity).d();
+                PhotoHelper.with(this.activity).takePhoto();
                 this.activity.setCloseForeground(true);
                 return;
             case 1:
-                b.a(this.activity).c();
+                PhotoHelper.with(this.activity).pickPhoto();
                 this.activity.setCloseForeground(true);
                 return;
             default:

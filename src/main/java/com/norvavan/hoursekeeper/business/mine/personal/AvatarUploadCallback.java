@@ -1,6 +1,8 @@
 package com.norvavan.hoursekeeper.business.mine.personal;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.R;
@@ -34,14 +36,14 @@ class AvatarUploadCallback extends ResultCallback<UserInfo> {
         AntsApplication application = AntsApplication.getInstance();
         // The cached user gets the new icon URL, so the next onResume loads the same image.
         application.getUserInfo().setUserIcon(response.getUserIcon());
-        com.a.a.h.g options = new com.a.a.h.g()
-                .b(com.a.a.d.b.l.a)
-                .c(avatarListener.activity.mDataBinding.headImage.getDrawable())
-                .b(new CircleBorderTransformation(avatarListener.activity.getHostActivity()));
-        c_2.c(avatarListener.activity.getApplicationContext())
-                .b(response.getUserIcon())
-                .a(options)
-                .a(avatarListener.activity.mDataBinding.headImage);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(avatarListener.activity.mDataBinding.headImage.getDrawable())
+                .transform(new CircleBorderTransformation(avatarListener.activity.getHostActivity()));
+        Glide.with(avatarListener.activity.getApplicationContext())
+                .load(response.getUserIcon())
+                .apply(options)
+                .into(avatarListener.activity.mDataBinding.headImage);
         ToastUtil.show(R.string.common_oper_success) ;
     }
 

@@ -25,7 +25,7 @@ class AvatarUploadListener implements CompressListener {
     @Override
     public void onSuccess(File file) {
         Logger.e(file.getAbsolutePath());
-        RequestFactory.uploadUserIcon(file, new AvatarUploadCallback(this));
+        RequestFactory.uploadAvatar(file, new AvatarUploadCallback(this));
 
     }
 

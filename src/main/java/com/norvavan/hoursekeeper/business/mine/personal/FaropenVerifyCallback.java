@@ -21,7 +21,7 @@ class FaropenVerifyCallback extends ImagePasswordDialog.InputDialogCallback {
     public boolean onFinish(String text) {
         // Only an exact match with the stored password turns the feature off. A wrong entry puts
         // the switch back on.
-        if (text.equals(PassPrefs.getRemotePassword(activity.getApplicationContext()))) {
+        if (text.equals(PassPrefs.getPass(activity.getApplicationContext()))) {
 
             activity.resetRemoteOpenSwitch();
         } else {

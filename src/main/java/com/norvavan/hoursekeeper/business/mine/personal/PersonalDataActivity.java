@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.framework.util.compress.ImageCompressor;
 import com.norvavan.hoursekeeper.R;
@@ -75,13 +77,13 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
         // The NoEvent setter keeps a UI refresh from firing GestureSwitchListener.
         mDataBinding.gestureSwitch.setCheckedImmediatelyNoEvent(GestureStorage.isGestureEnabled(getApplicationContext()));
         //头像
-        com.a.a.h.g options = new com.a.a.h.g().b(com.a.a.d.b.l.a).f(R.drawable.user_head_img)
-                .b(new CircleBorderTransformation(getHostActivity()));
-        c_2.c(getApplicationContext()).b(AntsApplication.getInstance().getUserInfo().getUserIcon()).a(options).a(mDataBinding.headImage);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.user_head_img)
+                .transform(new CircleBorderTransformation(getHostActivity()));
+        Glide.with(getApplicationContext()).load(AntsApplication.getInstance().getUserInfo().getUserIcon()).apply(options).into(mDataBinding.headImage);
 
         // The remote-open row shows only when prefs enable it. Status "1" means on and any other
         // value means off.
-        if(PassPrefs.isRemoteOpenEnabled(getApplicationContext())){
+        if(PassPrefs.isCache(getApplicationContext())){
             mDataBinding.faropenLayout.setVisibility(View.VISIBLE);
             if ("1".equals(AntsApplication.getUserInfo().getRemotePasswordStatus())) {
                 mDataBinding.faropenSwitch.setCheckedImmediatelyNoEvent(true);
@@ -165,7 +167,7 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
      * 远程开门
      */
     public void onClickFaropen(View view) {
-        if (PassPrefs.isRemoteOpenEnabled(getApplicationContext())) {
+        if (PassPrefs.isCache(getApplicationContext())) {
             if ("1".equals(AntsApplication.getUserInfo().getRemotePasswordStatus())) {
                 // 运程密码设置过,允许
                 mDataBinding.faropenSwitch.setCheckedImmediatelyNoEvent(true);
@@ -215,7 +217,7 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
     public void onPhotoCropped(Uri path) {
         avatarFile = new File(path.getPath());
         // Compression starts here. The upload starts in AvatarUploadListener.onSuccess.
-        ImageCompressor.with(this).load(avatarFile).setLevel(3).setCompressListener(new AvatarUploadListener(this)).launch();
+        ImageCompressor.with(this).load(avatarFile).setGear(3).setListener(new AvatarUploadListener(this)).launch();
     }
 
     @Override
@@ -251,7 +253,8 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
     }
 
     final void unbindWeChat() {
-        RequestFactory.unbindWeChat(AntsApplication.getInstance().getUserInfo().getUserId(), new WeChatUnbindCallback(this));
+        // fetchServerInfo sends CancelWeChatRequest(userId)
+        RequestFactory.fetchServerInfo(AntsApplication.getInstance().getUserInfo().getUserId(), new WeChatUnbindCallback(this));
     }
 
     final void resetRemoteOpenSwitch() {

@@ -13,6 +13,6 @@ class PersonalDataLoader implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dataLoader.load(this.activity.getApplicationContext());
+        this.activity.addressPicker.load(this.activity.getApplicationContext());
     }
 }

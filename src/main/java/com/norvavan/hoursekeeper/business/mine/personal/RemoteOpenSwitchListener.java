@@ -22,7 +22,7 @@ class RemoteOpenSwitchListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (PassPrefs.getRemotePassword(activity.getApplicationContext()) == null) {
+            if (PassPrefs.getPass(activity.getApplicationContext()) == null) {
                 Intent intent = new Intent(activity, RemoteOpenActivity.class);
                 intent.putExtra("type", 1);
                 activity.startActivity(intent);

@@ -30,7 +30,8 @@ class WeChatAuthListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> datas) {
         // Map.get returns null when "openid" is absent; that null is sent to bindWeChat as is.
         final String openId = datas.get("openid");
-        RequestFactory.bindWeChat(AntsApplication.getInstance().getUserInfo().getUserId(), openId, new WeChatBindCallback(this, openId));
+        // sendFeedbackContent sends CheckWeChatBindingRequest(userId, openId)
+        RequestFactory.sendFeedbackContent(AntsApplication.getInstance().getUserInfo().getUserId(), openId, new WeChatBindCallback(this, openId));
     }
 
     @Override

@@ -17,9 +17,9 @@ class WechatBindSelectListener extends SelectListener {
         // Position 0 asks to confirm binding and position 1 asks to confirm unbinding. Both reuse
         // the activity's single confirmDialog with cancelable(false).
         if (position == 0) {
-            this.activity.confirmDialog.cancelable(false).content(this.activity.getString(R.string.person_wechat_tip)).listener(new WechatBindConfirmListener(this)).show();
+            this.activity.confirmDialog.setDialogCancelable(false).setMessage(this.activity.getString(R.string.person_wechat_tip)).setDismissListener(new WechatBindConfirmListener(this)).show();
         } else if (position == 1) {
-            this.activity.confirmDialog.cancelable(false).content(this.activity.getString(R.string.person_wechat_tip_2)).listener(new WechatUnbindConfirmListener(this)).show();
+            this.activity.confirmDialog.setDialogCancelable(false).setMessage(this.activity.getString(R.string.person_wechat_tip_2)).setDismissListener(new WechatUnbindConfirmListener(this)).show();
         }
     }
 }

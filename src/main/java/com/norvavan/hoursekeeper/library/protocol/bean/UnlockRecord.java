@@ -2,6 +2,8 @@ package com.norvavan.hoursekeeper.library.protocol.bean;
 
 import android.content.Context;
 
+import java.io.Serializable;
+
 import com.norvavan.base.framework.global.GlobalInfo;
 import com.norvavan.hoursekeeper.library.R;
 
@@ -10,7 +12,7 @@ import com.norvavan.hoursekeeper.library.R;
  *
  */
 
-public class UnlockRecord {
+public class UnlockRecord implements Serializable { // LockUser (Serializable) holds a list of these
     private String recordId;
     private String deviceId;
     private long createTime;

@@ -114,19 +114,18 @@ public class ProtocolApi {
         }
 
         public static RequestCall setPasswordTime(String channel, Integer time, ResultCallback<Object> callback) {
-            // Only the time and the channel are set. Every other field keeps whatever a new
-            // DeviceSwitchRequest holds, and the setters below use the same request class the same
-            // way, each with one field plus the channel.
+            // Only the power and the device id (channel) are set. The setters below use the same
+            // request class the same way, each with one field plus the device id.
             DeviceSwitchRequest bean = new DeviceSwitchRequest();
-            bean.setTime(time);
-            bean.setChannel(channel);
+            bean.setPower(time);
+            bean.setDeviceId(channel);
             return new UpdateLockRequest(bean, callback).send();
         }
 
         public static RequestCall setEnabledFlag(String channel, boolean flag, ResultCallback<Object> callback) {
             DeviceSwitchRequest bean = new DeviceSwitchRequest();
-            bean.setEnabled(flag);
-            bean.setChannel(channel);
+            bean.setRecordEnable(flag);
+            bean.setDeviceId(channel);
             return new UpdateLockRequest(bean, callback).send();
         }
 
@@ -134,23 +133,23 @@ public class ProtocolApi {
             // Both flags travel in one request, so this method cannot update one without the
             // other.
             DeviceSwitchRequest bean = new DeviceSwitchRequest();
-            bean.setFlag(flag);
-            bean.setSilenceAlarm(silenceAlarm);
-            bean.setChannel(channel);
+            bean.setAlarmEnable(flag);
+            bean.setFireAlarm(silenceAlarm);
+            bean.setDeviceId(channel);
             return new UpdateLockRequest(bean, callback).send();
         }
 
         public static RequestCall setPasswordName(String channel, String name, ResultCallback<Object> callback) {
             DeviceSwitchRequest bean = new DeviceSwitchRequest();
-            bean.setName(name);
-            bean.setChannel(channel);
+            bean.setNewOwnerId(name);
+            bean.setDeviceId(channel);
             return new UpdateLockRequest(bean, callback).send();
         }
 
         public static RequestCall setNote(String channel, String note, ResultCallback<Object> callback) {
             DeviceSwitchRequest bean = new DeviceSwitchRequest();
-            bean.setNote(note);
-            bean.setChannel(channel);
+            bean.setVersion(note);
+            bean.setDeviceId(channel);
             return new UpdateLockRequest(bean, callback).send();
         }
 
@@ -158,7 +157,7 @@ public class ProtocolApi {
             // Unlike the setters above, only the channel is set, and the request goes through
             // NbudpRequest instead of UpdateLockRequest.
             DeviceSwitchRequest req = new DeviceSwitchRequest();
-            req.setChannel(channel);
+            req.setDeviceId(channel);
             return new NbudpRequest(req, callback).send();
         }
 

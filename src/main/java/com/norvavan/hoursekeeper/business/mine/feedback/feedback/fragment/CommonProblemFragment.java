@@ -20,7 +20,7 @@ public class CommonProblemFragment extends BaseBindingFragment<FeedbackCommonPro
     List<CommonProblemList> problems;
     CommonProblemAdapter adapter;
     Handler handler = new Handler();
-    private static final long DELAY_MILLIS = 700;
+    static final long DELAY_MILLIS = 700;
     /**
      * Posted through handler; it runs loadProblems with the search text current at that moment and
      * no loading dialog.
@@ -64,6 +64,6 @@ public class CommonProblemFragment extends BaseBindingFragment<FeedbackCommonPro
     public void loadProblems(String keyword, boolean isShowLoading) {
         // The callback keeps the fragment and the flag, and shows the dialog only when
         // isShowLoading is true.
-        RequestFactory.getCommonProblems(keyword, new CommonProblemCallback(this, isShowLoading));
+        RequestFactory.fetchCommonProblems(keyword, new CommonProblemCallback(this, isShowLoading));
     }
 }

@@ -62,6 +62,6 @@ public class MineProblemFragment extends BaseBindingFragment<FeedbackMineFragmen
         } else {
             page = 0;
         }
-        RequestFactory.getMineProblems(page, PAGE_SIZE, new MineProblemCallback(this, pullToRefreshState));
+        RequestFactory.fetchMineProblems(page, PAGE_SIZE, new MineProblemCallback(this, pullToRefreshState));
     }
 }

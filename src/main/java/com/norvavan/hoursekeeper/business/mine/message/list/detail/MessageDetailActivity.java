@@ -45,6 +45,7 @@ public class MessageDetailActivity extends BaseAntsGPActivity<MessageDetailActiv
     }
 
     private void loadMessageDetail(String messageID) {
+        // Despite its name, deleteMessage sends /device/lock/modifyMessageStatus: the opened message is marked read.
         RequestFactory.MessageApi.deleteMessage(messageID, new MessageDetailCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.feedback.feedback.fragment.details;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.FeedbackDetailsResponseActivityBinding;
@@ -27,9 +27,9 @@ public class FeedbackResponseDetailsActivity extends BaseAntsGPActivity<Feedback
 
     @Override
     protected void initView() {
-        c_2.c(getApplicationContext())
-                .b(AntsApplication.getInstance().getUserInfo().getUserIcon())
-                .a(mDataBinding.civHeader);
+        Glide.with(getApplicationContext())
+                .load(AntsApplication.getInstance().getUserInfo().getUserIcon())
+                .into(mDataBinding.civHeader);
 
         // Starts empty so an image tap before the response sees no images. The callback later
         // replaces this list.
@@ -40,7 +40,7 @@ public class FeedbackResponseDetailsActivity extends BaseAntsGPActivity<Feedback
         feedbackId = getIntent().getStringExtra("fId");
         Logger.e("getFid", feedbackId);
 
-        RequestFactory.getFeedbackDetails(feedbackId, new ResponseDetailsCallback(this));
+        RequestFactory.fetchFeedbackDetail(feedbackId, new ResponseDetailsCallback(this));
 
         // The listener reads activity.imageUrls at tap time, so it sees the list set by the
         // callback.

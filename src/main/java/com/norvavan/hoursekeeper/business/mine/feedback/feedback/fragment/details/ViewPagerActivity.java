@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norvavan.base.ui.BaseDataBindingActivity;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.ViewPagerActivityBinding;
@@ -79,9 +79,9 @@ public class ViewPagerActivity extends BaseDataBindingActivity<ViewPagerActivity
 
         public View createPage(ViewGroup container, final int position) {
             PhotoView photoView = new PhotoView(container.getContext());
-            c_2.a(ViewPagerActivity.this)
-                    .b(imageUrls[position])
-                    .a(photoView);
+            Glide.with(ViewPagerActivity.this)
+                    .load(imageUrls[position])
+                    .into(photoView);
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each page fills the pager in both
             // directions.
             container.addView(photoView, -1,-1);
