@@ -3,10 +3,18 @@ package com.norvavan.hoursekeeper.host;
 import android.content.Context;
 
 import com.norvavan.base.framework.global.ServerConfig;
+import com.norvavan.base.framework.util.HashUtil;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.server.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Starts the backend stand-in on this machine and points the app's server setting at it. */
 public final class Backend {
@@ -23,5 +31,34 @@ public final class Backend {
         PreferenceUtils.put(app, "KEY_PROTOCOL_IS_HTTPS", false);
         ServerConfig.setBaseUrl(hostPort, false);
         return server;
+    }
+
+    /** Makes an account as the app's register screen would (SMS code, then register). */
+    public static void register(BackendServer server, String phone, String password) throws IOException {
+        post(server, "/user/sms", "phone=" + phone + "&type=0");
+        String hash = HashUtil.hash(password).toUpperCase();
+        post(server, "/user/register", "phone=" + phone + "&password=" + hash + "&sms=" + server.lastSmsCode(phone));
+    }
+
+    /** Signs the phone in elsewhere, which ends the app's token. */
+    public static void loginElsewhere(BackendServer server, String phone, String password) throws IOException {
+        post(server, "/user/login", "loginType=0&phone=" + phone + "&password=" + HashUtil.hash(password).toUpperCase());
+    }
+
+    private static String post(BackendServer server, String path, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (!body.contains("\"code\":10000")) {
+                throw new IOException(path + " answered " + body);
+            }
+            return body;
+        }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.util.CollectionUtil;
-import com.norvavan.base.net.common.ResponseCallback;
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.base.ui.BaseBindingFragment;
 import com.norvavan.hoursekeeper.library.common.DevicePermissions;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
@@ -425,7 +425,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
             endTime = mOpenRecordFilter.endTime;
         }
         ProtocolApi.DeviceApi.listUnlockRecords(mOpenRecordFilter.deviceId, pageNum, pageSize, startTime, endTime,
-                mOpenRecordFilter.userId, 7, mOpenRecordFilter.alarmType, new ResponseCallback<List<UnlockRecord>>() {
+                mOpenRecordFilter.userId, 7, mOpenRecordFilter.alarmType, new ResultCallback<List<UnlockRecord>>() {
                     @Override
                     public void onStart(Request request, int tag) {
                         // Pull-to-refresh and load-more show their own indicators, so the blocking

@@ -15,7 +15,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.global.ActivityManager2;
 import com.norvavan.base.framework.util.ToastUtil;
@@ -370,8 +371,8 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
                 // The icon loads only when a URL is present; otherwise the image view stays as
                 // inflated.
                 if (item.getUserIcon() != null) {
-                    com.a.a.h.g options = new com.a.a.h.g().h(R.mipmap.public_deflaut_header);
-                    c_2.c(mContext).b(item.getUserIcon()).a(options).a(((CircleImageView) inflate.findViewById(R.id.civ_header)));
+                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
+                    Glide.with(mContext).load(item.getUserIcon()).apply(options).into(((CircleImageView) inflate.findViewById(R.id.civ_header)));
                 }
                 ((TextView) inflate.findViewById(R.id.tv_name)).setText(item.getRoleName());
                 mDataBinding.llUserItems.addView(inflate);

@@ -128,7 +128,7 @@ public class OpenLookModel {
                         public void doSomething() {
                             // An 8-character random code is generated for each call, so repeated
                             // runs never reuse a code.
-                            String fun_code=RandomKeyUtil.randomString(8);
+                            String fun_code=RandomKeyUtil.generate(8);
                             // This loader is dismissed on success by uploadTempPwd's onAfter, and
                             // on failure by the handlers below.
                             mProgressDialogUtil.showLoading();

@@ -15,7 +15,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.ToastUtil;
@@ -58,13 +59,13 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import me.shaohui.bottomdialog.b;
+import me.shaohui.bottomdialog.BottomDialog;
 
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 普通锁详细信息
@@ -92,7 +93,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Balanced by the matching call in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // Requires arguments with "device" (JSON of a Device), "count" and "index". mDevice must
         // be set before the lock request object is looked up with its address and channel code.
         mDevice = new Gson().fromJson(getArguments().getString("device"), Device.class);
@@ -111,7 +112,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         reqLockUserList();
     }
 
-    @o(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ValueHolder event) {
         // Reloads only when the event targets this class and names this fragment's device.
         // Fragments for other devices ignore it.
@@ -251,7 +252,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         }
     }
 
-    @o(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoorStatusEvent(com.norvavan.hoursekeeper.library.model.ValueHolder event) {
         // Only events for this device change the icon. Enabled means open (doorStatus 1),
         // otherwise closed (0).
@@ -270,7 +271,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
 
 
     UserManagerAdapter adapter;
-    me.shaohui.bottomdialog.b mBottomDialog;
+    BottomDialog mBottomDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -283,8 +284,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         // The bottom dialog is built only once and reused. Later calls only show it again, with
         // the adapter attached at first bind.
         if (mBottomDialog == null) {
-            mBottomDialog = b.b(getActivity().getSupportFragmentManager());
-            mBottomDialog.a(new b.a_2() {
+            mBottomDialog = BottomDialog.create(getActivity().getSupportFragmentManager());
+            mBottomDialog.setViewListener(new BottomDialog.ViewListener() {
                 @Override
                 public void bindView(View view) {
                     view.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -310,9 +311,9 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
                         }
                     });
                 }
-            }).a(R.layout.type3_dialog_main_user_manage).a(0.5f).a(true).a("BottomDialog").f();
+            }).setLayoutRes(R.layout.type3_dialog_main_user_manage).setDimAmount(0.5f).setCancelOutside(true).setTag("BottomDialog").show();
         } else {
-            mBottomDialog.f();
+            mBottomDialog.show();
         }
     }
 
@@ -438,8 +439,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             LayoutInflater inflater = LayoutInflater.from(mContext);
             View v = inflater.inflate(R.layout.type3_item_user_manage, null);
             if (user.getUserIcon() != null) {
-                com.a.a.h.g requestOptions = new com.a.a.h.g().h(R.mipmap.public_deflaut_header);
-                c_2.c(mContext).b(user.getUserIcon()).a(requestOptions).a((CircleImageView) v.findViewById(R.id.civ_header));
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
+                Glide.with(mContext).load(user.getUserIcon()).apply(requestOptions).into((CircleImageView) v.findViewById(R.id.civ_header));
             }
             TextView tvName = (TextView) v.findViewById(R.id.tv_name);
             tvName.setText(user.getRoleName());

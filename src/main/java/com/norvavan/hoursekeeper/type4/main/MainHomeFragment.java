@@ -15,8 +15,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.framework.global.ActivityManager2;
@@ -92,7 +92,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The device travels as JSON in the arguments, so this fragment expects to be created
         // through newInstance.
         mDevice = new Gson().fromJson(getArguments().getString("device"), Device.class);
@@ -129,7 +129,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -259,13 +259,13 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
                                 }
                             }
             )
-                    .a(R.layout.type4_dialog_main_user_manage)
+                    .setLayoutRes(R.layout.type4_dialog_main_user_manage)
                     .setDimAmount(0.5f)//透明度
                     .setCancelOutside(true)//点击外部dismiss
                     .setTag("BottomDialog")//设置tag
-                    .f();
+                    .show();
         } else {
-            mBottomDialog.f();
+            mBottomDialog.show();
         }
     }
 
@@ -380,12 +380,12 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
             try {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.type4_item_user_manage, null);
                 if (user.getUserIcon() != null) {
-                    g options = new g()
-                            .h(R.mipmap.public_deflaut_header);
-                    c_2.c(mContext)
-                            .b(user.getUserIcon())
-                            .a(options)
-                            .a((CircleImageView) v.findViewById(R.id.civ_header));
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(R.mipmap.public_deflaut_header);
+                    Glide.with(mContext)
+                            .load(user.getUserIcon())
+                            .apply(options)
+                            .into((CircleImageView) v.findViewById(R.id.civ_header));
                 }
 
                 ((TextView) v.findViewById(R.id.tv_name)).setText(user.getRoleName());

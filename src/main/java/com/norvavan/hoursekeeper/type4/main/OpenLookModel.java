@@ -24,8 +24,8 @@ import com.norvavan.hoursekeeper.library.listener.DialogTextListener;
 import com.norvavan.hoursekeeper.library.prefs.TempPassStore;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
-import com.norvavan.hoursekeeper.library.protocol.request.DeviceApi;
-import com.norvavan.hoursekeeper.library.protocol.request.ManageApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.DeviceApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.ManageApi;
 import com.norvavan.hoursekeeper.type4.R;
 
 import java.util.Date;
@@ -110,7 +110,7 @@ public class OpenLookModel {
                             && ((new Date().getTime() - tempPassTime) > 1l)) {
 
 
-                        String productType = device.getProductInfo().getProductType();
+                        int productType = device.getProductInfo().getProductType();
                         BleConnectDialog.ensureBleEnabled(activity, productType,
                                 new BleConnectDialog.BleConnectAction() {
                                     @Override

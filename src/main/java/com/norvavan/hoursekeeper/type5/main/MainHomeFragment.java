@@ -15,8 +15,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.global.ActivityManager2;
 import com.norvavan.base.framework.util.DateFormatUtil;
@@ -417,8 +417,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
         for (final LockUser user : mData) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.type5_item_user_manage, null);
             if (user.getUserIcon() != null) {
-                g options = new g().h(R.mipmap.public_deflaut_header);
-                c_2.c(mContext).b(user.getUserIcon()).a(options).a((CircleImageView) view.findViewById(R.id.civ_header));
+                RequestOptions options = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
+                Glide.with(mContext).load(user.getUserIcon()).apply(options).into((CircleImageView) view.findViewById(R.id.civ_header));
             }
             ((TextView) view.findViewById(R.id.tv_name)).setText(user.getRoleName());
             mDataBinding.llUserItems.addView(view);

@@ -197,7 +197,7 @@ public class SettingActivity extends BaseAntsGPActivity<Type1LockSettingActivity
                         DeviceStorage.clearSettingDevice();
                         ValueHolder<String> valueHolder = new ValueHolder<>();
                         valueHolder.setValue("MainHomeViewpagerFragment");
-                        EventBus.getDefault().d(valueHolder);
+                        EventBus.getDefault().post(valueHolder);
                         ARouter.getInstance()
                                 .build(ModuleLoader.mainRoute(mActivity))
                                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -18,7 +18,7 @@ import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.listener.DialogListener;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
-import com.norvavan.hoursekeeper.library.protocol.request.LockApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.LockApi;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.databinding.Type5LockSettingActivityBinding;
 import com.norvavan.hoursekeeper.type5.main.lock.detail.LockDetailActivity;
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseAntsGPActivity<Type5LockSettingActivity
                 // The event carries the string "MainHomeViewpagerFragment" as its value.
                 ValueHolder valueHolder = new ValueHolder<>();
                 valueHolder.setValue("MainHomeViewpagerFragment");
-                EventBus.getDefault().d(valueHolder);
+                EventBus.getDefault().post(valueHolder);
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities above the main route, including
                 // this one.
                 ARouter.getInstance().build(ModuleLoader.mainRoute(mActivity))

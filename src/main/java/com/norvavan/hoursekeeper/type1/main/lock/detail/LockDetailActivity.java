@@ -3,8 +3,8 @@ package com.norvavan.hoursekeeper.type1.main.lock.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.c_2;
-import com.alibaba.android.arouter.d.a_2;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.global.ServerConfig;
@@ -60,7 +60,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type1LockDetailActivi
 
         if (mDevice.getProductInfo() != null) {
             // If the device has no product info, no product image is loaded.
-            c_2.c(getApplicationContext()).b(mDevice.getProductInfo().getProductImage()).a(mDataBinding.ivImage);
+            Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
         }
 
     }
@@ -118,7 +118,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type1LockDetailActivi
             mBundle.putString("KEY_URL", "http://guide.example/file/static/novice_guide.html");
         }
         // The web screen reads the page to open from the KEY_URL entry.
-        a_2.a().a(ModuleLoader.webRoute(getApplicationContext()))
+        ARouter.getInstance().build(ModuleLoader.webRoute(getApplicationContext()))
                 .with(mBundle).navigation();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.d.d.e.c;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -288,7 +288,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type1AddLockDevice
                         }
 
                         @Override
-                        public void onDownLoadSuccess(c drawable) {
+                        public void onDownLoadSuccess(GifDrawable drawable) {
                         }
 
                         @Override

@@ -69,7 +69,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
                                 // A simple password is a warning, not a block: confirming keeps it
                                 // in the field, and cancelling clears the field so it cannot be
                                 // submitted.
-                                if (PasswordBlacklist.isSimplePassword(password)) {
+                                if (PasswordBlacklist.isAllowedPassword(password)) {
                                     MessageDialog.create(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))
@@ -116,7 +116,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
                                     mDataBinding.password2Text.setText(checkPassword);
                                 }else{
                                     mDataBinding.password2Text.setText("");
-                                    MessageDialog.create(LockPassChangeActivity.this).setHideCancel(true)
+                                    MessageDialog.create(LockPassChangeActivity.this).setSingleButton(true)
                                             .setMessage(getResources().getString(R.string.public_change_password_not_equals))
                                             .show();
                                 }
@@ -138,11 +138,11 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
         // Emptiness is checked first because two empty fields would otherwise pass the equality
         // check and send an empty password.
         if(StringUtil.isEmpty(pwd1)) {
-            MessageDialog.create(this).setHideCancel(true)
+            MessageDialog.create(this).setSingleButton(true)
                     .setMessage(getResources().getString(R.string.public_change_password_new_not_null))
                     .show();
         } else if(!StringUtil.isEqual(pwd1, pwd2)) {
-            MessageDialog.create(this).setHideCancel(true)
+            MessageDialog.create(this).setSingleButton(true)
                     .setMessage(getResources().getString(R.string.public_change_password_not_equals))
                     .show();
         }else {
@@ -176,14 +176,14 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
                             mProgressDialogUtil.dismissAll();
                             // error codes are grouped by tens: -4x connect timeout, -3x not connected
                             if (code / 10 == -4) {
-                                new MessageDialog(mActivity).setHideCancel(true).setMessage(mActivity.getResources().getString(R.string.ble_connect_timeout)).show();
+                                new MessageDialog(mActivity).setSingleButton(true).setMessage(mActivity.getResources().getString(R.string.ble_connect_timeout)).show();
                             } else {
                                 if (code / 10 == -3) {
-                                    new MessageDialog(mActivity).setHideCancel(true).setMessage(mActivity.getResources().getString(R.string.ble_command_error_not_connect)).show();
+                                    new MessageDialog(mActivity).setSingleButton(true).setMessage(mActivity.getResources().getString(R.string.ble_command_error_not_connect)).show();
                                 } else {
                                     new MessageDialog(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_device_change_open_password_failed))
-                                            .setHideCancel(true)
+                                            .setSingleButton(true)
                                             .show();
                                 }
                             }
@@ -209,16 +209,16 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
                             // -49 give -4 and -30 through -39 give -3, while -4 or -50 fall
                             // through to the generic failure message.
                             if (code / 10 == -4) {
-                                new MessageDialog(mActivity).setHideCancel(true)
+                                new MessageDialog(mActivity).setSingleButton(true)
                                         .setMessage(mActivity.getResources().getString(R.string.ble_connect_timeout)).show();
                             } else {
                                 if (code / 10 == -3) {
-                                    new MessageDialog(mActivity).setHideCancel(true)
+                                    new MessageDialog(mActivity).setSingleButton(true)
                                             .setMessage(mActivity.getResources().getString(R.string.ble_command_error_not_connect)).show();
                                 } else {
                                     new MessageDialog(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_device_change_open_password_failed))
-                                            .setHideCancel(true)
+                                            .setSingleButton(true)
                                             .show();
                                 }
                             }

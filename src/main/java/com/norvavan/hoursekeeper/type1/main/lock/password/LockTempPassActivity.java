@@ -27,7 +27,7 @@ import com.norvavan.hoursekeeper.library.prefs.TempPassStore;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.TempPsd;
 import com.norvavan.hoursekeeper.library.protocol.bean.TempPsdSize;
-import com.norvavan.hoursekeeper.library.protocol.request.ManageApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.ManageApi;
 import com.norvavan.hoursekeeper.type1.R;
 import com.norvavan.hoursekeeper.type1.databinding.Type1LockTempPassActivityBinding;
 import com.norvavan.tools.util.AppInstallUtil;
@@ -482,7 +482,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
             public void doSomething() {
                 // A new 8-character key is generated for each creation. The same key goes to the
                 // lock and, with the lock's reply, to the server.
-                final String secretKey = RandomKeyUtil.generateRandomKey(8);
+                final String secretKey = RandomKeyUtil.generate(8);
 
                 mProgressDialogUtil.showLoading();
 

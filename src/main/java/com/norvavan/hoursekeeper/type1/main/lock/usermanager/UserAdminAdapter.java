@@ -86,9 +86,9 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type1UserAdmi
         mBinding.name.setText(user.getRoleName());
 
         RequestOptions options = new RequestOptions()
-                .m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(mContext));
+                .centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(mContext));
         Glide.with(mContext).load(user.getUserIcon()).apply(options).into(mBinding.userHeadPic);
     }
 

@@ -3,11 +3,11 @@ package com.norvavan.hoursekeeper.type4.main.lock.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.ToastUtil;
-import com.norvavan.base.modular.ModularPath;
+import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.common.DevicePermissions;
@@ -57,7 +57,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type4LockDetailActivi
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
 
-        c_2.c(getApplicationContext()).b(mDevice.getProductInfo().getProductImage()).a(mDataBinding.ivImage);
+        Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type4LockDetailActivi
         Bundle bundle = new Bundle();
         bundle.putString("KEY_URL", mDevice.getProductInfo().getProductDescription());
         ARouter.getInstance()
-                .build(ModularPath.getOpenWebActivityPath(getApplicationContext()))
+                .build(ModuleLoader.webRoute(getApplicationContext()))
                 .with(bundle)
                 .navigation();
     }

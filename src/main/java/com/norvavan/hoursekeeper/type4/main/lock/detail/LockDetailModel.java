@@ -161,7 +161,7 @@ public class LockDetailModel {
                 EventBus.getDefault().post(vh);
                 // CLEAR_TOP pops any activities above the main screen if it is already in the
                 // task, including this detail screen.
-                ARouter.getInstance().build(ModuleLoader.getMainPath(mActivity)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(mActivity);
+                ARouter.getInstance().build(ModuleLoader.mainRoute(mActivity)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(mActivity);
             }
 
             @Override

@@ -183,7 +183,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type4AddLockDevice
 
                                 ValueHolder valueHolder = new ValueHolder<>();
                                 valueHolder.setValue("MainHomeViewpagerFragment");
-                                EventBus.getDefault().d(valueHolder);
+                                EventBus.getDefault().post(valueHolder);
                                 mProgressDialogUtil.dismissAll();
                                 ToastUtil.showToast(R.string.public_device_add_success);
                                 // 跳转到网关设置页面

@@ -13,7 +13,7 @@ import com.norvavan.ble.lock.LockDevice;
 import com.norvavan.ble.lock.OperationCallback;
 import com.norvavan.hoursekeeper.library.common.LocationPrefs;
 import com.norvavan.hoursekeeper.library.protocol.model.DeviceInfoRequest;
-import com.norvavan.hoursekeeper.library.protocol.request.ManageApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.ManageApi;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.type4.R;
 
@@ -206,8 +206,8 @@ public class AddLockDeviceModel {
         deviceParams.setProductName(product);
         deviceParams.setBrand(brand);
         deviceParams.setTimeZone(DateFormatUtil.getTimeZone());
-        deviceParams.setUserAndLockAddress(LocationPrefs.getAddress(mActivity));
-        deviceParams.setLockCityCode(LocationPrefs.getCityCode(mActivity));
+        deviceParams.setUserAndLockAddress(LocationPrefs.getLocationAddress(mActivity));
+        deviceParams.setLockCityCode(LocationPrefs.getLocationCode(mActivity));
         // 只转发成功和失败结果，onStart 和 onAfter 不做处理。
         ManageApi.getDeviceByBean(deviceParams, new ResultCallback<Device>() {
             @Override

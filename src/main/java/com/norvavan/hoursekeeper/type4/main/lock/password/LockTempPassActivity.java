@@ -9,7 +9,7 @@ import com.norvavan.base.framework.util.ClipboardUtil;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
-import com.norvavan.base.router.MainRouter;
+import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.ble.core.ParsedPacket;
 import com.norvavan.ble.util.RandomKeyUtil;
 import com.norvavan.ble.request.RequestRegistry;
@@ -26,7 +26,7 @@ import com.norvavan.hoursekeeper.library.prefs.TempPassStore;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.TempPsd;
 import com.norvavan.hoursekeeper.library.protocol.bean.TempPsdSize;
-import com.norvavan.hoursekeeper.library.protocol.request.ManageApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.ManageApi;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.type4.R;
 import com.norvavan.hoursekeeper.type4.databinding.Type4LockTempPassActivityBinding;
@@ -128,7 +128,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
                 // screen instead of stacking the guide pages under a new one.
                 mBleLockDevice.disconnect();
                 ARouter.getInstance()
-                        .build(MainRouter.goMainRouter(getApplicationContext()))
+                        .build(ModuleLoader.mainRoute(getApplicationContext()))
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(LockTempPassActivity.this);
             }

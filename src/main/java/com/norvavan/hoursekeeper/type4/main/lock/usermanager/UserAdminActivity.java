@@ -8,7 +8,7 @@ import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.base.modular.ValueHolder;
-import com.norvavan.base.net.common.ResponseCallback;
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
@@ -90,7 +90,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type4UserAdminActivity
      * Fetches the device's users and shows them sorted by role.
      */
     final void reqLockUserList() {
-        ProtocolApi.LockApi.listLockUsers(mDevice.getDeviceId(), new ResponseCallback<List<LockUser>>() {
+        ProtocolApi.LockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
 
             @Override
             public void onStart(Request request, int id) {
@@ -223,7 +223,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type4UserAdminActivity
     final void transferRoot(LockUser lockUser) {
         // Only the device id and the target user id are sent; no role value goes with this
         // request.
-        ProtocolApi.ManageApi.setPasswordName(mDevice.getDeviceId(), lockUser.getUserId(), new ResponseCallback<Object>() {
+        ProtocolApi.ManageApi.setPasswordName(mDevice.getDeviceId(), lockUser.getUserId(), new ResultCallback<Object>() {
 
             @Override
             public void onStart(Request request, int id) {
@@ -268,7 +268,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type4UserAdminActivity
         LockUserRequest request = new LockUserRequest();
         request.copyFromLockUser(lockUser);
         request.setRole(role);
-        ProtocolApi.LockApi.resetLock(request, new ResponseCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(request, new ResultCallback<Object>() {
 
             @Override
             public void onStart(Request request, int id) {

@@ -170,7 +170,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type5AlarmSettingAc
     }
 
     void uploadAlaramSwitch(final boolean isAlarm, final boolean isFireAlarm, final int type) {
-        ProtocolApi.manageApi.setFlags(mDevice.getDeviceId(), isAlarm, isFireAlarm, new ResultCallback<Object>() {
+        ProtocolApi.ManageApi.setFlags(mDevice.getDeviceId(), isAlarm, isFireAlarm, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o, int httpCode, String message) {
                 // This must stay before setAlarmEnable below. mDevice still holds the old flag

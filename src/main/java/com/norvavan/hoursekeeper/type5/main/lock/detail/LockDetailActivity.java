@@ -71,7 +71,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type5LockDetailActivi
      * 获取设备信息
      */
     private void reqLockDetail() {
-        ProtocolApi.DEVICE_API.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
+        ProtocolApi.DeviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
             @Override
             public void onSuccess(Device result, int code, String msg) {
                 // Brand and product come from the stored setting device, not from the fresh

@@ -195,7 +195,7 @@ public class LockDetailModel{
         // An empty model or "S607_MO" gets only the generic server reset. Every other model must
         // succeed in deleteDeviceToTelecom before resetDevice is called.
         if (StringUtil.isEmpty(mDevice.getProductInfo().getModel()) || "S607_MO".equals(mDevice.getProductInfo().getModel())){
-            ProtocolApi.DEVICE_API.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+            ProtocolApi.DeviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
                 @Override
                 public void onAfter(int code) {
                     mProgressDialogUtil.dismissAll();
@@ -221,7 +221,7 @@ public class LockDetailModel{
             Type5ProtocolLockDevice.TYPE5.deleteDeviceToTelecom(mDevice.getDeviceId(), new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object result, int code, String message) {
-                    ProtocolApi.DEVICE_API.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+                    ProtocolApi.DeviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
                         @Override
                         public void onAfter(int code) {
                             mProgressDialogUtil.dismissAll();
@@ -235,7 +235,7 @@ public class LockDetailModel{
                             // through the default EventBus before navigating.
                             ValueHolder holder = new ValueHolder<>();
                             holder.setValue("MainHomeViewpagerFragment");
-                            EventBus.getDefault().d(holder);
+                            EventBus.getDefault().post(holder);
                             ARouter.getInstance().build(ModuleLoader.mainRoute(mActivity)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(mActivity);
                         }
 

@@ -252,7 +252,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type5UserAdminActivity
                 mDevice.getLockUser().setRole(2);
                 ValueHolder event = new ValueHolder<>();
                 event.setValue("MainHomeViewpagerFragment");
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(UserAdminActivity.this);
                 finish();
@@ -291,7 +291,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type5UserAdminActivity
                 if (role ==1) {
                     ValueHolder event = new ValueHolder<>();
                     event.setValue("MainHomeViewpagerFragment");
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation(UserAdminActivity.this);
                     finish();
@@ -300,7 +300,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type5UserAdminActivity
                     ValueHolder event = new ValueHolder<>();
                     event.setValue(MainHomeFragment.class);
                     event.setName(mDevice.getDeviceId());
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
 

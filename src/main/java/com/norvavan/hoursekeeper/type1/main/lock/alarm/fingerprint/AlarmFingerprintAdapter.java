@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.type1.main.lock.alarm.fingerprint;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -32,8 +32,8 @@ public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Typ
         // The userName view shows the role name, not a separate user name field.
         binding.userName.setText(fingerprint.getRoleName());
         binding.fingerName.setText(fingerprint.getFingerName());
-        g requestOptions = new g().m().f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext).b(fingerprint.getUserIcon()).a(requestOptions).a(binding.userHeadPic);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext).load(fingerprint.getUserIcon()).apply(requestOptions).into(binding.userHeadPic);
     }
 }

@@ -68,7 +68,7 @@ public class LockNameChangeActivity extends BaseAntsGPActivity<Type1LockNameChan
         if (StringUtil.isEmpty(deviceName)) {
             MessageDialog.create(mActivity).setSingleButton(true).setMessage(getString(R.string.public_setting_device_name_null)).show();
         } else {
-            params.setDeviceName2(deviceName);
+            params.setDeviceName(deviceName);
             ProtocolApi.DeviceApi.bindDevice(params, new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {

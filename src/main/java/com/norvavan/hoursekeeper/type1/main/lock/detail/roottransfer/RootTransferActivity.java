@@ -76,10 +76,10 @@ public class RootTransferActivity extends BaseAntsGPActivity<Type1RootTransferAc
                 // The transfer is refused for oneself and for a user with no phone. Only other
                 // users get the confirm dialog.
                 if (DevicePermissions.isSelf(lockUser)) {
-                    new MessageDialog(RootTransferActivity.this).showSingleButton(true).setMessage(getResources()
+                    new MessageDialog(RootTransferActivity.this).setSingleButton(true).setMessage(getResources()
                                                                                                            .getString(R.string.public_lock_advanced_root_transfer_to)).show();
                 } else if (StringUtil.isEmpty(lockUser.getPhone())) {
-                    new MessageDialog(RootTransferActivity.this).showSingleButton(true).setMessage(getResources()
+                    new MessageDialog(RootTransferActivity.this).setSingleButton(true).setMessage(getResources()
                                                                                                            .getString(R.string.public_lock_advanced_root_transfer_role_no_phone)).show();
                 } else {
                     new MessageDialog(RootTransferActivity.this)

@@ -3,8 +3,8 @@ package com.norvavan.hoursekeeper.type1.main.lock.detail.roottransfer;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -73,8 +73,8 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type1RootT
 
         binding.name.setText(user.getRoleName());
 
-        g mRequestOptions = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext).b(user.getUserIcon()).a(mRequestOptions).a(binding.userHeadPic);
+        RequestOptions mRequestOptions = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext).load(user.getUserIcon()).apply(mRequestOptions).into(binding.userHeadPic);
 
     }
 

@@ -7,7 +7,8 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.StringUtil;
@@ -74,15 +75,15 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
 
     @Override
     protected void initView() {
-        mDevice = DeviceStorage.getDevice();
-        mLockUser = DeviceStorage.getLockUser();
+        mDevice = DeviceStorage.getSettingDevice();
+        mLockUser = DeviceStorage.getSettingDeviceUser();
         // There is nothing to show without a stored device and user. Returning early keeps the
         // code below from dereferencing null.
         if (mDevice == null || mLockUser == null) {
             finish();
             return;
         }
-        bleLockDevice = RequestRegistry.getLockDevice(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
+        bleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
         roleSelectDialog = new UserMessageDialog(this, getString(R.string.public_user_admin_person), getString(R.string.public_user_admin_visitor));
         userAdminDetailModel = new UserAdminDetailActivityModel(this);
 
@@ -112,7 +113,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
         // In the add flow, back goes to the module's route with CLEAR_TOP instead of the previous
         // screen. This matches onComplete.
         if (isAdd) {
-            ARouter.getInstance().build(ModuleLoader.getRoutePath(getApplicationContext())).
+            ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).
                     withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
             finish();
             return;
@@ -121,7 +122,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
     }
 
     public void onComplete(View view) {
-        ARouter.getInstance().build(ModuleLoader.getRoutePath(getApplicationContext())).
+        ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).
                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
         finish();
     }
@@ -332,7 +333,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
         // next refresh starts over.
         try {
             if (mLockUser == null) {
-                mLockUser = DeviceStorage.getLockUser();
+                mLockUser = DeviceStorage.getSettingDeviceUser();
             }
 
             if (DevicePermissions.isSelf(mLockUser)) {
@@ -355,10 +356,10 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
 
             // The user is re-read from DeviceStorage here, so the fields below show the stored
             // user. The visibility checks above ran on the instance held before this read.
-            mLockUser = DeviceStorage.getLockUser();
-            com.a.a.h.g options = new com.a.a.h.g()
-                    .h(R.mipmap.public_deflaut_header);
-            c_2.a(this).b(mLockUser.getUserIcon()).a(options).a(mDataBinding.lockUserHeadPic);
+            mLockUser = DeviceStorage.getSettingDeviceUser();
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.public_deflaut_header);
+            Glide.with(this).load(mLockUser.getUserIcon()).apply(options).into(mDataBinding.lockUserHeadPic);
             mDataBinding.userName.setText(mLockUser.getRoleName());
             mDataBinding.userPhone.setText(mLockUser.getPhone());
             // Only roles 1 to 3 have a label. Any other value leaves the role text as it was.

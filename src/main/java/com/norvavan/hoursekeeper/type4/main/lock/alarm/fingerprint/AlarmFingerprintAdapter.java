@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.type4.main.lock.alarm.fingerprint;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -33,14 +33,14 @@ public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Typ
         dataBinding.fingerName.setText(item.getFingerName());
 
         // A new options object is built each time a row is bound.
-        g options = new g()
-                .m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(mContext));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(mContext));
 
-        c_2.c(mContext)
-                .b(item.getUserIcon())
-                .a(options)
-                .a(dataBinding.userHeadPic);
+        Glide.with(mContext)
+                .load(item.getUserIcon())
+                .apply(options)
+                .into(dataBinding.userHeadPic);
     }
 }

@@ -65,7 +65,7 @@ public class LockNameChangeActivity extends BaseAntsGPActivity<Type4LockNameChan
             MessageDialog.create(mActivity).setSingleButton(true).setMessage(getString(R.string.public_setting_device_name_null)).show();
             return;
         }
-        params.setDeviceName2(changetext);
+        params.setDeviceName(changetext);
         ResultCallback callback = new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {

@@ -3,8 +3,8 @@ package com.norvavan.hoursekeeper.type4.main.lock.detail.roottransfer;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -78,11 +78,11 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type4RootT
 
         binding.phone.setText(item.getPhone());
         binding.name.setText(item.getRoleName());
-        g requestOptions = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext)
-                .b(item.getUserIcon())
-                .a(requestOptions)
-                .a(binding.userHeadPic);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext)
+                .load(item.getUserIcon())
+                .apply(requestOptions)
+                .into(binding.userHeadPic);
     }
 
     public void setOnRoleClick(UserAdminAdapter.OnRoleClick l) {

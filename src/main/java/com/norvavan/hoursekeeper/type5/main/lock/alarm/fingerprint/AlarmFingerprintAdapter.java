@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.type5.main.lock.alarm.fingerprint;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -33,7 +33,7 @@ public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Typ
 
         // The user head drawable serves as the placeholder. The options are built anew for each
         // bind.
-        g requestOptions = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext).b(item.getUserIcon()).a(requestOptions).a(binding.userHeadPic);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext).load(item.getUserIcon()).apply(requestOptions).into(binding.userHeadPic);
     }
 }

@@ -72,9 +72,9 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type5RootT
         bindingView.phone.setText(lockUser.getPhone());
         bindingView.name.setText(lockUser.getRoleName());
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(mContext));
+                .centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(mContext));
         Glide.with(mContext).load(lockUser.getUserIcon()).apply(requestOptions).into(bindingView.userHeadPic);
     }
 

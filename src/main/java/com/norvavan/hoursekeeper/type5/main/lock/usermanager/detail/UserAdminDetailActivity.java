@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.StringUtil;
@@ -380,8 +380,8 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type5UserAdminDe
             // the instance used for the visibility checks above.
             mLockUser = DeviceStorage.getSettingDeviceUser();
             // Placeholder image used while the user's icon is missing or loading.
-            com.a.a.h.g myOptions = new com.a.a.h.g().h(R.mipmap.public_deflaut_header);
-            c_2.a(this).b(mLockUser.getUserIcon()).a(myOptions).a(mDataBinding.lockUserHeadPic);
+            com.bumptech.glide.request.RequestOptions myOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.public_deflaut_header);
+            Glide.with(this).load(mLockUser.getUserIcon()).apply(myOptions).into(mDataBinding.lockUserHeadPic);
             mDataBinding.userName.setText(mLockUser.getRoleName());
             mDataBinding.userPhone.setText(mLockUser.getPhone());
             // Only roles 1 to 3 have a label. Any other role, such as 11, leaves the role text as

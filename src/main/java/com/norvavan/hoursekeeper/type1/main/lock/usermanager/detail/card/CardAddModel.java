@@ -85,13 +85,13 @@ public class CardAddModel {
             public void onSuccess(BleCommonBean bean) {
                 // Offline with a non-zero result stops here; result 0 still goes on to upload,
                 // which then fails and rolls back on the lock.
-                if (!NetworkUtil.isConnected() && bean.getResultCode() != 0) {
+                if (!NetworkUtil.isConnected() && bean.getChecksum() != 0) {
                     mBleLockDevice.disconnect();
                     new MessageDialog(mActivity)
                             .setTitle(mActivity.getString(R.string.net_state_disconnect))
                             .setSingleButton(true).show();
                     finishAddCard();
-                } else if (bean.getResultCode() == 4) {
+                } else if (bean.getChecksum() == 4) {
                     mActivity.shock();
                     new MessageDialog(mActivity).setTitle(mActivity.getString(R.string.public_card_has_been_add))
                             .setDismissListener(new DialogListener() {
@@ -106,14 +106,14 @@ public class CardAddModel {
                                     finishAddCard();
                                 }
                             }).show();
-                } else if (bean.getResultCode() == 0) {
+                } else if (bean.getChecksum() == 0) {
                     mActivity.shock();
                     // This value is the server upload parameter and the flag sent in
                     // confirmFinger. startAddCard and finishAddCard clear the builder, so it holds
                     // only this read.
                     mStringBuilder.append(bean.getStatus());
                     uploadCard(mActivity.getString(R.string.public_card_not_named));
-                } else if (bean.getResultCode() == 2) {
+                } else if (bean.getChecksum() == 2) {
                     mActivity.shock();
                     mProgressDialogUtil.dismissAll();
                     startAddCard();
@@ -200,7 +200,7 @@ public class CardAddModel {
         String pwd = mStringBuilder.toString();
         mStringBuilder.setLength(0);
 
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(pwd),
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(pwd),
                 new OperationCallback<ParsedPacket>() {
                     @Override
                     public void onSuccess(ParsedPacket result) {

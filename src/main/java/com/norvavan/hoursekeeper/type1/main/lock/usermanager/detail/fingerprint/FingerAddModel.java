@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.fingerprint
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.NetworkUtil;
@@ -75,7 +75,7 @@ public class FingerAddModel {
         } else {
             mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
             if (mDevice.getProductInfo().getFingerImage() != null) {
-                c_2.a(mActivity).b(mDevice.getProductInfo().getFingerImage()).a(mDataBinding.gimgGif);
+                Glide.with(mActivity).load(mDevice.getProductInfo().getFingerImage()).into(mDataBinding.gimgGif);
             }
         }
     }
@@ -91,7 +91,7 @@ public class FingerAddModel {
             public void onSuccess(BleFingerBean response) {
                 // Page ids are collected only for states 0 and 3. State 3 also counts as a press
                 // below, so one response can both add a page id and advance the press image.
-                if (response.getState() == 0 || response.getState() == 3) {
+                if (response.getChecksum() == 0 || response.getChecksum() == 3) {
                     mStringBuilder.append(response.getPageIdStr());
                 }
                 // Completion hands the collected page id string on to confirmFinger and then
@@ -100,7 +100,7 @@ public class FingerAddModel {
                     mActivity.shock();
                     confirmFinger();
                     mDataBinding.fingerprintImage.setImageResource(R.drawable.public_finger_img6);
-                } else if (response.getState() == 2 || response.getState() == 3) {
+                } else if (response.getChecksum() == 2 || response.getChecksum() == 3) {
                     mActivity.shock();
                     // Index 0 is the lock's first answer. The loading dialog closes and the screen
                     // switches to the press-by-press view. Later indexes only ask the user to lift
@@ -188,7 +188,7 @@ public class FingerAddModel {
     final void confirmFinger() {
         String fgTemplate = mStringBuilder.toString();
         // The flag tells the lock whether any page id was collected during this enrolment.
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(fgTemplate), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(fgTemplate), new OperationCallback<ParsedPacket>() {
             @Override
             public void onSuccess(ParsedPacket response) {
                 uploadFinger(mActivity.getString(R.string.public_fingerprint_not_named));

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
@@ -53,8 +54,8 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type1UserFin
         adapter = new UserFingerprintListAdapter(this, mFingerprintList);
         mDataBinding.listview.setAdapter(adapter);
 
-        com.a.a.h.g requestOptions = new com.a.a.h.g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(this));
-        c_2.a(this).b(mLockUser.getUserIcon()).a(requestOptions).a(mDataBinding.userIcon);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(this));
+        Glide.with(this).load(mLockUser.getUserIcon()).apply(requestOptions).into(mDataBinding.userIcon);
 
         mDataBinding.toolbarTitle.setText(getString(R.string.public_user_fingerprint_list_title, mLockUser.getRoleName()));
         mDataBinding.userName.setText(mLockUser.getRoleName());

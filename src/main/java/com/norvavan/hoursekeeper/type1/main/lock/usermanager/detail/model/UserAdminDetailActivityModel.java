@@ -333,7 +333,7 @@ public class UserAdminDetailActivityModel {
                 ValueHolder holder = new ValueHolder();
                 holder.setValue(MainHomeFragment.class);
                 holder.setName(mDevice.getDeviceId());
-                EventBus.getDefault().d(holder);
+                EventBus.getDefault().post(holder);
                 mActivity.finish();
                 ToastUtil.show(R.string.common_oper_success);
             }

@@ -167,7 +167,7 @@ public class TimeManagerModel {
         request.setUserId(mActivity.mLockUser.getUserId());
         request.setDeviceId(mActivity.mDevice.getDeviceId());
         request.setWeekRepeat(weeks);
-        ProtocolApi.lockApi.sendCommand(request,
+        ProtocolApi.LockApi.sendCommand(request,
                 new ResultCallback<Object>() {
                     @Override
                     public void onStart(Request request, int id) {

@@ -69,7 +69,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type1UserCardChan
             // A rename is sent through addCard with the existing door card id and the new name.
             // The lock itself is not contacted.
             mRequest.setDoorCard(cardBean.getDoorCardId(), mDataBinding.changeCardName.getText().toString());
-            ProtocolApi.lockApi.cardApi.addCard(mRequest,
+            ProtocolApi.LockApi.CardApi.addCard(mRequest,
                     new ResultCallback<Object>() {
                         @Override
                         public void onStart(Request request, int id) {
@@ -161,7 +161,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type1UserCardChan
 
     final void reqDeleteCard(final CardBean cardBean) {
         // 请求服务端，实在删除卡
-        ProtocolApi.lockApi.cardApi.removeCard(cardBean.getDoorCardId(), cardBean.getDeviceId(),
+        ProtocolApi.LockApi.CardApi.removeCard(cardBean.getDoorCardId(), cardBean.getDeviceId(),
                 new ResultCallback<Object>() {
                     @Override
                     public void onStart(Request request, int id) {

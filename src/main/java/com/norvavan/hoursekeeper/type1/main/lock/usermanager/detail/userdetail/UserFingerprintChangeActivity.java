@@ -138,7 +138,7 @@ public class UserFingerprintChangeActivity extends BaseAntsGPActivity<Type1UserF
     }
 
     final void reqDeleteFinger(final Fingerprint fingerprint) {
-        ProtocolApi.lockApi.fingerprintApi.deleteFingerprint(fingerprint.getFingerId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.FingerprintApi.deleteFingerprint(fingerprint.getFingerId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // On the empty page id path the loading from doSomething is still showing, so it
@@ -187,7 +187,7 @@ public class UserFingerprintChangeActivity extends BaseAntsGPActivity<Type1UserF
             }
             // The existing finger id is sent, so this call carries the rename and alarm change for
             // that fingerprint.
-            ProtocolApi.lockApi.fingerprintApi.addFingerprint(params, new ResultCallback<Object>() {
+            ProtocolApi.LockApi.FingerprintApi.addFingerprint(params, new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {
                     mProgressDialogUtil.showLoading();

@@ -165,7 +165,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type1User
     }
 
     private void reqUpdateLockUser(final String roleName) {
-        ProtocolApi.lockApi.resetLock(params, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();
@@ -184,7 +184,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type1User
                 // The event carries the MainHomeFragment class as value and the device id as name.
                 valueHolder.setValue(MainHomeFragment.class);
                 valueHolder.setName(mDevice.getDeviceId());
-                EventBus.getDefault().d(valueHolder);
+                EventBus.getDefault().post(valueHolder);
                 finish();
             }
 
@@ -198,7 +198,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type1User
     }
 
     final void reqAddLockUserPhone(final String phoneNum) {
-        ProtocolApi.lockApi.setLockNotify(params, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockNotify(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();
@@ -226,7 +226,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type1User
     }
 
     private void reqLockUserList() {
-        ProtocolApi.lockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
+        ProtocolApi.LockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
             @Override
             public void onStart(Request request, int id) {
             }

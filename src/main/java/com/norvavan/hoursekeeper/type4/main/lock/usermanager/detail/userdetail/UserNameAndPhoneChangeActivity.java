@@ -184,7 +184,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type4User
                 ValueHolder valueHolder = new ValueHolder<>();
                 valueHolder.setValue(MainHomeFragment.class);
                 valueHolder.setName(mDevice.getDeviceId());
-                EventBus.getDefault().d(valueHolder);
+                EventBus.getDefault().post(valueHolder);
                 finish();
             }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
@@ -58,11 +58,11 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type5UserFin
         adapter = new UserFingerprintListAdapter(this, mFingerprintList);
         mDataBinding.listview.setAdapter(adapter);
         //设置头像
-        g requestOptions = new g().
-                m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(this));
-        c_2.a(UserFingerprintListActivity.this).b(mLockUser.getUserIcon()).a(requestOptions).a(mDataBinding.userIcon);
+        RequestOptions requestOptions = new RequestOptions().
+                centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(this));
+        Glide.with(UserFingerprintListActivity.this).load(mLockUser.getUserIcon()).apply(requestOptions).into(mDataBinding.userIcon);
         mDataBinding.toolbarTitle.setText(getString(R.string.public_user_fingerprint_list_title, mLockUser.getRoleName()));
         mDataBinding.userName.setText(mLockUser.getRoleName());
         mDataBinding.userPhone.setText(mLockUser.getPhone());
@@ -96,7 +96,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type5UserFin
         // Sends the inverted flag; the local object is only flipped in onSuccess, so a failed
         // request leaves the row as it was.
         fingerprintRequest.setFingerprintAlarm(fingerprint.getFingerId(),fingerprint.getFingerName(),!fingerprint.isAlarmEnable());
-        ProtocolApi.lockApi.fingerprint.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.FingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int tag) {
                 mProgressDialogUtil.showLoading();
@@ -129,7 +129,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type5UserFin
     }
 
     public void reqUserDetail() {
-        ProtocolApi.lockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int tag) {
                 mProgressDialogUtil.showLoading();

@@ -24,7 +24,7 @@ import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.UserAdminDetailActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class UserAdminDetailActivityModel {
     LockUser mLockUser;
 
     public void getData(String accountId,String deviceId,String userId) {
-        ProtocolApi.lockApi.findLockUser(accountId,deviceId,userId, new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(accountId,deviceId,userId, new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -90,7 +90,7 @@ public class UserAdminDetailActivityModel {
     //是否想关注
     public void uploadFocusUser(final String accountId,final String userId, final boolean isFocused){
 
-        ProtocolApi.lockApi.setLockFlag(accountId,userId, isFocused, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockFlag(accountId,userId, isFocused, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -124,7 +124,7 @@ public class UserAdminDetailActivityModel {
     public void openByPhone(final String accountId,final LockUser user, final boolean openByPhone){
         DeviceConfigRequest request = new DeviceConfigRequest();
         request.setDeviceUser(accountId,user.getUserId(), openByPhone);
-        ProtocolApi.deviceApi.bindDevice(request, new ResultCallback<Object>() {
+        ProtocolApi.DeviceApi.bindDevice(request, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -160,7 +160,7 @@ public class UserAdminDetailActivityModel {
         request.copyFromLockUser(lockUser);
         request.setRole(newRole);
 
-        ProtocolApi.lockApi.resetLock(request, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(request, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -338,7 +338,7 @@ public class UserAdminDetailActivityModel {
     }
 
     final void deleteUserRemote(LockUser lockUser) {
-        ProtocolApi.lockApi.deleteUser(mActivity.mDevice.getDeviceId(), lockUser.getUserId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.deleteUser(mActivity.mDevice.getDeviceId(), lockUser.getUserId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // The Bluetooth chain may still have its loading shown. It is dismissed first so
@@ -359,7 +359,7 @@ public class UserAdminDetailActivityModel {
                 ValueHolder valueHolder = new ValueHolder<>();
                 valueHolder.setValue(MainHomeFragment.class);
                 valueHolder.setName(mDevice.getDeviceId());
-                c.a().d(valueHolder);
+                EventBus.getDefault().post(valueHolder);
 
                 mActivity.finish();
                 ToastUtil.show(R.string.common_oper_success);

@@ -138,7 +138,7 @@ public class UserFingerprintChangeActivity extends BaseAntsGPActivity<Type5UserF
    * 删除单个指纹
    */
   final void reqDeleteFinger(Fingerprint finger) {
-    ProtocolApi.lockApi.fingerprintApi.deleteFingerprint(finger.getFingerId(), new ResultCallback<Object>() {
+    ProtocolApi.LockApi.FingerprintApi.deleteFingerprint(finger.getFingerId(), new ResultCallback<Object>() {
       @Override
       public void onStart(Request request, int id) {
         // On the empty page id path, the loading dialog from doSomething is still showing, so it
@@ -184,7 +184,7 @@ public class UserFingerprintChangeActivity extends BaseAntsGPActivity<Type5UserF
       }
       // Passing the existing finger id through addFingerprint updates that fingerprint's name and
       // alarm.
-      ProtocolApi.lockApi.fingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
+      ProtocolApi.LockApi.FingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
         @Override
         public void onStart(Request request, int id) {
           mProgressDialogUtil.showLoading();

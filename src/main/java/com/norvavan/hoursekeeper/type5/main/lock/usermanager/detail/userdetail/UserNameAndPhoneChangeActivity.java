@@ -25,7 +25,7 @@ import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.databinding.Type5UserNameAndPhoneChangeActivityBinding;
 import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type5User
    * 更新用户名
    */
   private void reqUpdateLockUser(final String lockUserName) {
-    ProtocolApi.lockApi.resetLock(params, new ResultCallback<Object>() {
+    ProtocolApi.LockApi.resetLock(params, new ResultCallback<Object>() {
 
       @Override
       public void onStart(Request request, int id) {
@@ -182,7 +182,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type5User
         ValueHolder valueHolder = new ValueHolder<>();
         valueHolder.setValue(MainHomeFragment.class);
         valueHolder.setName(mDevice.getDeviceId());
-        c.a().d(valueHolder);
+        EventBus.getDefault().post(valueHolder);
         finish();
       }
 
@@ -195,7 +195,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type5User
   }
 
   final void reqAddLockUserPhone(final String lockPhoneNumber) {
-    ProtocolApi.lockApi.setLockNotify(params, new ResultCallback<Object>() {
+    ProtocolApi.LockApi.setLockNotify(params, new ResultCallback<Object>() {
 
       @Override
       public void onStart(Request request, int id) {
@@ -221,7 +221,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type5User
   }
 
   private void reqLockUserList() {
-    ProtocolApi.lockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
+    ProtocolApi.LockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
       @Override
       public void onStart(Request request, int id) {
 
