@@ -187,7 +187,7 @@ final class Accounts {
         return user;
     }
 
-    private User userByOpenId(String openId) {
+    User userByOpenId(String openId) {
         return usersByPhone.values().stream().filter(u -> openId.equals(u.openId)).findFirst().orElse(null);
     }
 

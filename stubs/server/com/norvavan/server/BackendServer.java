@@ -31,10 +31,23 @@ public final class BackendServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Locks locks = new Locks(accounts);
+    private final Feedback feedback = new Feedback();
+    private final AppMessages appMessages = new AppMessages();
+    private final AppVersions appVersions = new AppVersions(appMessages);
+    /** GET answers by exact path (uploads, web pages, APKs), no login: see {@link #serve}. */
+    private final Map<String, Served> files = new HashMap<>();
     private HttpServer http;
 
     private BackendServer() {
         accounts.register(this);
+        locks.register(this);
+        new Uploads().register(this);
+        feedback.register(this);
+        appMessages.register(this);
+        appVersions.register(this);
+        new WeChat(accounts).register(this);
+        new StaticContent().register(this);
     }
 
     /** Starts a fresh server (empty state) on 127.0.0.1 and a free port. */
@@ -63,6 +76,49 @@ public final class BackendServer {
         return accounts.lastSmsCode(phone);
     }
 
+    /** Answers the newest unanswered feedback of this account as the support staff would; returns its fId. */
+    public synchronized String replyToFeedback(String phone, String reply) {
+        return feedback.reply(accounts.userByPhone(phone), reply);
+    }
+
+    /** Publishes an app release newer than any known; its APK (these bytes) is served by this server. */
+    public synchronized void publishAppVersion(int versionCode, String versionName, String declaration, byte[] apk) {
+        appVersions.publish(versionCode, versionName, declaration, apk);
+    }
+
+    /** Gives the account with this phone a lock of this model and type (1-5) as its add flow would; address null = made up. Returns the deviceId. */
+    public synchronized String giveLock(String phone, String model, int type, String address, String channelCode) {
+        return locks.giveLock(phone, model, type, address, channelCode);
+    }
+
+    /** An unlock or alarm recorded by the lock itself (userId of a user of the lock, or null), as its gateway/platform reports it. */
+    public synchronized void lockRecord(String deviceId, String userId, int unlockMethod, int alarmType) {
+        locks.lockRecord(deviceId, userId, unlockMethod, alarmType);
+    }
+
+    /** What the lock reports: door/online status, battery %, NB signal rssi; null = unchanged. */
+    public synchronized void lockReport(String deviceId, Integer status, Integer power, Integer rssi) {
+        locks.lockReport(deviceId, status, power, rssi);
+    }
+
+    /** A fingerprint (keyType 1) or card (2) enrolled directly on an NB lock at this slot; returns its key id. */
+    public synchronized String lockKey(String deviceId, int keyType, int slot) {
+        return locks.lockKey(deviceId, keyType, slot);
+    }
+
+    /** Publishes lock firmware for a model (versionCode like A0.1.064_20180101); the zip is served by this server. */
+    public synchronized void publishFirmware(String model, String versionCode, String declaration, byte[] zip) {
+        locks.publishFirmware(model, versionCode, declaration, zip);
+    }
+
+    private record Served(String contentType, byte[] bytes) {
+    }
+
+    /** Serves bytes to GET at this path (absolute URLs are built from the request's Host). */
+    void serve(String path, String contentType, byte[] bytes) {
+        files.put(path, new Served(contentType, bytes));
+    }
+
     /** A path anyone may call. */
     void open(String path, Handler handler) {
         routes.put(path, handler);
@@ -80,6 +136,21 @@ public final class BackendServer {
         // The base URL may end in '/', giving "//user/login" (which URI.getPath would read as a host).
         String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
         byte[] body = ex.getRequestBody().readAllBytes();
+        if ("GET".equals(ex.getRequestMethod())) {
+            Served file;
+            synchronized (this) {
+                file = files.get(path);
+            }
+            System.out.println("[backend] GET " + path + " -> " + (file == null ? 404 : 200));
+            if (file != null) {
+                ex.getResponseHeaders().set("Content-Type", file.contentType());
+                ex.sendResponseHeaders(200, file.bytes().length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file.bytes());
+                }
+                return;
+            }
+        }
         if (!"POST".equals(ex.getRequestMethod())) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

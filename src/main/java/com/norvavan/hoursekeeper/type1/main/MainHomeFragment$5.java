@@ -5,12 +5,12 @@ import android.view.View;
 import com.norvavan.base.framework.widget.NoScrollGridView;
 import com.norvavan.hoursekeeper.type1.R;
 
-import me.shaohui.bottomdialog.b;
+import me.shaohui.bottomdialog.BottomDialog;
 
 /**
  * Binds the user dialog view: a close button, plus a grid sharing the fragment's adapter.
  */
-class MainHomeFragment$5 implements b.a_2 {
+class MainHomeFragment$5 implements BottomDialog.ViewListener {
     final MainHomeFragment fragment;
 
     MainHomeFragment$5(MainHomeFragment mainHomeFragment) {

@@ -42,6 +42,7 @@ import com.norvavan.hoursekeeper.type1.utils.MyTools;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import me.shaohui.bottomdialog.BottomDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,7 +216,7 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
         }
     }
 
-    me.shaohui.bottomdialog.b mBottomDialog;
+    BottomDialog mBottomDialog;
 
     /**
      * The bottom dialog is built on the first tap and shown again afterwards. Its grid shares the
@@ -223,9 +224,9 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
      */
     final void popWindow() {
         if (mBottomDialog == null) {
-            mBottomDialog = me.shaohui.bottomdialog.b.b(getActivity().getSupportFragmentManager());
+            mBottomDialog = BottomDialog.create(getActivity().getSupportFragmentManager());
             mBottomDialog
-                    .a(new me.shaohui.bottomdialog.b.a_2() {
+                    .setViewListener(new BottomDialog.ViewListener() {
                         @Override
                         public void bindView(View v) {
                             v.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -253,13 +254,13 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
                             });
                         }
                     })
-                    .a(R.layout.type1_dialog_main_user_manage)
-                    .a(0.5f)
-                    .a(true)
-                    .a("BottomDialog")
-                    .f();
+                    .setLayoutRes(R.layout.type1_dialog_main_user_manage)
+                    .setDimAmount(0.5f)
+                    .setCancelOutside(true)
+                    .setTag("BottomDialog")
+                    .show();
         } else {
-            mBottomDialog.f();
+            mBottomDialog.show();
         }
     }
 

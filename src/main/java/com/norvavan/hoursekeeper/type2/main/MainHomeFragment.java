@@ -13,7 +13,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvavan.base.framework.util.CollectionUtil;
 import com.norvavan.base.framework.util.ToastUtil;
@@ -21,6 +22,7 @@ import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.base.ui.BaseBindingFragment;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
+import com.norvavan.hoursekeeper.library.dao.DaoMaster;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
@@ -206,7 +208,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                 } else {
                     requestTime = 0;
                 }
-                ProtocolApi.ManageApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+                ProtocolApi.ManageApi.setLockSettings(mDevice.getDeviceId(), new ResultCallback<Object>() {
                     @Override
                     public void onStart(Request request, int source) {
                         // Polling starts as soon as the getDevice request begins. It does not wait
@@ -319,7 +321,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                             // The loop ends after AntsApplication.databaseVersion passes. Passes
                             // are one second apart, so that value sets the polling length in
                             // seconds.
-                            if (i == AntsApplication.databaseVersion) {
+                            if (i == DaoMaster.SCHEMA_VERSION) { // AntsApplication.databaseVersion
                                 break;
                             }
                             // j reaches 5 at i = 5, 10, 15 and so on, so getDevice is re-sent
@@ -356,7 +358,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
     }
 
     final void openDoorInBackground() {
-        ProtocolApi.ManageApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+        ProtocolApi.ManageApi.setLockSettings(mDevice.getDeviceId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int source) {
             }
@@ -456,8 +458,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                 final View itemView = LayoutInflater.from(mContext).inflate(R.layout.type2_item_user_manage, null);
                 // With no icon, the header keeps whatever the layout defines.
                 if (user.getUserIcon() != null) {
-                    com.a.a.h.g options = new com.a.a.h.g().h(R.mipmap.public_deflaut_header);
-                    c_2.c(mContext).b(user.getUserIcon()).a(options).a((CircleImageView) itemView.findViewById(R.id.civ_header));
+                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
+                    Glide.with(mContext).load(user.getUserIcon()).apply(options).into((CircleImageView) itemView.findViewById(R.id.civ_header));
 
                 }
                 ((TextView) itemView.findViewById(R.id.tv_name)).setText(user.getRoleName());

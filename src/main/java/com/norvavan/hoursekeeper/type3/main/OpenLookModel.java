@@ -22,7 +22,7 @@ import com.norvavan.hoursekeeper.library.listener.DialogTextListener;
 import com.norvavan.hoursekeeper.library.prefs.TempPassStore;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
-import com.norvavan.hoursekeeper.library.protocol.request.ManageApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.ManageApi;
 import com.norvavan.hoursekeeper.type3.R;
 
 import java.util.Date;

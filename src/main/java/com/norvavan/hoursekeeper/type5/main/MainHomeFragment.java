@@ -32,7 +32,6 @@ import com.norvavan.hoursekeeper.library.common.DevicePermissions;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
-import com.norvavan.hoursekeeper.library.event.DoorStatusEvent;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
@@ -185,7 +184,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
                             super.onStart(request, id);
                             // The loading dialog is shown in onStart and dismissed in onAfter, so
                             // it closes on both success and failure.
-                            mProgressDialogUtil.show();
+                            mProgressDialogUtil.showLoading();
                         }
 
                         @Override
@@ -205,7 +204,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
                         @Override
                         public void onAfter(int id) {
                             super.onAfter(id);
-                            mProgressDialogUtil.dismiss();
+                            mProgressDialogUtil.dismissAll();
                         }
                     });
 
@@ -253,12 +252,13 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDoorStatusEvent(DoorStatusEvent event) {
+    public void onDoorStatusEvent(com.norvavan.hoursekeeper.library.model.ValueHolder event) {
 
         // Events for other devices are ignored. The event updates both the icon and the cached
         // doorStatus.
-        if (event.getDeviceId().equals(mDevice.getDeviceId())) {
-            if (event.isOpen()) {
+        // Posted by MainHomeFragment2's queryLockStatus poll: label = device id, enabled = open.
+        if (event.getLabel().equals(mDevice.getDeviceId())) {
+            if (event.isEnabled()) {
                 mDataBinding.ivDoor.setVisibility(View.VISIBLE);
                 mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_open);
                 doorStatus = 1;
@@ -332,7 +332,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
         }
         if (bleLockDevice != null) {
             try {
-                bleLockDevice.reset();
+                bleLockDevice.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -648,7 +648,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
     }
 
     public void getDoorStatus() {
-        ProtocolApi.ManageApi.queryDoorStatus(mDevice.getDeviceId(), new ResultCallback<Integer>() {
+        ProtocolApi.ManageApi.countUsers(mDevice.getDeviceId(), new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer value, int code, String errMsg) {
                 // Only a value of 1 means open. Any other value shows the door as closed.

@@ -6,20 +6,21 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.j;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.utils.ColorGradient;
 
 /**
  * Sets an item's text color and size from fraction v, moving linearly between the start and end
  * values.
  */
-public class a_2 implements j.d {
+public class a_2 implements Indicator.OnTransitionListener {
 	// text size at the end of the transition
 	private float a = -1;
 	// text size at the start of the transition
 	private float b = -1;
 	// difference between end and start size
 	private float d = -1;
-	private com.shizhefei.view.a.a_2 c;
+	private ColorGradient c;
 	// true when the sizes come from dimension resources (pixels)
 	private boolean e = false;
 
@@ -63,7 +64,7 @@ public class a_2 implements j.d {
 	}
 
 	public final a_2 a(int beforeColor, int endColor) {
-		c = new com.shizhefei.view.a.a_2(endColor, beforeColor, 100);
+		c = new ColorGradient(endColor, beforeColor, 100);
 		return this;
 	}
 
@@ -75,11 +76,11 @@ public class a_2 implements j.d {
 	}
 
 	@Override
-	public void a(View view, int position, float v) {
+	public void onTransition(View view, int position, float v) {
 		TextView textView = a(view, position);
 		if (c != null) {
 			// v is scaled by 100, the same count passed when c was built: v = 0.25 gives 25.
-			textView.setTextColor(c.a((int) (v * 100)));
+			textView.setTextColor(c.getColor((int) (v * 100)));
 		}
 
 		// Sizes keep their -1 default until set, so size changes apply only once both sizes are

@@ -45,6 +45,8 @@ public class AccountTest {
     @Before
     public void startBackend() {
         server = Backend.start();
+        // The signed-in user is the app's own static state, kept from a test run before.
+        AntsApplication.getInstance2().logout();
     }
 
     @After
@@ -128,8 +130,9 @@ public class AccountTest {
         Backend.register(server, PHONE, "secret1");
         FindbackPwdActivity reset = Phone.launch(FindbackPwdActivity.class);
         reset.mDataBinding.phoneInput.setText(PHONE);
+        String registerCode = server.lastSmsCode(PHONE);
         reset.mDataBinding.getCodeText.performClick();
-        Phone.waitFor(() -> server.lastSmsCode(PHONE) != null);
+        Phone.waitFor(() -> !registerCode.equals(server.lastSmsCode(PHONE)));
         reset.mDataBinding.phoneCodeInput.setText(server.lastSmsCode(PHONE));
         reset.mDataBinding.passwordInput.setText("newpass2");
         reset.mDataBinding.registerText.performClick();

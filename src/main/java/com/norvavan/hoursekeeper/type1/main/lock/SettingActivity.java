@@ -25,7 +25,7 @@ import com.norvavan.hoursekeeper.type1.main.lock.detail.LockDetailActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.networking.GatewaySetActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.password.LockPassChangeActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.usermanager.UserAdminActivity;
-import com.norvavan.tools.util.BrandChecker;
+import com.norvavan.tools.util.BrandUtil;
 
 import okhttp3.Request;
 
@@ -66,8 +66,8 @@ public class SettingActivity extends BaseAntsGPActivity<Type1LockSettingActivity
             mDataBinding.llUnbind.setVisibility(View.GONE);
         }else{
             // The unbind row shows only for a user who is not super admin and whose device brand
-            // BrandChecker supports. A super admin never sees it.
-            if(BrandChecker.isSupported(mDevice.getProductInfo().getBrand())){
+            // BrandUtil supports. A super admin never sees it.
+            if(BrandUtil.isUnbindSupported(mDevice.getProductInfo().getBrand())){
                 mDataBinding.llUnbind.setVisibility(View.VISIBLE);
             }else{
                 mDataBinding.llUnbind.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import android.support.annotation.NonNull;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.ToastUtil;
@@ -19,7 +19,7 @@ import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.listener.DialogListener;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
-import com.norvavan.hoursekeeper.library.protocol.http.device.DeviceProtocol;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type2.R;
 import com.norvavan.hoursekeeper.type2.databinding.Type2LockDetailActivityBinding;
 import com.norvavan.hoursekeeper.type2.main.lock.detail.name.LockNameChangeActivity;
@@ -63,7 +63,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
         //加载图片
         if (mDevice.getProductInfo() != null) {
-            c_2.c(getApplicationContext()).b(mDevice.getProductInfo().getProductImage()).a(mDataBinding.ivImage);
+            Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
         }
         // 进度框设置
         mProgressDialogUtil = new LoadingDialogHelper(this);
@@ -124,7 +124,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
         // Brand and product name come from the stored device's product info when it has one.
         // Otherwise the fixed brand string and the model from the response are used. The allowed
         // totals and phone used count always come from the response.
-        DeviceProtocol.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
+        ProtocolApi.DeviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
             @Override
             public void onSuccess(Device object, int rspCode, String msg) {
                 if (mDevice.getProductInfo() == null) {
@@ -173,7 +173,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
 
                         ValueHolder valueHolder = new ValueHolder<>();
                         valueHolder.setValue((Object) "MainHomeViewpagerFragment");
-                        EventBus.getDefault().d(valueHolder);
+                        EventBus.getDefault().post(valueHolder);
 
                         // FLAG_ACTIVITY_CLEAR_TOP finishes the activities above an already running
                         // main screen, so this detail screen does not stay on the stack.

@@ -18,7 +18,7 @@ import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.listener.DialogListener;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
-import com.norvavan.hoursekeeper.library.protocol.request.LockApi;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi.LockApi;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.databinding.Type3LockSettingActivityBinding;
 import com.norvavan.hoursekeeper.type3.main.lock.detail.LockDetailActivity;

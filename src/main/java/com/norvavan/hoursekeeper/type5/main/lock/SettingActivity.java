@@ -62,7 +62,7 @@ public class SettingActivity extends BaseAntsGPActivity<Type5LockSettingActivity
         if (DevicePermissions.checkSuperAdmin(SettingActivity.this, mDevice, false)) {
             mDataBinding.llUnbind.setVisibility(View.GONE);
         } else {
-            if (BrandUtil.isUnbindable(mDevice.getProductInfo().getBrand())) {
+            if (BrandUtil.isUnbindSupported(mDevice.getProductInfo().getBrand())) {
                 mDataBinding.llUnbind.setVisibility(View.VISIBLE);
             } else {
                 mDataBinding.llUnbind.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.norvavan.hoursekeeper.type5.protocol.request.SwitchTempPassRequest;
 import com.norvavan.hoursekeeper.type5.protocol.request.UpdateAlarmPasswordRequest;
 import com.norvavan.hoursekeeper.type5.protocol.request.UpdateOpenPasswordRequest;
 import com.norvavan.hoursekeeper.type5.protocol.request.UserAllowRemoteRequest;
-import com.norvavan.tools.util.StringUtil;
+import com.norvavan.base.framework.util.StringUtil;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.Date;

@@ -59,7 +59,7 @@ public class LockDetailModel {
      * through the Bluetooth reset path.
      */
     public void resetDevice() {
-        boolean isSupportNet = BrandUtil.isSupportNet(mDevice.getProductInfo().getBrand());
+        boolean isSupportNet = BrandUtil.isUnbindSupported(mDevice.getProductInfo().getBrand());
         if (isSupportNet) {
             new OptionsDialog(mActivity, mActivity.getResources().getString(R.string.public_lock_detail_tip), mActivity.getResources().getString(R.string.public_lock_detail_option1), mActivity.getResources().getString(R.string.public_lock_detail_option2), new OptionsDialog.OptionListener() {
                 @Override

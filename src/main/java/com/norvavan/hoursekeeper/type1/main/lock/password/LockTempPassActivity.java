@@ -22,7 +22,7 @@ import com.norvavan.hoursekeeper.library.dialog.BleConnectDialog;
 import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.dialog.TipDialog;
-import com.norvavan.hoursekeeper.library.dialog.listener.HourseKeeperDialogEventListener;
+import com.norvavan.hoursekeeper.library.listener.DialogListener;
 import com.norvavan.hoursekeeper.library.prefs.TempPassStore;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.TempPsd;
@@ -114,7 +114,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
 
                 MessageDialog.create(LockTempPassActivity.this)
                         .setMessage(message)
-                        .setDismissListener(new HourseKeeperDialogEventListener() {
+                        .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View clickView) {
                                 switchTempPwd();

@@ -78,7 +78,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
 	 * 请求锁详情信息
 	 */
 	private void reqLockDetail() {
-		ProtocolApi.deviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
+		ProtocolApi.DeviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
 			@Override
 			public void onSuccess(Device device, int id, String response) {
 				//品牌和型号

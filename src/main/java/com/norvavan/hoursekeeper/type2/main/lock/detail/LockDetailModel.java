@@ -41,7 +41,7 @@ public class LockDetailModel {
 					@Override
 					public boolean onConfirm(View view) {
 						// The reset request is sent only after the user confirms.
-						ProtocolApi.deviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+						ProtocolApi.DeviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
 							@Override
 							public void onAfter(int id) {
 								mProgressDialogUtil.dismissAll();

@@ -3,8 +3,8 @@ package com.norvavan.hoursekeeper.type2.main.lock.usermanager;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -75,15 +75,15 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type2UserAdmi
         });
         binding.phone.setText(user.getPhone());
         binding.name.setText(user.getRoleName());
-        g options = new g()
-                .m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(mContext))
-                .h(R.mipmap.public_deflaut_header);
-        c_2.c(mContext)
-                .b(user.getUserIcon())
-                .a(options)
-                .a(binding.userHeadPic);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(mContext))
+                .placeholder(R.mipmap.public_deflaut_header);
+        Glide.with(mContext)
+                .load(user.getUserIcon())
+                .apply(options)
+                .into(binding.userHeadPic);
     }
 
     /**

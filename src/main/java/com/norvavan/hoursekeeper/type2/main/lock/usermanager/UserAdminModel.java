@@ -63,7 +63,7 @@ public class UserAdminModel {
      * 获取指纹列表
      */
     public void getFingerprintList(final LockUser user) {
-        ProtocolApi.lockApi.fingerprintApi.listFingerprints(mActivity.mDevice.getDeviceId(),
+        ProtocolApi.LockApi.FingerprintApi.listFingerprints(mActivity.mDevice.getDeviceId(),
                 user.getUserId(), new ResultCallback<List<Fingerprint>>() {
 
                     @Override
@@ -102,7 +102,7 @@ public class UserAdminModel {
      * 获取卡列表
      */
     public void getCardList(final LockUser user) {
-        ProtocolApi.lockApi.cardApi.listCards(mActivity.mDevice.getDeviceId(), user.getUserId(),
+        ProtocolApi.LockApi.CardApi.listCards(mActivity.mDevice.getDeviceId(), user.getUserId(),
                 new ResultCallback<List<CardBean>>() {
 
                     @Override
@@ -230,7 +230,7 @@ public class UserAdminModel {
      * 删除用户远程
      */
     final void deleteUserRemote(final LockUser user) {
-        ProtocolApi.lockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(),
+        ProtocolApi.LockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(),
                 new ResultCallback<Object>() {
 
                     @Override

@@ -120,7 +120,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type3AlarmSettingAc
 
     final void openOrCloseAlarm(final boolean isAlarm, final boolean isFireAlarm, final int type) {
         // Every exit path either stops loading or restores the switch that started the request.
-        BleConnectDialog.ensureBleEnabled(mActivity, mDevice.getProductInfo().getProductType(), new BleConnectDialog.DialogActions() {
+        BleConnectDialog.ensureBleEnabled(mActivity, mDevice.getProductInfo().getProductType(), new BleConnectDialog.BleConnectListener() {
             @Override
             public void doSomething() {
                 mProgressDialogUtil.showLoading();

@@ -66,7 +66,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type3LockDetailActivi
 
     //请求详情
     private void reqLockDetail() {
-        ProtocolApi.deviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
+        ProtocolApi.DeviceApi.getDevice(mDevice.getDeviceId(), new ResultCallback<Device>() {
             @Override
             public void onSuccess(Device device, int code, String message) {
                 // Brand and product name come from the stored device. The fetched device is used

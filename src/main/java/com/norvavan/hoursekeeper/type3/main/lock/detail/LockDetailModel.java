@@ -26,7 +26,7 @@ import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.protocol.http.Type3ProtocolLockDevice;
 import com.norvavan.tools.util.ModelUtil;
-import com.norvavan.tools.util.StringUtil;
+import com.norvavan.base.framework.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -186,7 +186,7 @@ public class LockDetailModel {
         // Local models are reset on the server only. Others are first deleted from the telecom
         // platform, and the reset runs only if that delete succeeds.
         if (ModelUtil.isLocalModel(mDevice.getProductInfo().getModel())) {//本地设备直接删除
-            ProtocolApi.deviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+            ProtocolApi.DeviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
                 @Override
                 public void onAfter(int code) {
                     mProgressDialogUtil.dismissAll();
@@ -213,7 +213,7 @@ public class LockDetailModel {
             Type3ProtocolLockDevice.TYPE3.deleteDeviceToTelecom(mDevice.getDeviceId(), new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object o, int code, String message) {
-                    ProtocolApi.deviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
+                    ProtocolApi.DeviceApi.resetDevice(mDevice.getDeviceId(), new ResultCallback<Object>() {
                         @Override
                         public void onAfter(int code) {
                             mProgressDialogUtil.dismissAll();

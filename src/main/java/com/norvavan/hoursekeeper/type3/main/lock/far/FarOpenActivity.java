@@ -20,7 +20,7 @@ import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.databinding.Type3FarOpenActivityBinding;
 import com.norvavan.hoursekeeper.type3.protocol.http.Type3ProtocolLockDevice;
-import com.norvavan.tools.util.ModelUtils;
+import com.norvavan.tools.util.ModelUtil;
 
 import java.util.Date;
 
@@ -102,13 +102,13 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type3FarOpenActivityBind
         if (startTime != 0) {
             mAntsAlertDialog
                     .setSingleButton(true)
-                    .setContent(getString(R.string.public_remote_count_tip))
+                    .setMessage(getString(R.string.public_remote_count_tip))
                     .show();
         } else {
             if (isOpening) {
                 mAntsAlertDialog
                         .setSingleButton(true)
-                        .setContent(getString(R.string.public_lock_open_repeat_tip))
+                        .setMessage(getString(R.string.public_lock_open_repeat_tip))
                         .show();
             } else {
                 if ("1".equals(AntsApplication.getUserInfo().getRemotePasswordStatus())) {
@@ -135,8 +135,8 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type3FarOpenActivityBind
     }
 
     public void onOpenFar() {
-        if (ModelUtils.isUnicomModel(mDevice.getProductInfo().getModel())) {
-            Type3ProtocolLockDevice.TYPE3.farOpenDoorByUnicom(mDevice.getDeviceId(), ModelUtils.getUnicomCode(mDevice.getProductInfo().getModel()), new ResultCallback<Object>() {
+        if (ModelUtil.isUnicomModel(mDevice.getProductInfo().getModel())) {
+            Type3ProtocolLockDevice.TYPE3.farOpenDoorByUnicom(mDevice.getDeviceId(), ModelUtil.getUnicomCode(mDevice.getProductInfo().getModel()), new ResultCallback<Object>() {
 
                 @Override
                 public void onAfter(int id) {

@@ -145,7 +145,7 @@ public class FastFingerprintActivity extends BaseAntsGPActivity<Type3ActivityFas
             public void onFailure(int i, String s) {
                 // On failure the cleared list and the current visibility stay as they are; only
                 // the message is shown.
-                ToastUtil.c(s);
+                ToastUtil.show(s);
             }
 
             @Override

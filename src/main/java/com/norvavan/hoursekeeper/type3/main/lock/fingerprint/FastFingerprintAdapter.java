@@ -6,7 +6,7 @@ import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.databinding.Type3ItemFastFingerprintBinding;
-import com.norvavan.tools.util.DateUtil;
+import com.norvavan.base.framework.util.DateFormatUtil;
 
 import java.util.List;
 
@@ -37,6 +37,6 @@ public class FastFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type
         else
             viewDataBinding.tvName.setText(date.getKeyName());
         // Creation time with seconds on a 24-hour clock.
-        viewDataBinding.tvTime.setText(DateUtil.formatDate(date.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        viewDataBinding.tvTime.setText(DateFormatUtil.formatDate(date.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -98,7 +98,7 @@ public class FastFingerprintChangeActivity extends BaseAntsGPActivity<Type3FastF
                                         pwdPos += formatString(Integer.toHexString(fingerprint.getUserId_2()));
                                     }
                                 }
-                                if (StringUtil.a(pwdPos)) {
+                                if (StringUtil.isEmpty(pwdPos)) {
                                     reqDeleteFinger(fingerprint);
                                 } else {
                                     // The server record is only deleted after the lock answers
@@ -153,14 +153,14 @@ public class FastFingerprintChangeActivity extends BaseAntsGPActivity<Type3FastF
 
             @Override
             public void onSuccess(Object model, int i, String s) {
-                ToastUtil.c(R.string.common_delete_success);
+                ToastUtil.show(R.string.common_delete_success);
                 // The list screen reloads in onResume, so the deleted entry drops out there.
                 FastFingerprintChangeActivity.this.finish();
             }
 
             @Override
             public void onFailure(int i, String s) {
-                ToastUtil.c(R.string.common_oper_failed);
+                ToastUtil.show(R.string.common_oper_failed);
             }
         });
     }
@@ -168,7 +168,7 @@ public class FastFingerprintChangeActivity extends BaseAntsGPActivity<Type3FastF
     private void updateFinger() {
         // Taken as typed; no trimming is done here.
         final String fingerName = mDataBinding.changeFingerprintName.getText().toString();
-        if (StringUtil.a(fingerName)) {
+        if (StringUtil.isEmpty(fingerName)) {
             MessageDialog.create(mActivity).setSingleButton(true).setMessage(getString(R.string.public_fingerprint_change_fingerprint_not_null)).show();
         } else {
             Type3ProtocolLockDevice.TYPE3.ChangeFastFingerprint(mFingerprint.getId(), fingerName, new ResultCallback<Object>() {

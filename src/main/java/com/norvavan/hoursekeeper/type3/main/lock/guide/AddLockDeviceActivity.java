@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.a.a.d.d.e.c;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.norvavan.base.framework.global.ActivityManager2;
 import com.norvavan.base.framework.global.GlobalInfo;
 import com.norvavan.base.framework.util.EditTextUtils;
@@ -280,7 +280,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type3AddLockDevice
                         }
 
                         @Override
-                        public void onDownLoadSuccess(c data) {
+                        public void onDownLoadSuccess(GifDrawable data) {
                         }
 
                         @Override

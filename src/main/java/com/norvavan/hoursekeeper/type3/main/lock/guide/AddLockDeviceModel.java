@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.DateFormatUtil;
-import com.norvavan.base.net.common.HttpCallback;
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.client.lock.BleLockDevice;
 import com.norvavan.ble.lock.OperationCallback;
 import com.norvavan.ble.bean.BleDeviceRegisterBean;
@@ -12,8 +12,8 @@ import com.norvavan.ble.bean.BleLockImeiBean;
 import com.norvavan.ble.bean.BleLockStoreBean;
 import com.norvavan.ble.core.ParsedPacket;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
-import com.norvavan.hoursekeeper.library.config.AepConfig;
-import com.norvavan.hoursekeeper.library.config.AppEnvConfig;
+import com.norvavan.hoursekeeper.library.prefs.AepPrefs;
+import com.norvavan.hoursekeeper.library.prefs.EnvPrefs;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.protocol.http.Type3ProtocolLockDevice;
@@ -53,7 +53,7 @@ public class AddLockDeviceModel {
 
 
     BleLockDevice bleLockDevice;
-    HttpCallback<Device> mHttpCallback;
+    ResultCallback<Device> mHttpCallback;
     DeviceAddParams deviceParams;
 
     public AddLockDeviceModel(Activity activity, String address) {
@@ -67,7 +67,7 @@ public class AddLockDeviceModel {
 
     public void addLockDevice(String uid, String password, String deviceName,
                               String brand, String product, String model, String imei,
-                              int type, HttpCallback<Device> callback) {
+                              int type, ResultCallback<Device> callback) {
 
         deviceParams = new DeviceAddParams();
         this.mHttpCallback = callback;
@@ -248,15 +248,15 @@ public class AddLockDeviceModel {
         bleLockDevice.readStoreInfo(new OperationCallback<BleLockStoreBean>() {
             @Override
             public void onSuccess(BleLockStoreBean result) {
-                deviceParams.setPower(result.getPower());
+                deviceParams.setPower(result.getElectricity());
                 deviceParams.setFingerUsed(result.getFingerUsed());
                 // Allowed counts are total capacity, used plus remaining. For example, 3 used and
                 // 97 remaining gives 100.
-                deviceParams.setFingerAllowed(result.getFingerRemaining() + result.getFingerUsed());
+                deviceParams.setFingerAllowed(result.getFingerLast() + result.getFingerUsed());
                 deviceParams.setPhoneUsed(result.getPhoneUsed());
-                deviceParams.setPhoneAllowed(result.getPhoneUsed() + result.getPhoneRemaining());
+                deviceParams.setPhoneAllowed(result.getPhoneUsed() + result.getPhoneLast());
                 deviceParams.setCardUsed(result.getCardUsed());
-                deviceParams.setCardAllowed(result.getCardUsed() + result.getCardRemaining());
+                deviceParams.setCardAllowed(result.getCardUsed() + result.getCardLast());
                 deviceParams.setVersion(result.getVersion());
 
                 setLockNBModel();
@@ -282,7 +282,7 @@ public class AddLockDeviceModel {
         // release builds always get "1".
         String nbModel = "1";
         if (AntsApplication.isDebug()) {
-            String appevn = AppEnvConfig.getAppEnv(mActivity);
+            String appevn = EnvPrefs.getEnv(mActivity);
             if (appevn.equals("TEST")) {
                 nbModel = "0";
             } else {
@@ -291,7 +291,7 @@ public class AddLockDeviceModel {
         } else {
             nbModel = "1";
         }
-        if (AepConfig.isAep(AntsApplication.getInstance())) {
+        if (AepPrefs.isAepPlatform(AntsApplication.getInstance())) {
             nbModel = "1";
         }
 
@@ -332,8 +332,8 @@ public class AddLockDeviceModel {
 
         deviceParams.setIsIOTDeivce(true);
 
-        deviceParams.setLocationAddress(com.norvavan.hoursekeeper.library.location.LocationHelper.getLocationAddress(mActivity));
-        deviceParams.setLocationCode(com.norvavan.hoursekeeper.library.location.LocationHelper.getLocationCode(mActivity));
+        deviceParams.setLocationAddress(com.norvavan.hoursekeeper.library.common.LocationPrefs.getLocationAddress(mActivity));
+        deviceParams.setLocationCode(com.norvavan.hoursekeeper.library.common.LocationPrefs.getLocationCode(mActivity));
 
         deviceParams.setSIM(sim);
 
@@ -341,12 +341,12 @@ public class AddLockDeviceModel {
 
         // Only debug builds send the environment name.
         if (AntsApplication.isDebug()) {
-            deviceParams.setAppEvn(AppEnvConfig.getAppEnv(mActivity));
+            deviceParams.setAppEvn(EnvPrefs.getEnv(mActivity));
         }
-        deviceParams.setIsAEP(AepConfig.isAep(AntsApplication.getInstance()));
+        deviceParams.setIsAEP(AepPrefs.isAepPlatform(AntsApplication.getInstance()));
 
 
-        Type3ProtocolLockDevice.TYPE3.reqAddDevice(deviceParams, new HttpCallback<Device>() {
+        Type3ProtocolLockDevice.TYPE3.reqAddDevice(deviceParams, new ResultCallback<Device>() {
             @Override
             public void onStart(Request request, int id) {
 

@@ -139,14 +139,14 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
                     mDataBinding.startTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                 }
             })
-                    .g("")
-                    .h("")
-                    .a(false)
-                    .c(startTime.getTime())
+                    .setHourText("")
+                    .setMinuteText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(startTime.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startTime");
 
@@ -167,14 +167,14 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
                     mDataBinding.endTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                 }
             })
-                    .g("")
-                    .h("")
-                    .a(false)
-                    .c(endTime.getTime())
+                    .setHourText("")
+                    .setMinuteText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(endTime.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endTime");
 
@@ -198,15 +198,15 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
                     mDataBinding.startDay.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(millseconds)));
                 }
             })
-                    .d("")
-                    .e("")
-                    .f("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startDate");
 
@@ -227,15 +227,15 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
                     mDataBinding.endDay.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(millseconds)));
                 }
             })
-                    .d("")
-                    .e("")
-                    .f("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endDate");
 
@@ -407,7 +407,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
         mProgressDialogUtil.showLoading();
         //联通
         if (ModelUtil.isUnicomModel(mDevice.getProductInfo().getModel())) {
-            Type3ProtocolLockDevice.TYPE3.createTempPasswordByUnicom(mDevice.getDeviceId(), ModelUtil.toUnicomModel(mDevice.getProductInfo().getModel()), tempPassword, startDay, endDay, times, startTime, endTime, new ResultCallback<Object>() {
+            Type3ProtocolLockDevice.TYPE3.createTempPasswordByUnicom(mDevice.getDeviceId(), ModelUtil.getUnicomCode(mDevice.getProductInfo().getModel()), tempPassword, startDay, endDay, times, startTime, endTime, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object result, int code, String msg) {
                     ToastUtil.show(R.string.common_save_success);

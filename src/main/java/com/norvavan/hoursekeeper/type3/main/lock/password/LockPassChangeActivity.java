@@ -52,7 +52,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type3LockPassChan
         // their layout defaults.
         isAlarmPassword = getIntent().getBooleanExtra(KEY_IS_ALARM_PASSWORD, false);
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDevice = DeviceStorage.getCurrentDevice();
+        mDevice = DeviceStorage.getSettingDevice();
         // The BLE handle is bound to the current device's address and channel code, so every lock
         // write below goes to that device.
         mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
@@ -75,7 +75,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type3LockPassChan
                                 // A password flagged as simple is kept only if the user confirms
                                 // the warning. Cancelling clears the field, so a simple password
                                 // never stays without confirmation.
-                                if (PasswordBlacklist.isSimple(pwd)) {
+                                if (PasswordBlacklist.isAllowedPassword(pwd)) {
                                     MessageDialog.create(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

@@ -81,9 +81,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
     protected void initView() {
         isAddGuide = getIntent().getBooleanExtra(KEY_IS_ADD_GUIDE, false);
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDevice = DeviceStorage.getCurrentDevice();
+        mDevice = DeviceStorage.getSettingDevice();
         if(mDevice==null){
-            mDevice = DeviceStorage.getCurrentDevice();
+            mDevice = DeviceStorage.getSettingDevice();
         }
         if (mDevice == null) {
             finish();
@@ -134,7 +134,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
                 // The Bluetooth request is released before leaving the guide.
                 // FLAG_ACTIVITY_CLEAR_TOP returns to an existing main screen and drops the screens
                 // above it.
-                mBleLockDevice.release();
+                mBleLockDevice.disconnect();
                 ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation
                         (LockTempPassActivity.this);
             }
@@ -199,7 +199,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
                 v.findViewById(R.id.ll_wechat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppInstallUtil.isWeChatInstalled(getApplicationContext())){
+                        if (!AppInstallUtil.isAppInstalled(getApplicationContext())){
                             ToastUtil.show(R.string.public_login_wechat_no_install);
                         }else {
                             // WeChat, SMS and copy all send the same text built from currentKey.
@@ -336,7 +336,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
         super.onDestroy();
 
         // Releases the Bluetooth request obtained in initView.
-        mBleLockDevice.release();
+        mBleLockDevice.disconnect();
     }
 
     // 开关密码
@@ -492,10 +492,10 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
                     if (mGetTempPasswordResp.getStartTime() != null) {
                         // The server's time is parsed with yyyyMMddHHmm and shifted by
                         // DateFormatUtil.getTimeZoneOffset() * 2 before it is stored.
-                        startTime = TextUtils2.applyOffset(DateFormatUtil.parse("yyyyMMddHHmm", mGetTempPasswordResp.getStartTime()), DateFormatUtil.getTimeZoneOffset() * 2);
+                        startTime = TextUtils2.formatShortTimestamp(DateFormatUtil.parse("yyyyMMddHHmm", mGetTempPasswordResp.getStartTime()), DateFormatUtil.getTimeZoneOffset() * 2);
                     }
                     if (mGetTempPasswordResp.getEndTime() != null) {
-                        endTime = TextUtils2.applyOffset(DateFormatUtil.parse("yyyyMMddHHmm", mGetTempPasswordResp.getEndTime()), DateFormatUtil.getTimeZoneOffset() * 2);
+                        endTime = TextUtils2.formatShortTimestamp(DateFormatUtil.parse("yyyyMMddHHmm", mGetTempPasswordResp.getEndTime()), DateFormatUtil.getTimeZoneOffset() * 2);
                     }
                 }
                 updateUI();

@@ -6,7 +6,7 @@ import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.type4.R;
 import com.norvavan.hoursekeeper.type4.databinding.Type4ItemFastFingerprintBinding;
-import com.norvavan.tools.date.DateUtil;
+import com.norvavan.base.framework.util.DateFormatUtil;
 
 import java.util.List;
 
@@ -34,6 +34,6 @@ public class FastFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type
             binding.tvName.setText(item.getKeyName());
         }
         // The creation time is shown on a 24-hour clock with seconds.
-        binding.tvTime.setText(DateUtil.format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        binding.tvTime.setText(DateFormatUtil.format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -184,7 +184,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
                     public void onClick(View view) {
                         // WeChat sharing is offered only when the check succeeds. SMS and copy
                         // have no such check.
-                        boolean isInstalled = AppInstallUtil.isInstalled(getApplicationContext());
+                        boolean isInstalled = AppInstallUtil.isAppInstalled(getApplicationContext());
                         if (!isInstalled) {
                             ToastUtil.show(R.string.public_login_wechat_no_install);
                             return;
@@ -468,7 +468,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
             @Override
             public void doSomething() {
                 //向锁发送随机密钥
-                final String key = RandomKeyUtil.generateRandomKey(8);
+                final String key = RandomKeyUtil.generate(8);
 
                 mProgressDialogUtil.showLoading();
                 mBleLockDevice.deleteFingerprint(key, new OperationCallback() {

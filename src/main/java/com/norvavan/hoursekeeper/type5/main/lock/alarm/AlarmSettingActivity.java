@@ -122,7 +122,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type5AlarmSettingAc
     void openOrCloseAlarm(final boolean isAlarm, final boolean isFireAlarm, final int type) {
         // If the user declines to enable Bluetooth, doCancle reverts the switch and nothing is
         // sent.
-        BleConnectDialog.ensureBleEnabled(mActivity, mDevice.getProductInfo().getProductType(), new BleConnectDialog.DialogActions() {
+        BleConnectDialog.ensureBleEnabled(mActivity, mDevice.getProductInfo().getProductType(), new BleConnectDialog.BleConnectListener() {
             @Override
             public void doSomething() {
                 mProgressDialogUtil.showLoading();

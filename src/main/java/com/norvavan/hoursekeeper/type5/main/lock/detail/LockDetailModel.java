@@ -26,7 +26,7 @@ import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.protocol.http.Type5ProtocolLockDevice;
 import com.norvavan.tools.util.BrandUtil;
-import com.norvavan.tools.util.StringUtil;
+import com.norvavan.base.framework.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ public class LockDetailModel{
 
     //恢复出厂设置
     public void resetDevice(){
-        if(BrandUtil.hasUnbindOption(mDevice.getProductInfo().getBrand())) {
+        if(BrandUtil.isUnbindSupported(mDevice.getProductInfo().getBrand())) {
             new OptionsDialog(mActivity, mActivity.getResources().getString(R.string.public_lock_detail_tip), mActivity.getResources().getString(R.string.public_lock_detail_option1), mActivity.getResources().getString(R.string.public_lock_detail_option2), new OptionsDialog.OptionListener() {
                 @Override
                 public void click(int id) {

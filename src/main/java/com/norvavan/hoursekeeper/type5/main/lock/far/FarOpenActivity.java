@@ -20,7 +20,7 @@ import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.databinding.Type5FarOpenActivityBinding;
 import com.norvavan.hoursekeeper.type5.protocol.http.Type5ProtocolLockDevice;
-import com.norvavan.tools.util.DeviceModelUtil;
+import com.norvavan.tools.util.ModelUtil;
 
 import java.util.Date;
 
@@ -85,7 +85,7 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type5FarOpenActivityBind
                 super.onClick(view, msg);
             }
         });
-        if (DeviceModelUtil.isMobileModel(mDevice.getModel())) {
+        if (ModelUtil.isMobileModel(mDevice.getModel())) {
             int time = 2000 - (int) (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(),
                     mDevice.getDeviceId())) ;
             if (time <1000){
@@ -138,8 +138,8 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type5FarOpenActivityBind
 
     public void onOpenFar() {
 
-        if (DeviceModelUtil.isUnicomModel(mDevice.getProductInfo().getModel())) {
-            Type5ProtocolLockDevice.TYPE5.farOpenDoorByUnicom(mDevice.getDeviceId(), DeviceModelUtil.getUnicomCode(mDevice.getProductInfo().getModel()), new ResultCallback<Object>() {
+        if (ModelUtil.isUnicomModel(mDevice.getProductInfo().getModel())) {
+            Type5ProtocolLockDevice.TYPE5.farOpenDoorByUnicom(mDevice.getDeviceId(), ModelUtil.getUnicomCode(mDevice.getProductInfo().getModel()), new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {
 
@@ -168,7 +168,7 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type5FarOpenActivityBind
                     }, 2000);
                 }
             });
-        } else if (DeviceModelUtil.isMobileModel(mDevice.getProductInfo().getModel())) {
+        } else if (ModelUtil.isMobileModel(mDevice.getProductInfo().getModel())) {
             Type5ProtocolLockDevice.TYPE5.farOpenDoorByMobile(mDevice.getDeviceId(), new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {

@@ -6,7 +6,7 @@ import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.databinding.Type5ItemFastFingerprintBinding;
-import com.norvavan.tools.util.DateUtil;
+import com.norvavan.base.framework.util.DateFormatUtil;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public class FastFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type
             binding.tvName.setText(item.getKeyName());
         }
         // Creation time is shown with a 24-hour clock and seconds.
-        binding.tvTime.setText(DateUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        binding.tvTime.setText(DateFormatUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

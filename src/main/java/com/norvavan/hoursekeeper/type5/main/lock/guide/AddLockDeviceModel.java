@@ -81,7 +81,7 @@ public class AddLockDeviceModel {
         // addLockDevice resets the counter, so each add gets five reads.
         numbers += 1;
         if (numbers <= 5) {//最多尝试五次
-            bleLockDevice.readImeiInfo(new OperationCallback<BleLockImeiBean>() {
+            bleLockDevice.readLockStatus(new OperationCallback<BleLockImeiBean>() {
                 @Override
                 public void onSuccess(BleLockImeiBean getImeiRes) {
                     if (getImeiRes.getImei() == null || "".equals(getImeiRes.getImei())) {
@@ -135,7 +135,7 @@ public class AddLockDeviceModel {
         // register, sync time, add admin phone, set password, read storage, set NB mode, upload. A
         // failure here or in syncTime is only reported. From addPhone onward, a failure is
         // reported and then the lock settings are restored.
-        bleLockDevice.register(new OperationCallback<BleDeviceRegisterBean>() {
+        bleLockDevice.readVersion(new OperationCallback<BleDeviceRegisterBean>() {
             @Override
             public void onSuccess(BleDeviceRegisterBean operationRes) {
                 channelCode = operationRes.getChannelCode();
@@ -166,7 +166,7 @@ public class AddLockDeviceModel {
      * update time——同步时间
      */
     void updateTime() {
-        bleLockDevice.syncTime(new OperationCallback() {
+        bleLockDevice.calibrate(new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket packet) {
                 addPhone();
@@ -189,7 +189,7 @@ public class AddLockDeviceModel {
      * add admin phone——添加系统管理员
      */
     void addPhone() {
-        bleLockDevice.addAdminPhone(uid, new OperationCallback() {
+        bleLockDevice.readLockInfo(uid, new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket packet) {
                 setPassword();
@@ -213,7 +213,7 @@ public class AddLockDeviceModel {
      * 上传密码
      */
     void setPassword() {
-        bleLockDevice.setOpenPassword(password, new OperationCallback() {
+        bleLockDevice.syncKey(password, new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket packet) {
                 getStoreInfo();
@@ -237,7 +237,7 @@ public class AddLockDeviceModel {
      * 获取卡、指纹、手机号的存储信息
      */
     void getStoreInfo() {
-        bleLockDevice.readStoreInfo(new OperationCallback<BleLockStoreBean>() {
+        bleLockDevice.readSettings(new OperationCallback<BleLockStoreBean>() {
             @Override
             public void onSuccess(BleLockStoreBean getDeviceStore) {
                 deviceParams.setPower(getDeviceStore.getElectricity());
@@ -285,7 +285,7 @@ public class AddLockDeviceModel {
         } else {
         	nbModel = String.valueOf("1");
         }
-        bleLockDevice.setNbModel(true, nbModel, "123456", new OperationCallback() {
+        bleLockDevice.setNotify(true, nbModel, "123456", new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket packet) {
                 uploadDevice();
@@ -363,7 +363,7 @@ public class AddLockDeviceModel {
     void rollBack() {
         // The outcome is only written to the log. onFailed is not overridden here, so no caller is
         // told whether the lock was restored.
-        bleLockDevice.restoreSettings(new OperationCallback() {
+        bleLockDevice.reboot(new OperationCallback() {
             @Override
             public void onSuccess(ParsedPacket packet) {
                 Logger.e("已回滚初始化设置");

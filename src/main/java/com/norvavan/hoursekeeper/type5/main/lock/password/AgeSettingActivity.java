@@ -54,7 +54,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
 
     @Override
     protected void initView() {
-        mDevice = DeviceStorage.getDevice();
+        mDevice = DeviceStorage.getSettingDevice();
         mProgressDialogUtil = new LoadingDialogHelper(this);
         try {
             // Extras from the caller. A starttime of null means no time window was set, and times
@@ -138,15 +138,15 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
                             mDataBinding.startTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                         }
                     })
-                    .g("")
-                    .h("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setHourText("")
+                    .setMinuteText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
-                    .a();
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
+                    .build();
             startTimeDialog.show(getSupportFragmentManager(), "startTime");
             // Only the field being edited is left checked, which marks it as the active one.
             mDataBinding.startDay.setChecked(false);
@@ -164,15 +164,15 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
                             mDataBinding.endTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                         }
                     })
-                    .g("")
-                    .h("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setHourText("")
+                    .setMinuteText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
-                    .a();
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
+                    .build();
             endTimeDialog.show(getSupportFragmentManager(), "endTime");
             mDataBinding.startDay.setChecked(false);
             mDataBinding.endDay.setChecked(false);
@@ -191,16 +191,16 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
                             mDataBinding.startDay.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(millseconds)));
                         }
                     })
-                    .d("")
-                    .e("")
-                    .f("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
-                    .a();
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
+                    .build();
             startDayDialog.show(getSupportFragmentManager(), "startDate");
             mDataBinding.startDay.setChecked(true);
             mDataBinding.endDay.setChecked(false);
@@ -218,16 +218,16 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
                             mDataBinding.endDay.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(millseconds)));
                         }
                     })
-                    .d("")
-                    .e("")
-                    .f("")
-                    .a(false)
-                    .c(date.getTime())
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
+                    .setCyclic(false)
+                    .setCurrentMillseconds(date.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
-                    .a();
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
+                    .build();
             endDayDialog.show(getSupportFragmentManager(), "endDate");
             mDataBinding.startDay.setChecked(false);
             mDataBinding.endDay.setChecked(true);
@@ -391,8 +391,8 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
         // The request path depends on the device model. Unicom models are checked first and also
         // send the model value derived by ModelUtil. Mobile models are checked next. Every other
         // model uses the default request.
-        if (ModelUtil.isUnicom(mDevice.getProductInfo().getModel())) {
-            Type5ProtocolLockDevice.TYPE5.createTempPasswordByUnicom(mDevice.getDeviceId(), ModelUtil.getUnicomModel(mDevice.getProductInfo().getModel()),
+        if (ModelUtil.isUnicomModel(mDevice.getProductInfo().getModel())) {
+            Type5ProtocolLockDevice.TYPE5.createTempPasswordByUnicom(mDevice.getDeviceId(), ModelUtil.getUnicomCode(mDevice.getProductInfo().getModel()),
                     tempPassword, startDay, endDay, total, startTime, endTime,
                     new ResultCallback<Object>() {
                         @Override
@@ -434,7 +434,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
                             mProgressDialogUtil.dismissAll();
                         }
                     });
-        } else if (ModelUtil.isMobile(mDevice.getProductInfo().getModel())) {
+        } else if (ModelUtil.isMobileModel(mDevice.getProductInfo().getModel())) {
             Type5ProtocolLockDevice.TYPE5.createTempPasswordByMobile(mDevice.getDeviceId(), tempPassword,
                     startDay, endDay, total, startTime, endTime,
                     new ResultCallback<Object>() {

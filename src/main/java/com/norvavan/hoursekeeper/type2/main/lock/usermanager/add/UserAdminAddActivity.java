@@ -8,11 +8,11 @@ import com.norvavan.base.framework.util.PhoneValidator;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.modular.ValueHolder;
-import com.norvavan.base.net.common.ResponseCallback;
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
-import com.norvavan.hoursekeeper.library.common.DeviceCache;
+import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
-import com.norvavan.hoursekeeper.library.dialog.ProgressDialogUtil;
+import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.model.LockUserRequest;
@@ -42,7 +42,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
     public static final String JUMPDATA = "jumpData";
     private MessageDialog mAntsAlertDialog;
 
-    ProgressDialogUtil mProgressDialogUtil;
+    LoadingDialogHelper mProgressDialogUtil;
 
 
     private List<LockUser> userList;
@@ -65,7 +65,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mDevice = DeviceCache.getSettingDevice();
+        mDevice = DeviceStorage.getSettingDevice();
 
         // Only rb1 is shown and checked, so uploadUser sends role 2, which the detail screen
         // labels public_user_admin_person. Role 3 is sent only if rb1 is unchecked some other way.
@@ -75,7 +75,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
         mDataBinding.rb2.setVisibility(View.GONE);
 
         mAntsAlertDialog = new MessageDialog(this);
-        mProgressDialogUtil = new ProgressDialogUtil(this);
+        mProgressDialogUtil = new LoadingDialogHelper(this);
     }
 
     private String nickname;
@@ -151,7 +151,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
             h1.setRole(3);
         }
 
-        ProtocolApi.LockApi.getLockUser(h1, new ResponseCallback<LockUser>() {
+        ProtocolApi.LockApi.getLockUser(h1, new ResultCallback<LockUser>() {
 
             @Override
             public void onAfter(int requestCode) {
@@ -184,9 +184,9 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
     final void finishOption(LockUser user) {
         this.mProgressDialogUtil.dismissAll();
         ToastUtil.show(R.string.public_device_add_success);
-        // UserAdminDetailActivity reads this user back through DeviceCache.getSettingDeviceUser,
+        // UserAdminDetailActivity reads this user back through DeviceStorage.getSettingDeviceUser,
         // so the cache must be written before it starts.
-        DeviceCache.saveSettingDeviceUser(user);
+        DeviceStorage.saveSettingDeviceUser(user);
         ValueHolder holder = new ValueHolder();
         holder.setValue(MainHomeFragment.class);
         // The holder carries MainHomeFragment as its value and the device id as its name.

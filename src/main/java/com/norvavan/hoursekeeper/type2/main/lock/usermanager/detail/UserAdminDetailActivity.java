@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
-import com.norvavan.hoursekeeper.library.common.DeviceCache;
+import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.common.DevicePermissions;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.listener.DialogListener;
@@ -45,9 +45,9 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type2UserAdminDe
 
     @Override
     protected void initView() {
-        mDevice = DeviceCache.getSettingDevice();
-        mLockUser = DeviceCache.getSettingDeviceUser();
-        // Device and user both come from DeviceCache. If either is absent, the screen closes
+        mDevice = DeviceStorage.getSettingDevice();
+        mLockUser = DeviceStorage.getSettingDeviceUser();
+        // Device and user both come from DeviceStorage. If either is absent, the screen closes
         // straight away.
         if (mDevice != null && mLockUser != null) {
             userAdminDetailModel = new UserAdminDetailActivityModel(this);
@@ -220,7 +220,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type2UserAdminDe
     public void updateUI() {
         try {
             if (mLockUser == null) {
-                mLockUser = DeviceCache.getSettingDeviceUser();
+                mLockUser = DeviceStorage.getSettingDeviceUser();
             }
 
             // The favorite icon is always hidden, whatever its tag holds.
@@ -238,7 +238,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type2UserAdminDe
 
             // The user is re-read from the cache anyway, so the fields below show what the cache
             // holds now. The null check above only serves the isOwner calls before this line.
-            mLockUser = DeviceCache.getSettingDeviceUser();
+            mLockUser = DeviceStorage.getSettingDeviceUser();
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
             Glide.with(this).load(mLockUser.getUserIcon()).apply(options).into(mDataBinding.lockUserHeadPic);
             mDataBinding.userName.setText(mLockUser.getRoleName());//显示用户名

@@ -2,8 +2,8 @@ package com.norvavan.hoursekeeper.type3.main.lock.alarm.fingerprint;
 
 import android.content.Context;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -32,7 +32,7 @@ public class AlarmFingerprintAdapter extends BaseBindingAdapter<Fingerprint,Type
         binding.fingerName.setText(item.getFingerName());
         // These options carry the default head drawable and a CircleBorderTransformation, and are
         // applied to the request for item.getUserIcon() bound into userHeadPic.
-        g options = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext).b(item.getUserIcon()).a(options).a(binding.userHeadPic);
+        RequestOptions options = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext).load(item.getUserIcon()).apply(options).into(binding.userHeadPic);
     }
 }

@@ -18,7 +18,7 @@ import com.norvavan.hoursekeeper.type3.databinding.Type3LockNameChangeActivityBi
 
 import okhttp3.Request;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for renaming the current setting device. Edits are staged in params and are copied onto
@@ -66,7 +66,7 @@ public class LockNameChangeActivity extends BaseAntsGPActivity<Type3LockNameChan
         }
         // Only the request copy gets the new name, so the stored device keeps its old name until
         // the call succeeds.
-        params.setDeviceName2(name);
+        params.setDeviceName(name);
         ProtocolApi.DeviceApi.bindDevice(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
@@ -85,7 +85,7 @@ public class LockNameChangeActivity extends BaseAntsGPActivity<Type3LockNameChan
                 params.copyToDevice(mDevice);
                 ValueHolder valueHolder = new ValueHolder();
                 valueHolder.setValue("MainHomeViewpagerFragment");
-                c.a().d(valueHolder);
+                EventBus.getDefault().post(valueHolder);
                 finish();
             }
 

@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.type3.main.lock.detail.roottransfer;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.StringUtil;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.modular.ModuleLoader;
@@ -121,7 +121,7 @@ public class RootTransferActivity extends BaseAntsGPActivity<Type3RootTransferAc
                 mDevice.getLockUser().setRole(2);
                 // FLAG_ACTIVITY_CLEAR_TOP clears the activities above the main route when it is
                 // already in the task, which includes this screen.
-                a_2.a().a(ModuleLoader.mainRoute(getApplicationContext())).withFlags(
+                ARouter.getInstance().build(ModuleLoader.mainRoute(getApplicationContext())).withFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(RootTransferActivity.this);
             }
 

@@ -3,8 +3,8 @@ package com.norvavan.hoursekeeper.type3.main.lock.detail.roottransfer;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.c_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.ui.BaseBindingAdapter;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.transform.CircleBorderTransformation;
@@ -72,8 +72,8 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type3RootT
 
         bingding.name.setText(data.getRoleName());
 
-        g options = new g().m().f(R.drawable.public_user_head_img).b(new CircleBorderTransformation(mContext));
-        c_2.c(mContext).b(data.getUserIcon()).a(options).a(bingding.userHeadPic);
+        RequestOptions options = new RequestOptions().centerCrop().error(R.drawable.public_user_head_img).transform(new CircleBorderTransformation(mContext));
+        Glide.with(mContext).load(data.getUserIcon()).apply(options).into(bingding.userHeadPic);
     }
 
     public void setOnRoleClick(UserAdminAdapter.OnRoleClick onRoleClick) {

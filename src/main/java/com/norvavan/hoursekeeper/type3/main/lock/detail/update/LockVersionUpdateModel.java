@@ -165,7 +165,7 @@ public class LockVersionUpdateModel {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBleLockDevice.close();
+                    mBleLockDevice.disconnect();
                     mUpdateFirmwareDialog.progressBar.setIndeterminate(false);
                     mUpdateFirmwareDialog.dismiss();
                     TipDialog.create(mActivity).showSuccess(R.string.public_lock_detail_device_update_success);

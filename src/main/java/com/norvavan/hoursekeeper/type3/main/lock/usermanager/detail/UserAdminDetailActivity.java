@@ -7,7 +7,8 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.StringUtil;
@@ -405,10 +406,10 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type3UserAdminDe
             // field is read from the user currently stored in DeviceStorage.
             mLockUser = DeviceStorage.getSettingDeviceUser();
             //需要设置头像，昵称，手机,开锁权限，等等
-            com.a.a.h.g requestOptions = new com.a.a.h.g().h(R.mipmap.public_deflaut_header);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.public_deflaut_header);
             // A placeholder head image is set, used while the user icon loads or when none is
             // given.
-            c_2.a(this).b(mLockUser.getUserIcon()).a(requestOptions).a(mDataBinding.lockUserHeadPic);
+            Glide.with(this).load(mLockUser.getUserIcon()).apply(requestOptions).into(mDataBinding.lockUserHeadPic);
             mDataBinding.userName.setText(mLockUser.getRoleName());
             mDataBinding.userPhone.setText(mLockUser.getPhone());
 

@@ -43,7 +43,7 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type4UserAla
     protected void initView() {
         mProgressDialogUtil = new LoadingDialogHelper(this);
         mAntsAlertDialog = new MessageDialog(this);
-        mDeviceBean = DeviceStorage.getCurrentDevice();
+        mDeviceBean = DeviceStorage.getSettingDevice();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AlarmCorrelationActivity extends BaseAntsGPActivity<Type5AlarmCorre
     protected void initView() {
         mAlarmPersons = new ArrayList<>();
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDevice = DeviceStorage.getCurrentDevice();
+        mDevice = DeviceStorage.getSettingDevice();
         adapter = new AlarmCorrelationAdapter(this, mAlarmPersons);
         mDataBinding.alarmCorrelationListview.setMenuCreator(new SwipeMenuDeleteCreator(this));
         mDataBinding.alarmCorrelationListview.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);

@@ -46,7 +46,7 @@ public class AlarmCorrelationAddActivity extends BaseAntsGPActivity<Type5UserAla
     protected void initView() {
         mProgressDialogUtil = new LoadingDialogHelper(this);
         mAntsAlertDialog = new MessageDialog(this);
-        mDeviceBean=DeviceStorage.getCurrentDevice();
+        mDeviceBean=DeviceStorage.getSettingDevice();
     }
 
     @Override

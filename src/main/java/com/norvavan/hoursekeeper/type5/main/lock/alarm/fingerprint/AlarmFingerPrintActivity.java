@@ -57,7 +57,7 @@ public class AlarmFingerPrintActivity extends BaseAntsGPActivity<Type5AlarmFinge
         // reassigned.
         mAlarmPrint = new ArrayList<>();
         mProgressDialogUtil = new LoadingDialogHelper(this);
-        mDevice = DeviceStorage.getCurrentDevice();
+        mDevice = DeviceStorage.getSettingDevice();
         adapter = new AlarmFingerprintAdapter(this, mAlarmPrint);
         SwipeMenuDeleteCreator menuCreator = new SwipeMenuDeleteCreator(this);
         menuCreator.setTitle(getString(R.string.common_delete1));
@@ -185,7 +185,7 @@ public class AlarmFingerPrintActivity extends BaseAntsGPActivity<Type5AlarmFinge
         FingerprintRequest request = new FingerprintRequest();
         // The fingerprint is submitted again with false instead of being deleted. It stays on the
         // lock and only its row leaves this list on success.
-        request.setFinger(fingerprint.getFingerId(), fingerprint.getFingerName(), false);
+        request.setFingerprintAlarm(fingerprint.getFingerId(), fingerprint.getFingerName(), false);
         ProtocolApi.LockApi.FingerprintApi.addFingerprint(request, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {

@@ -70,7 +70,7 @@ public class LockNameChangeActivity extends BaseAntsGPActivity<Type5LockNameChan
             return;
         }
 
-        params.setDeviceName2(deviceName);
+        params.setDeviceName(deviceName);
         ProtocolApi.DeviceApi.bindDevice(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int source) {

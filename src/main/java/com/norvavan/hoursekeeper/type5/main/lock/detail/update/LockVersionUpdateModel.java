@@ -57,19 +57,19 @@ public class LockVersionUpdateModel {
     private final DfuCallback bleUpdateCallback = new DfuCallback() {
         @Override
         public void onStart(DfuServiceController controller) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             mDfuServiceController = controller;
         }
 
         @Override
         public void onSuccess(ParsedPacket parsedPacket) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_instruction_sent_successfully);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_instruction_sent_successfully);
         }
 
         @Override
         public void onFailed(int i, String s) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             mUpdateFirmwareDialog.dismiss();
             MessageDialog.create(mActivity)
                     .setSingleButton(true)
@@ -79,75 +79,75 @@ public class LockVersionUpdateModel {
 
         @Override
         public void bluetoothNoOpen() {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             mUpdateFirmwareDialog.dismiss();
         }
 
         @Override
         public void onDeviceConnecting(String deviceAddress) {
             Logger.errorWithTag("dfu", "onDeviceConnecting");
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_instruction_verification_equipment_success);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_instruction_verification_equipment_success);
         }
 
         @Override
         public void onDeviceConnected(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onDeviceConnected");
         }
 
         @Override
         public void onDfuProcessStarting(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onDfuProcessStarting");
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_connected);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_connected);
         }
 
         @Override
         public void onDfuProcessStarted(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.VISIBLE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.VISIBLE);
             Logger.errorWithTag("dfu", "onDfuProcessStarted");
         }
 
         @Override
         public void onEnablingDfuMode(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onEnablingDfuMode");
         }
 
         @Override
         public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
             Log.e("dfu", "onProgressChanged：" + percent + "%");
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_upgrade_equipment);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_upgrade_equipment);
             mUpdateFirmwareDialog.progressBar.setProgress(percent);
-            mUpdateFirmwareDialog.speedText.setText(String.format("%.2fk/s", speed));
-            mUpdateFirmwareDialog.percentText.setText(percent + "%");
+            mUpdateFirmwareDialog.speedView.setText(String.format("%.2fk/s", speed));
+            mUpdateFirmwareDialog.percentView.setText(percent + "%");
         }
 
         @Override
         public void onFirmwareValidating(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onFirmwareValidating");
         }
 
         @Override
         public void onDeviceDisconnecting(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_disconnect_device);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_disconnect_device);
             Logger.errorWithTag("dfu", "onDeviceDisconnecting");
         }
 
         @Override
         public void onDeviceDisconnected(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_disconnect_device_hasbeen);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_disconnect_device_hasbeen);
             Logger.errorWithTag("dfu", "onDeviceDisconnected");
         }
 
         @Override
         public void onDfuCompleted(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onDfuCompleted");
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_pgrade_result_check);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_pgrade_result_check);
             mUpdateFirmwareDialog.progressBar.setIndeterminate(true);
             uploadVersion(mDeviceVersionInfo.getVersionCode());
             mDevice.setVersion(mDeviceVersionInfo.getVersionCode());
@@ -165,21 +165,21 @@ public class LockVersionUpdateModel {
 
         @Override
         public void onDfuAborted(String deviceAddress) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onDfuAborted");
-            mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_device_update_stop);
+            mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_device_update_stop);
             mUpdateFirmwareDialog.dismiss();
         }
 
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
-            mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
+            mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
             Logger.errorWithTag("dfu", "onError");
 
             boolean is_special_ble_phone = PreferenceUtils.getBoolean(mActivity, "SPECIAL_BLE_PHONE",false);
 
             if (4111 == error) {
-                mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_device_update_fail);
+                mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_device_update_fail);
                 mUpdateFirmwareDialog.dismiss();
                 if (is_special_ble_phone) {
                     MessageDialog.create(mActivity)
@@ -194,7 +194,7 @@ public class LockVersionUpdateModel {
                 }
 
             } else {
-                mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_device_update_fail);
+                mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_device_update_fail);
                 mUpdateFirmwareDialog.dismiss();
                 MessageDialog.create(mActivity)
                         .setTitle(mActivity.getString(R.string.public_lock_detail_device_update_fail))
@@ -236,8 +236,8 @@ public class LockVersionUpdateModel {
             public void onClick(View v) {
                 if (mDfuServiceController!=null){
                     mDfuServiceController.abort();
-                    mUpdateFirmwareDialog.cancelLayout.setVisibility(View.GONE);
-                    mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_cancel_upgrade_progress);
+                    mUpdateFirmwareDialog.dfuBottomLayout.setVisibility(View.GONE);
+                    mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_cancel_upgrade_progress);
                 }
             }
         });
@@ -334,8 +334,8 @@ public class LockVersionUpdateModel {
                         .setMessage(mActivity.getString(R.string.public_lock_detail_new_version)+info.getVersionCode()+"\n\n"
                                 +info.getDeclaration()+"\n\n" +mActivity.getString(R.string.public_lock_detail_update_or_not))
                         .setConfirmText(mActivity.getString(R.string.common_download_now))
-                        .setCancelVisible(true)
-                        .setListener(new DialogListener() {
+                        .setSingleButton(false)
+                        .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View v) {
                                 download(mActivity, info);
@@ -364,10 +364,10 @@ public class LockVersionUpdateModel {
             public void onStart(Request request, int id) {
                 mProgressBarDialog.show();
                 mProgressBarDialog.progressBar.setProgress(0);
-                mProgressBarDialog.speedText.setText("");
-                mProgressBarDialog.percentText.setText("");
-                mProgressBarDialog.titleText.setText(R.string.common_download);
-                mProgressBarDialog.messageText.setText(R.string.public_lock_detail_download_package);
+                mProgressBarDialog.speedView.setText("");
+                mProgressBarDialog.percentView.setText("");
+                mProgressBarDialog.titleView.setText(R.string.common_download);
+                mProgressBarDialog.messageView.setText(R.string.public_lock_detail_download_package);
                 mProgressBarDialog.progressBar.setMax(1000);
             }
 
@@ -375,7 +375,7 @@ public class LockVersionUpdateModel {
             public void inProgress(float progress, long total, int id) {
                 Logger.debug(String.format("progeress:%.1f%%", progress * 100));
                 mProgressBarDialog.progressBar.setProgress((int) (progress * 1000));
-                mProgressBarDialog.percentText.setText(String.format("%.1f%%", progress * 100));
+                mProgressBarDialog.percentView.setText(String.format("%.1f%%", progress * 100));
             }
 
             @Override
@@ -422,13 +422,13 @@ public class LockVersionUpdateModel {
     final void upgradeDevice(String filePath,boolean isSpecialBle) {
         mUpdateFirmwareDialog.show();
         mUpdateFirmwareDialog.progressBar.setProgress(0);
-        mUpdateFirmwareDialog.speedText.setText("");
-        mUpdateFirmwareDialog.percentText.setText("");
-        mUpdateFirmwareDialog.messageText.setText(R.string.public_lock_detail_being_executed);
+        mUpdateFirmwareDialog.speedView.setText("");
+        mUpdateFirmwareDialog.percentView.setText("");
+        mUpdateFirmwareDialog.messageView.setText(R.string.public_lock_detail_being_executed);
         if (isSpecialBle){
-            mUpdateFirmwareDialog.titleText.setText(R.string.public_lock_detail_device_upgrade_compatibility_mode);
+            mUpdateFirmwareDialog.titleView.setText(R.string.public_lock_detail_device_upgrade_compatibility_mode);
         }else {
-            mUpdateFirmwareDialog.titleText.setText(R.string.common_upgrade);
+            mUpdateFirmwareDialog.titleView.setText(R.string.common_upgrade);
         }
 
         mBleLockDevice.startDfu(GlobalInfo.getContext(), filePath,isSpecialBle, bleUpdateCallback);

@@ -163,16 +163,16 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                             }
                         })
-                        .g("")
-                        .h("")
+                        .setHourText("")
+                        .setMinuteText("")
                         .setCyclic(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(curDate.getTime())
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(curDate.getTime())
                         .setType(Type.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "startTime");
                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
@@ -191,16 +191,16 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                                 dealOvernight();
                             }
                         })
-                        .g("")
-                        .h("")
+                        .setHourText("")
+                        .setMinuteText("")
                         .setCyclic(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(curDate1.getTime())
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(curDate1.getTime())
                         .setType(Type.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "endTime");
                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
@@ -218,17 +218,17 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                             }
                         })
-                        .d("")
-                        .e("")
-                        .f("")
+                        .setYearText("")
+                        .setMonthText("")
+                        .setDayText("")
                         .setCyclic(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(curDate2.getTime())
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(curDate2.getTime())
                         .setType(Type.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "startDate");
                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(true);
@@ -244,17 +244,17 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                             }
                         })
-                        .d("")
-                        .e("")
-                        .f("")
+                        .setYearText("")
+                        .setMonthText("")
+                        .setDayText("")
                         .setCyclic(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(curDate3.getTime())
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(curDate3.getTime())
                         .setType(Type.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "endDate");
                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);

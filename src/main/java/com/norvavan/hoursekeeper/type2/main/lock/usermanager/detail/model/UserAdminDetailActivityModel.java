@@ -54,7 +54,7 @@ public class UserAdminDetailActivityModel {
      * replaces mLockUser and is saved back to storage before the UI refreshes.
      */
     public void getData(String deviceId ,String userId ,String payload) {
-        ProtocolApi.lockApi.findLockUser(deviceId, userId ,payload , new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(deviceId, userId ,payload , new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -82,7 +82,7 @@ public class UserAdminDetailActivityModel {
      * 关注该用户
      */
     public void uploadFocusUser(String deviceId, String userId, final boolean checked) {
-        ProtocolApi.lockApi.setLockFlag(deviceId, userId, checked, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockFlag(deviceId, userId, checked, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -121,7 +121,7 @@ public class UserAdminDetailActivityModel {
         // Remote unlock permission is sent through bindDevice with the user id and the on/off
         // flag.
         params.setDeviceUser(deviceId, user.getUserId(), checked);
-        ProtocolApi.deviceApi.bindDevice(params, new ResultCallback<Object>() {
+        ProtocolApi.DeviceApi.bindDevice(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -159,7 +159,7 @@ public class UserAdminDetailActivityModel {
         // differs.
         params.copyFromLockUser(user);
         params.setRole(role);
-        ProtocolApi.lockApi.resetLock(params, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -206,7 +206,7 @@ public class UserAdminDetailActivityModel {
     private void deleteUserRemote(final LockUser user) {
         // The device id comes from the activity's device, while the success event uses this
         // model's mDevice.
-        ProtocolApi.lockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // Closing any open dialog first means only one loading dialog is shown.

@@ -134,7 +134,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
                 params.setPhone(phoneNum);
                 mProgressDialogUtil.showLoading();
                 RequestRegistry.getRequest(mActivity ,mDevice.getAddress(), mDevice.getChannelCode())
-                        .addPhone(phone, new OperationCallback() {
+                        .readLockInfo(phone, new OperationCallback() {
                             @Override
                             public void onSuccess(ParsedPacket parsedPacket) {
                                 mProgressDialogUtil.dismissAll();
@@ -166,7 +166,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
     }
 
     private void reqUpdateLockUser(final String data) {
-        ProtocolApi.lockApi.resetLock(params, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();
@@ -200,7 +200,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
     }
 
     final void reqAddLockUserPhone(final String phoneNum) {
-        ProtocolApi.lockApi.addLockUserPhone(params, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockNotify(params, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();
@@ -226,7 +226,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
     }
 
     private void reqLockUserList() {
-        ProtocolApi.lockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
+        ProtocolApi.LockApi.listLockUsers(mDevice.getDeviceId(), new ResultCallback<List<LockUser>>() {
             @Override
             public void onStart(Request request, int id) {
 

@@ -116,7 +116,7 @@ public class CardAddModel {
             public void onSuccess(BleCommonBean response) {
                 // Offline with code 0 still goes on to upload. That upload fails and takes the
                 // rollback path.
-                if (!NetworkUtil.isConnected() && response.getResultCode() != 0) {
+                if (!NetworkUtil.isConnected() && response.getChecksum() != 0) {
                     mBleLockDevice.disconnect();
                     new MessageDialog(mActivity)
                             .setTitle(mActivity.getString(R.string.net_state_disconnect))
@@ -128,7 +128,7 @@ public class CardAddModel {
 
                 BleCommonBean bleCommonBean = response;
                 // Confirm retries the whole query. Cancel only resets the screen.
-                if (bleCommonBean.getResultCode() == 4) {
+                if (bleCommonBean.getChecksum() == 4) {
                     mActivity.shock();
                     new MessageDialog(mActivity)
                             .setTitle(mActivity.getString(R.string.public_card_has_been_add))
@@ -146,12 +146,12 @@ public class CardAddModel {
                             })
                             .show();
 
-                } else if (bleCommonBean.getResultCode() == 0) {
+                } else if (bleCommonBean.getChecksum() == 0) {
                     mActivity.shock();
                     // The buffer must hold the collected id before uploadCard, which reads it.
                     mStringBuilder.append(bleCommonBean.getStatus());
                     uploadCard(mActivity.getString(R.string.public_card_not_named));
-                } else if (bleCommonBean.getResultCode() == 2) {
+                } else if (bleCommonBean.getChecksum() == 2) {
                     mActivity.shock();
                     mProgressDialogUtil.dismissAll();
                     // startAddCard clears the buffer so no earlier id leaks into this collection.
@@ -224,7 +224,7 @@ public class CardAddModel {
         String data = mStringBuilder.toString();
         mStringBuilder.setLength(0);
 
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(data), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(data), new OperationCallback<ParsedPacket>() {
             @Override
             public void onSuccess(ParsedPacket response) {
                 finishAddCard();

@@ -107,7 +107,7 @@ public class FingerAddModel {
             public void onSuccess(BleFingerBean result) {
                 // States 0 and 3 append a page id fragment. The joined string is the page id that
                 // is uploaded, dispatched and used for rollback.
-                if (result.getState() == 0 || result.getState() == 3) {
+                if (result.getChecksum() == 0 || result.getChecksum() == 3) {
                     mStringBuilder.append(result.getPageIdStr());
                 }
                 // A valid result is checked before the progress states, so the last read goes
@@ -116,7 +116,7 @@ public class FingerAddModel {
                     mActivity.shock();
                     uploadFinger(mActivity.getString(R.string.public_fingerprint_not_named));
                     mDataBinding.fingerprintImage.setImageResource(R.drawable.public_finger_img6);
-                } else if (result.getState() == 2 || result.getState() == 3) {
+                } else if (result.getChecksum() == 2 || result.getChecksum() == 3) {
                     mActivity.shock();
                     // Index 0 is the first read: the loading dialog is closed and the collecting
                     // layout is shown. Later reads only ask the user to lift the finger.
@@ -219,7 +219,7 @@ public class FingerAddModel {
         // whether any page id was collected, not the id itself.
         String addKey = mStringBuilder.toString();
         mStringBuilder.setLength(0);
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(addKey), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(addKey), new OperationCallback<ParsedPacket>() {
             @Override
             public void onSuccess(ParsedPacket result) {
                 finishAddFinger();

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
@@ -61,11 +62,11 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type3UserFin
         adapter = new UserFingerprintListAdapter(this, mFingerprintList);
         mDataBinding.listview.setAdapter(adapter);
 
-        com.a.a.h.g options = new com.a.a.h.g()
-                .m()
-                .f(R.drawable.public_user_head_img)
-                .b(new CircleBorderTransformation(this));
-        c_2.a(this).b(mLockUser.getUserIcon()).a(options).a(mDataBinding.userIcon);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.drawable.public_user_head_img)
+                .transform(new CircleBorderTransformation(this));
+        Glide.with(this).load(mLockUser.getUserIcon()).apply(options).into(mDataBinding.userIcon);
         mDataBinding.toolbarTitle.setText(getString(R.string.public_user_fingerprint_list_title, mLockUser.getRoleName()));
         mDataBinding.userName.setText(mLockUser.getRoleName());
         mDataBinding.userPhone.setText(mLockUser.getPhone());
@@ -105,7 +106,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type3UserFin
         fingerprintRequest.setFingerprintAlarm(fingerId,fingerName,isAlarm);
         // The alarm change goes through the add-fingerprint call, with setFingerprintAlarm filling
         // the request.
-        ProtocolApi.lockApi.fingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.FingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();
@@ -145,7 +146,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type3UserFin
      * 获取用户详细信息
      */
     public void reqUserDetail() {
-        ProtocolApi.lockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();

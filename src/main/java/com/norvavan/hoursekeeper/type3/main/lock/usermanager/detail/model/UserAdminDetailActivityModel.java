@@ -72,7 +72,7 @@ public class UserAdminDetailActivityModel {
      * @param uid 用户uid
      */
     public void getData(String uid, String deviceId, String needUserId20) {
-        ProtocolApi.lockApi.findLockUser(uid, deviceId, needUserId20, new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(uid, deviceId, needUserId20, new ResultCallback<LockUser>() {
             @Override
             public void onStart(final Request request, final int id) {
                 mProgressDialog.showLoading();
@@ -105,7 +105,7 @@ public class UserAdminDetailActivityModel {
      * @param isFocused 是否是特别关注
      */
     public void uploadFocusUser(String userId, String deviceId, final boolean isFocused) {
-        ProtocolApi.lockApi.setLockFlag(userId, deviceId, isFocused, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockFlag(userId, deviceId, isFocused, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -141,7 +141,7 @@ public class UserAdminDetailActivityModel {
     public void openByPhone(String deviceId, final LockUser lockUser, final boolean openPhone) {
         DeviceConfigRequest configRequest = new DeviceConfigRequest();
         configRequest.setDeviceUser(deviceId, lockUser.getUserId(), openPhone);
-        ProtocolApi.deviceApi.bindDevice(configRequest, new ResultCallback<Object>() {
+        ProtocolApi.DeviceApi.bindDevice(configRequest, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -185,7 +185,7 @@ public class UserAdminDetailActivityModel {
         lockUserRequest.setRole(newRole);
 
 
-        ProtocolApi.lockApi.resetLock(lockUserRequest, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.resetLock(lockUserRequest, new ResultCallback<Object>() {
 
             @Override
             public void onStart(Request request, int id) {
@@ -335,7 +335,7 @@ public class UserAdminDetailActivityModel {
     }
 
     final void deleteUserRemote(LockUser lockUser) {
-        ProtocolApi.lockApi.deleteUser(mActivity.mDevice.getDeviceId(), lockUser.getUserId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.deleteUser(mActivity.mDevice.getDeviceId(), lockUser.getUserId(), new ResultCallback<Object>() {
 
             @Override
             public void onStart(Request request, int id) {
@@ -356,7 +356,7 @@ public class UserAdminDetailActivityModel {
                 // The event carries MainHomeFragment as its value and the device id as its name.
                 holder.setValue(MainHomeFragment.class);
                 holder.setName(mDevice.getDeviceId());
-                EventBus.a().d(holder);
+                EventBus.getDefault().post(holder);
                 mActivity.finish();
                 ToastUtil.show(R.string.common_oper_success);
             }

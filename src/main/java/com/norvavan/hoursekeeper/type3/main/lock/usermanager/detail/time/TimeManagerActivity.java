@@ -17,8 +17,9 @@ import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.databinding.Type3UserAdminTimeManagerActivityBinding;
-import com.jzxiang.pickerview.b_2;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,26 +154,26 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type3UserAdminTimeMa
             if (id == R.id.start_time) {
                 Date mLongDate = DateFormatUtil.parseDate("yyyy-MM-dd HH:mm:ss",
                         "1970-1-1 " + mDataBinding.startTime.getText().toString() + ":00");
-                new b_2.a_2().a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
                     @Override
-                    public void onDateSet(b_2 timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         // Only the hour and minute of the picked value are kept; its date part is
                         // dropped.
                         mDataBinding.startTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                         dealOvernight();
                     }
                 })
-                        .g("")
-                        .h("")
-                        .a(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(mLongDate.getTime())
-                        .a(a_2.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
-                        .a()
+                        .setHourText("")
+                        .setMinuteText("")
+                        .setCyclic(false)
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(mLongDate.getTime())
+                        .setType(Type.HOURS_MINS)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
+                        .build()
                         .show(getSupportFragmentManager(), "startTime");
 
                 // Exactly one of the four fields is left checked, marking the one being edited.
@@ -183,24 +184,24 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type3UserAdminTimeMa
             } else if (id == R.id.end_time) {
                 Date mLongDate = DateFormatUtil.parseDate("yyyy-MM-dd HH:mm:ss",
                         "1970-1-1 " + mDataBinding.endTime.getText().toString() + ":00");
-                new b_2.a_2().a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
                     @Override
-                    public void onDateSet(b_2 timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         mDataBinding.endTime.setText(new SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                         dealOvernight();
                     }
                 })
-                        .g("")
-                        .h("")
-                        .a(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(mLongDate.getTime())
-                        .a(a_2.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
-                        .a()
+                        .setHourText("")
+                        .setMinuteText("")
+                        .setCyclic(false)
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(mLongDate.getTime())
+                        .setType(Type.HOURS_MINS)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
+                        .build()
                         .show(getSupportFragmentManager(), "endTime");
 
                 mDataBinding.startDay.setChecked(false);
@@ -209,26 +210,26 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type3UserAdminTimeMa
                 mDataBinding.startTime.setChecked(false);
             } else if (id == R.id.start_day) {
                 Date mLongDate = DateFormatUtil.parseDate("yyyy/MM/dd", mDataBinding.startDay.getText().toString());
-                new b_2.a_2().a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
                     @Override
-                    public void onDateSet(b_2 timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         // No dealOvernight call here, since the next-day tip depends only on the
                         // two times.
                         mDataBinding.startDay.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                     }
                 })
-                        .d("")
-                        .e("")
-                        .f("")
-                        .a(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(mLongDate.getTime())
-                        .a(a_2.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
-                        .a()
+                        .setYearText("")
+                        .setMonthText("")
+                        .setDayText("")
+                        .setCyclic(false)
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(mLongDate.getTime())
+                        .setType(Type.YEAR_MONTH_DAY)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
+                        .build()
                         .show(getSupportFragmentManager(), "startDate");
 
                 mDataBinding.startDay.setChecked(true);
@@ -237,24 +238,24 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type3UserAdminTimeMa
                 mDataBinding.startTime.setChecked(false);
             } else if (id == R.id.end_day) {
                 Date mLongDate = DateFormatUtil.parseDate("yyyy/MM/dd", mDataBinding.endDay.getText().toString());
-                new b_2.a_2().a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
                     @Override
-                    public void onDateSet(b_2 timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         mDataBinding.endDay.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                     }
                 })
-                        .d("")
-                        .e("")
-                        .f("")
-                        .a(false)
-                        .a(minMillseconds)
-                        .b(maxMillseconds)
-                        .c(mLongDate.getTime())
-                        .a(a_2.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8"))
-                        .c(Color.parseColor("#D93431"))
-                        .d(18)
-                        .a()
+                        .setYearText("")
+                        .setMonthText("")
+                        .setDayText("")
+                        .setCyclic(false)
+                        .setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds)
+                        .setCurrentMillseconds(mLongDate.getTime())
+                        .setType(Type.YEAR_MONTH_DAY)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                        .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                        .setWheelItemTextSize(18)
+                        .build()
                         .show(getSupportFragmentManager(), "endDate");
 
                 mDataBinding.startDay.setChecked(false);

@@ -86,7 +86,7 @@ public class TimeManagerModel {
     final void updateFingerprints(final Iterator<Fingerprint> iterator, final boolean isOpen, final Date startDate, final Date endDate, final List<Integer> list) {
         if (iterator.hasNext()) {
             Fingerprint fingerprint = iterator.next();
-            mBleLockDevice.setFingerprintTime(fingerprint.getPageId(), true, isOpen, startDate, endDate, list, new OperationCallback() {
+            mBleLockDevice.queryRecords(fingerprint.getPageId(), true, isOpen, startDate, endDate, list, new OperationCallback() {
                 @Override
                 public void onSuccess(ParsedPacket resultcode) {
                     updateFingerprints(iterator, isOpen, startDate, endDate, list);
@@ -117,7 +117,7 @@ public class TimeManagerModel {
     final void updateCards(final Iterator<CardBean> iterator, final boolean isOpen, final Date startDate, final Date endDate, final List<Integer> list) {
         if (iterator.hasNext()) {
             CardBean card = iterator.next();
-            mBleLockDevice.setCardTime(card.getCardId(), true, isOpen, startDate, endDate, list, new OperationCallback() {
+            mBleLockDevice.queryLogs(card.getCardId(), true, isOpen, startDate, endDate, list, new OperationCallback() {
                 @Override
                 public void onSuccess(ParsedPacket resultcode) {
                     updateCards(iterator, isOpen, startDate, endDate, list);
@@ -156,7 +156,7 @@ public class TimeManagerModel {
         request.setDeviceId(mActivity.mDevice.getDeviceId());
 
         request.setWeekRepeat(list);
-        ProtocolApi.lockApi.sendCommand(request, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.sendCommand(request, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // Dismisses first so the loading dialog already shown before the BLE writes is not

@@ -64,7 +64,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type3UserCardChan
             // The rename goes only to the server, keyed by the door card id. Nothing is written to
             // the lock.
             cardRequest.setDoorCard(cardBean.getDoorCardId(), mDataBinding.changeCardName.getText().toString());
-            ProtocolApi.lockApi.cardApi.updateCard(cardRequest, new ResultCallback<Object>() {
+            ProtocolApi.LockApi.CardApi.addCard(cardRequest, new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {
                     mProgressDialogUtil.showLoading();
@@ -100,7 +100,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type3UserCardChan
         // passes.
         MessageDialog dialog = MessageDialog.create(mActivity);
         dialog.setMessage(mActivity.getString(R.string.public_card_add_method_delete_card, item.getCardName()));
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setDismissListener(new DialogListener() {
             @Override
             public boolean onConfirm(View v) {
                 BleConnectDialog.ensureBleEnabled(mActivity, device.getProductInfo().getProductType(), new BleConnectDialog.BleConnectAction() {
@@ -116,7 +116,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type3UserCardChan
                         } else {
                             // The server record is removed only after the lock confirms. If the
                             // lock write fails, the card is kept on both sides.
-                            bleDevice.deleteCard(item.getCardId(), new OperationCallback() {
+                            bleDevice.changePassword(item.getCardId(), new OperationCallback() {
                                 @Override
                                 public void onSuccess(ParsedPacket resultcode) {
                                     mProgressDialogUtil.dismissAll();
@@ -143,7 +143,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type3UserCardChan
     }
 
     final void reqDeleteCard(final CardBean item) {
-        ProtocolApi.lockApi.cardApi.removeCard(item.getDoorCardId(), item.getDeviceId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.CardApi.removeCard(item.getDoorCardId(), item.getDeviceId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // Dismisses, then shows, so the dialog opened before the BLE step is not stacked

@@ -103,15 +103,15 @@ public class FingerAddModel {
             public void onSuccess(BleFingerBean data) {
                 // Page ids are collected only for states 0 and 3. confirmFinger and uploadFinger
                 // later read them as one concatenated string.
-                if (data.getState() == 0 || data.getState() == 3) {
+                if (data.getChecksum() == 0 || data.getChecksum() == 3) {
                     mStringBuilder.append(data.getPageIdStr());
                 }
                 // 完成
-                if (data.isFinished()) {
+                if (data.isValid()) {
                     mActivity.shock();
                     confirmFinger();
                     mDataBinding.fingerprintImage.setImageResource(R.drawable.public_finger_img6);
-                } else if (data.getState() == 2 || data.getState() == 3) { // 采集中
+                } else if (data.getChecksum() == 2 || data.getChecksum() == 3) { // 采集中
                     mActivity.shock();
                     // Index 0 is the first sample. startAddFinger switches the screen to
                     // collection mode and clears the page id buffer.
@@ -161,7 +161,7 @@ public class FingerAddModel {
         if (isAlarm) {
             FingerprintRequest request = new FingerprintRequest();
             request.setFingerprintAlarm(fingerprint.getFingerId(), fingerprint.getFingerName(), true);
-            ProtocolApi.lockApi.fingerprintApi.addFingerprint(request, new ResultCallback<Object>() {
+            ProtocolApi.LockApi.FingerprintApi.addFingerprint(request, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object data, int what, String msg) {
                     fingerprint.setAlarmEnable(true);
@@ -213,7 +213,7 @@ public class FingerAddModel {
     final void confirmFinger() {
         String pageIds = mStringBuilder.toString();
         // The flag is true only when at least one page id was collected.
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(pageIds), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(pageIds), new OperationCallback<ParsedPacket>() {
             @Override
             public void onSuccess(ParsedPacket data) {
                 uploadFinger(mActivity.getString(R.string.public_fingerprint_not_named));
@@ -244,7 +244,7 @@ public class FingerAddModel {
         String pageId = mStringBuilder.toString();
         request.addFingerprint(pageId, mLockUser == null ? null : mLockUser.getUserId(), mDevice.getDeviceId(), fingerName);
         mStringBuilder.setLength(0);
-        ProtocolApi.lockApi.fingerprintApi.getFingerprint(request, new ResultCallback<Fingerprint>() {
+        ProtocolApi.LockApi.FingerprintApi.getFingerprint(request, new ResultCallback<Fingerprint>() {
             @Override
             public void onStart(final Request request, final int what) {
                 mProgressDialogUtil.showLoading();
@@ -325,7 +325,7 @@ public class FingerAddModel {
         // success continues to the alarm and naming steps.
         mBleLockDevice.queryRecords(fingerprint.getPageId(), true, enableTimeLimit, startDateTime, endDateTime, weeks, new OperationCallback() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ParsedPacket data) {
                 checkAndUploadAlarm(fingerprint);
             }
 
@@ -352,7 +352,7 @@ public class FingerAddModel {
     final void reqFingerName(final Fingerprint fingerprint, String fingerName) {
         FingerprintRequest request = new FingerprintRequest();
         request.setFingerprint(fingerprint.getFingerId(), fingerName);
-        ProtocolApi.lockApi.fingerprintApi.addFingerprint(request, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.FingerprintApi.addFingerprint(request, new ResultCallback<Object>() {
             @Override
             public void onStart(final Request request, final int what) {
                 mProgressDialogUtil.showLoading();
@@ -474,7 +474,7 @@ public class FingerAddModel {
     final void checkUsed() {
         // canAdd starts as true and is set false only on failure. Nothing here sets it back to
         // true.
-        ProtocolApi.manageApi.sendRecordType(mDevice.getDeviceId(), 2, new ResultCallback<Object>() {
+        ProtocolApi.ManageApi.sendRecordType(mDevice.getDeviceId(), 2, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data, int what, String msg) {
             }

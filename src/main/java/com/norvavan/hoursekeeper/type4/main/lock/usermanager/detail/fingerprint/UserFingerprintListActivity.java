@@ -96,7 +96,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type4UserFin
         // the checkmark changes only after the server accepts. A failure leaves it as it was.
         FingerprintRequest fingerprintRequest = new FingerprintRequest();
         fingerprintRequest.setFingerprintAlarm(fingerprint.getFingerId(), fingerprint.getFingerName(), !fingerprint.isAlarmEnable());
-        ProtocolApi.lockApi.fingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.FingerprintApi.addFingerprint(fingerprintRequest, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 UserFingerprintListActivity.this.mProgressDialogUtil.showLoading();
@@ -130,7 +130,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type4UserFin
     public void reqUserDetail() {
         // On success, the fetched user replaces both mLockUser and the stored setting user before
         // the redraw. On failure, the server message is shown and the screen closes.
-        ProtocolApi.lockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialogUtil.showLoading();

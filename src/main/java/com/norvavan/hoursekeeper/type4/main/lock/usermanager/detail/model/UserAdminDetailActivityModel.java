@@ -63,7 +63,7 @@ public class UserAdminDetailActivityModel {
      * 从后台获取用户详情
      */
     public void getData(String deviceId, String uid, String phone) {
-        ProtocolApi.lockApi.findLockUser(deviceId, uid, phone, new ResultCallback<LockUser>() {
+        ProtocolApi.LockApi.findLockUser(deviceId, uid, phone, new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -95,7 +95,7 @@ public class UserAdminDetailActivityModel {
     public void uploadFocusUser(String deviceId, String uid, boolean isChecked) {
         // The local focus flag is updated only after the server accepts. On failure, the message
         // is shown and the flag is left unchanged.
-        ProtocolApi.lockApi.setLockFlag(deviceId, uid, isChecked, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.setLockFlag(deviceId, uid, isChecked, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -130,7 +130,7 @@ public class UserAdminDetailActivityModel {
         DeviceConfigRequest model = new DeviceConfigRequest();
         // isChecked true allows phone unlock. The user object is updated only in onSuccess.
         model.setDeviceUser(deviceId, user.getUserId(), isChecked);
-        ProtocolApi.deviceApi.bindDevice(model, new ResultCallback<Object>() {
+        ProtocolApi.DeviceApi.bindDevice(model, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 mProgressDialog.showLoading();
@@ -242,7 +242,7 @@ public class UserAdminDetailActivityModel {
      * 通知后台删除用户和与用户关联信息
      */
     final void deleteUserRemote(final LockUser user) {
-        ProtocolApi.lockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(),
+        ProtocolApi.LockApi.deleteUser(mActivity.mDevice.getDeviceId(), user.getUserId(),
                 new ResultCallback<Object>() {
                     @Override
                     public void onStart(Request request, int id) {

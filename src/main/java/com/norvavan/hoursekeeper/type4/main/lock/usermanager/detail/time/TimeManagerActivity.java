@@ -17,8 +17,9 @@ import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.type4.R;
 import com.norvavan.hoursekeeper.type4.databinding.Type4UserAdminTimeManagerActivityBinding;
-import com.jzxiang.pickerview.b_2;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,18 +175,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                 date = DateFormatUtil
                         .parse("yyyy-MM-dd HH:mm:ss",
                                 "1970-1-1 " + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString() + ":00");
-                new b_2.a_2()
-                        .a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onDateSet(b_2 timePickerView, long millseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime
                                         .setText(new SimpleDateFormat("HH:mm").format(new Date(
                                                 millseconds)));
                             }
-                        }).g("").h("").a(false).a(minMillseconds)
-                        .b(maxMillseconds).c(date.getTime()).a(a_2.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8")).c(Color.parseColor("#D93431")).d(18)
-                        .a().show(getSupportFragmentManager(), "startTime");
+                        }).setHourText("").setMinuteText("").setCyclic(false).setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.HOURS_MINS)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
+                        .build().show(getSupportFragmentManager(), "startTime");
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
@@ -194,20 +195,20 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                 date = DateFormatUtil
                         .parse("yyyy-MM-dd HH:mm:ss",
                                 "1970-1-1 " + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString() + ":00");
-                new b_2.a_2()
-                        .a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onDateSet(b_2 timePickerView, long millseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime
                                         .setText(new SimpleDateFormat("HH:mm").format(new Date(
                                                 millseconds)));
                                 // A new end time refreshes the next-day tip.
                                 dealOvernight();
                             }
-                        }).g("").h("").a(false).a(minMillseconds)
-                        .b(maxMillseconds).c(date.getTime()).a(a_2.HOURS_MINS)
-                        .b(Color.parseColor("#D8D8D8")).c(Color.parseColor("#D93431")).d(18)
-                        .a().show(getSupportFragmentManager(), "endTime");
+                        }).setHourText("").setMinuteText("").setCyclic(false).setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.HOURS_MINS)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
+                        .build().show(getSupportFragmentManager(), "endTime");
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(true);
@@ -215,21 +216,21 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         } else if (id == R.id.start_day) {
                 date = DateFormatUtil.parse("yyyy/MM/dd", ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.getText()
                         .toString());
-                new b_2.a_2()
-                        .a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onDateSet(b_2 timePickerView, long millseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay
                                         .setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(
                                                 millseconds)));
                             }
                         })
-                        .d("")
-                        .e("").f("")
-                        .a(false).a(minMillseconds)
-                        .b(maxMillseconds).c(date.getTime()).a(a_2.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8")).c(Color.parseColor("#D93431")).d(18)
-                        .a().show(getSupportFragmentManager(), "startDate");
+                        .setYearText("")
+                        .setMonthText("").setDayText("")
+                        .setCyclic(false).setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.YEAR_MONTH_DAY)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
+                        .build().show(getSupportFragmentManager(), "startDate");
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(true);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
@@ -237,21 +238,21 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         } else if (id == R.id.end_day) {
                 date = DateFormatUtil.parse("yyyy/MM/dd", ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.getText()
                         .toString());
-                new b_2.a_2()
-                        .a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder()
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void onDateSet(b_2 timePickerView, long millseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay
                                         .setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(
                                                 millseconds)));
                             }
                         })
-                        .d("")
-                        .e("").f("")
-                        .a(false).a(minMillseconds)
-                        .b(maxMillseconds).c(date.getTime()).a(a_2.YEAR_MONTH_DAY)
-                        .b(Color.parseColor("#D8D8D8")).c(Color.parseColor("#D93431")).d(18)
-                        .a().show(getSupportFragmentManager(), "endDate");
+                        .setYearText("")
+                        .setMonthText("").setDayText("")
+                        .setCyclic(false).setMinMillseconds(minMillseconds)
+                        .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.YEAR_MONTH_DAY)
+                        .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
+                        .build().show(getSupportFragmentManager(), "endDate");
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(true);
                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);

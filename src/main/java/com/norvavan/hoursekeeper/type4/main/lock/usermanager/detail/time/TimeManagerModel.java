@@ -138,7 +138,7 @@ public class TimeManagerModel {
         request.setUserId(mActivity.mLockUser.getUserId());
         request.setDeviceId(mActivity.mDevice.getDeviceId());
         request.setWeekRepeat(weeks);
-        ProtocolApi.lockApi.sendCommand(request, new ResultCallback<Object>() {
+        ProtocolApi.LockApi.sendCommand(request, new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // Dismissing first means the loading dialog left from the BLE stage is not stacked

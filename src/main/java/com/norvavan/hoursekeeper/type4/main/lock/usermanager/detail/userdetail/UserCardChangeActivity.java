@@ -62,7 +62,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type4UserCardChan
             // The rename is sent through addCard with the card's existing door card id and the new
             // name.
             cardRequest.setDoorCard(cardBean.getDoorCardId(), mDataBinding.changeCardName.getText().toString());
-            ProtocolApi.lockApi.cardApi.addCard(cardRequest, new ResultCallback<Object>() {
+            ProtocolApi.LockApi.CardApi.addCard(cardRequest, new ResultCallback<Object>() {
                 @Override
                 public void onStart(Request request, int id) {
                     mProgressDialogUtil.showLoading();
@@ -147,7 +147,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type4UserCardChan
     }
 
     final void reqDeleteCard(final CardBean cardBean) {
-        ProtocolApi.lockApi.cardApi.removeCard(cardBean.getDoorCardId(), cardBean.getDeviceId(), new ResultCallback<Object>() {
+        ProtocolApi.LockApi.CardApi.removeCard(cardBean.getDoorCardId(), cardBean.getDeviceId(), new ResultCallback<Object>() {
             @Override
             public void onStart(Request request, int id) {
                 // On the path with no card id, the loading dialog from doSomething is still

@@ -94,7 +94,7 @@ public class CardAddModel {
             public void onSuccess(BleCommonBean bleCommonBean) {
                 // Offline with a non-zero code stops here. Offline with code 0 still goes on to
                 // the upload, whose failure path rolls the lock back.
-                if (!NetworkUtil.isNetworkConnected() && bleCommonBean.getResultCode() != 0) {
+                if (!NetworkUtil.isNetworkConnected() && bleCommonBean.getChecksum() != 0) {
                     mBleLockDevice.disconnect();
                     new MessageDialog(mActivity).
                             setTitle(mActivity.getString(R.string.net_state_disconnect)).
@@ -106,7 +106,7 @@ public class CardAddModel {
                 // Code 4: confirming the dialog calls addCard again to retry, and cancelling ends
                 // collection. Code 0: the lock's status is kept as the card id for upload. Code 2:
                 // the collection view is shown and the loading dialog removed.
-                if (bleCommonBean.getResultCode() == 4) {
+                if (bleCommonBean.getChecksum() == 4) {
                     mActivity.shock();
                     new MessageDialog(mActivity).
                             setTitle(mActivity.getString(R.string.public_card_has_been_add)).
@@ -123,12 +123,12 @@ public class CardAddModel {
                                 }
                             })
                             .show();
-                } else if (bleCommonBean.getResultCode() == 0) {
+                } else if (bleCommonBean.getChecksum() == 0) {
                     //成功录入门卡
                     mActivity.shock();
                     mStringBuilder.append(bleCommonBean.getStatus());
                     uploadCard(mActivity.getString(R.string.public_card_not_named));
-                } else if (bleCommonBean.getResultCode() == 2) {
+                } else if (bleCommonBean.getChecksum() == 2) {
                     mActivity.shock();
                     mProgressDialogUtil.dismissAll();
                     startAddCard();
@@ -230,7 +230,7 @@ public class CardAddModel {
         // passed to dispatch.
         String password = mStringBuilder.toString();
         mStringBuilder.setLength(0);
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(password), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(password), new OperationCallback<ParsedPacket>() {
             @Override
             public void onSuccess(ParsedPacket parsedPacket) {
                 finishAddCard();

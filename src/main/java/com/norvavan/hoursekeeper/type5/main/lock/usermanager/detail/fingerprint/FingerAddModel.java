@@ -80,8 +80,8 @@ public class FingerAddModel {
         mProgressDialogUtil = new LoadingDialogHelper(mActivity);
         mStringBuilder = new StringBuilder("");
 
-        mDevice = DeviceStorage.getDevice();
-        mLockUser = DeviceStorage.getLockUser();
+        mDevice = DeviceStorage.getSettingDevice();
+        mLockUser = DeviceStorage.getSettingDeviceUser();
 
         if (isAddGuide) {
             mDataBinding.toolbarSkip.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class FingerAddModel {
                 // The page id arrives in states 0 and 3 and is appended across callbacks. The
                 // builder is cleared in startAddFinger, finishAddFinger and uploadFinger, so ids
                 // from different attempts never mix.
-                if (fingerBean.getState() == 0 || fingerBean.getState() == 3) {
+                if (fingerBean.getChecksum() == 0 || fingerBean.getChecksum() == 3) {
                     mStringBuilder.append(fingerBean.getPageIdStr());
                 }
                 // A valid bean means enrolment is complete; the id collected so far is confirmed
@@ -121,7 +121,7 @@ public class FingerAddModel {
                     mActivity.shock();
                     confirmFinger();
                     mDataBinding.fingerprintImage.setImageResource(R.drawable.public_finger_img6);
-                } else if (fingerBean.getState() == 2 || fingerBean.getState() == 3) {
+                } else if (fingerBean.getChecksum() == 2 || fingerBean.getChecksum() == 3) {
                     mActivity.shock();
                     // Index 0 in state 2 or 3 marks the first press and switches the screen into
                     // collecting mode. Later presses only ask the user to lift the finger.
@@ -229,7 +229,7 @@ public class FingerAddModel {
     final void confirmFinger() {
         final String finger = mStringBuilder.toString();
         // The flag tells the lock whether a page id was collected during enrolment.
-        mBleLockDevice.dispatch(StringUtil.isNotEmpty(finger), new OperationCallback<ParsedPacket>() {
+        mBleLockDevice.setLockState(StringUtil.isNotEmpty(finger), new OperationCallback<ParsedPacket>() {
 
             @Override
             public void onSuccess(ParsedPacket result) {

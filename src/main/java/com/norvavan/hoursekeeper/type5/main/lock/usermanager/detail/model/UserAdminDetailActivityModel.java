@@ -235,7 +235,8 @@ public class UserAdminDetailActivityModel {
     final void deleteFingerprintFromLock(final Iterator<Fingerprint> iterator, final LockUser lockUser) {
         if (iterator.hasNext()) {
             Fingerprint fingerprint = iterator.next();
-            mBleLockDevice.deleteFingerprint(fingerprint.getPageId(), new OperationCallback() {
+            // queryStatus sends 0x12 (delete fingerprint); deleteFingerprint would send F2
+            mBleLockDevice.queryStatus(fingerprint.getPageId(), new OperationCallback() {
                 @Override
                 public void onSuccess(ParsedPacket packet) {
                     deleteFingerprintFromLock(iterator, lockUser);
@@ -270,7 +271,7 @@ public class UserAdminDetailActivityModel {
 
         if (iterator.hasNext()) {
             CardBean cardBean = iterator.next();
-            mBleLockDevice.deleteCard(cardBean.getCardId(), new OperationCallback() {
+            mBleLockDevice.changePassword(cardBean.getCardId(), new OperationCallback() {
                 @Override
                 public void onSuccess(ParsedPacket packet) {
                     deleteCardFromLock(iterator);

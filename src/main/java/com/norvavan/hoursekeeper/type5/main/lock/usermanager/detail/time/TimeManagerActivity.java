@@ -174,16 +174,16 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setText(sf.format(new Date(millseconds)));
                         }
                     })
-                    .g("")
-                    .h("")
+                    .setHourText("")
+                    .setMinuteText("")
                     .setCyclic(false)
-                    .a(minMillseconds)
-                    .b(maxMillseconds)
-                    .c(tempDate.getTime())
+                    .setMinMillseconds(minMillseconds)
+                    .setMaxMillseconds(maxMillseconds)
+                    .setCurrentMillseconds(tempDate.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startTime");
             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);
@@ -203,16 +203,16 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                             dealOvernight();
                         }
                     })
-                    .g("")
-                    .h("")
+                    .setHourText("")
+                    .setMinuteText("")
                     .setCyclic(false)
-                    .a(minMillseconds)
-                    .b(maxMillseconds)
-                    .c(tempDate1.getTime())
+                    .setMinMillseconds(minMillseconds)
+                    .setMaxMillseconds(maxMillseconds)
+                    .setCurrentMillseconds(tempDate1.getTime())
                     .setType(Type.HOURS_MINS)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endTime");
             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);
@@ -230,17 +230,17 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setText(sf.format(new Date(millseconds)));
                         }
                     })
-                    .d("")
-                    .e("")
-                    .f("")
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
                     .setCyclic(false)
-                    .a(minMillseconds)
-                    .b(maxMillseconds)
-                    .c(tempDate2.getTime())
+                    .setMinMillseconds(minMillseconds)
+                    .setMaxMillseconds(maxMillseconds)
+                    .setCurrentMillseconds(tempDate2.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startDate");
             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(true);
@@ -257,17 +257,17 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setText(sf.format(new Date(millseconds)));
                         }
                     })
-                    .d("")
-                    .e("")
-                    .f("")
+                    .setYearText("")
+                    .setMonthText("")
+                    .setDayText("")
                     .setCyclic(false)
-                    .a(minMillseconds)
-                    .b(maxMillseconds)
-                    .c(tempDate3.getTime())
+                    .setMinMillseconds(minMillseconds)
+                    .setMaxMillseconds(maxMillseconds)
+                    .setCurrentMillseconds(tempDate3.getTime())
                     .setType(Type.YEAR_MONTH_DAY)
-                    .b(Color.parseColor("#D8D8D8"))
-                    .c(Color.parseColor("#D93431"))
-                    .d(18)
+                    .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8"))
+                    .setWheelItemTextSelectorColor(Color.parseColor("#D93431"))
+                    .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endDate");
             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);

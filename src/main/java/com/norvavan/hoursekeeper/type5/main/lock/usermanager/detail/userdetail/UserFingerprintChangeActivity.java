@@ -178,9 +178,9 @@ public class UserFingerprintChangeActivity extends BaseAntsGPActivity<Type5UserF
       // The alarm flag is sent only while the device alarm is on. Otherwise only the id and name
       // are sent, and onSuccess leaves the local alarm flag untouched.
       if (mDevice.isAlarmEnable()) {
-        fingerprintRequest.setFingerInfo(mFingerprint.getFingerId(), name, alarmEnable);
+        fingerprintRequest.setFingerprintAlarm(mFingerprint.getFingerId(), name, alarmEnable);
       } else {
-        fingerprintRequest.setFingerInfo(mFingerprint.getFingerId(), name);
+        fingerprintRequest.setFingerprint(mFingerprint.getFingerId(), name);
       }
       // Passing the existing finger id through addFingerprint updates that fingerprint's name and
       // alarm.

@@ -1,0 +1,39 @@
+package com.norvavan.hoursekeeper.type1.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+
+import com.norvavan.base.ui.BaseBindingAdapter;
+import com.norvavan.hoursekeeper.type1.R;
+import com.norvavan.hoursekeeper.type1.databinding.Type1ItemFilterBinding;
+
+import java.util.List;
+
+/**
+ * Entries of the record/alarm filter popup (day ranges, user names or alarm types); the selected
+ * entry is drawn red.
+ */
+public class MainFilterAdapter extends BaseBindingAdapter<String, Type1ItemFilterBinding> {
+
+    private int selected = 0;
+
+    public MainFilterAdapter(Context context, List<String> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected int getItemViewId() {
+        return R.layout.type1_item_filter;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void bingdingView(int position, String text, Type1ItemFilterBinding binding) {
+        binding.tvText.setText(text);
+        binding.tvText.setTextColor(ContextCompat.getColor(mContext, position == selected ? R.color.text_red : R.color.guide_text));
+    }
+}

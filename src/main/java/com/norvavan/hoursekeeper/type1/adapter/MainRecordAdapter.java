@@ -1,0 +1,77 @@
+package com.norvavan.hoursekeeper.type1.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norvavan.base.ui.BaseBindingAdapter;
+import com.norvavan.hoursekeeper.library.protocol.bean.UnlockRecord;
+import com.norvavan.hoursekeeper.type1.R;
+import com.norvavan.hoursekeeper.type1.databinding.Type1ItemMainRecordBinding;
+import com.norvavan.hoursekeeper.type1.main.lock.record.MainRecordModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Records of the record and alarm fragments: one item per day (date, weekday) with one line per
+ * record (time, who, how). setThemeColor(111), used by the alarm fragment, shows the alarm type in
+ * red instead of the unlock method.
+ */
+public class MainRecordAdapter extends BaseBindingAdapter<MainRecordModel, Type1ItemMainRecordBinding> {
+
+    public static final int THEME_ALARM = 111;
+
+    private int themeColor = 0;
+    private final String[] weekDays;
+
+    public MainRecordAdapter(Context context, List<MainRecordModel> list) {
+        super(context, list);
+        // Index 0 is Sunday, as MyTools.getDateArray sets weeks.
+        weekDays = context.getResources().getStringArray(R.array.common_week_days);
+    }
+
+    public void setThemeColor(int themeColor) {
+        this.themeColor = themeColor;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected int getItemViewId() {
+        return R.layout.type1_item_main_record;
+    }
+
+    @Override
+    protected void bingdingView(int position, MainRecordModel model, Type1ItemMainRecordBinding binding) {
+        binding.tvTime.setText(model.getDayForYears());
+        binding.tvWeeks.setText(model.getWeeks() < weekDays.length ? weekDays[model.getWeeks()] : "");
+        binding.llItems.removeAllViews();
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        for (UnlockRecord record : model.getItemList()) {
+            LinearLayout row = new LinearLayout(mContext);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+
+            TextView time = new TextView(mContext);
+            long millis = record.getUnlockTime() != null ? record.getUnlockTime() : record.getCreateTime();
+            time.setText(timeFormat.format(new Date(millis)));
+            time.setPadding(0, 0, 24, 0);
+            row.addView(time);
+
+            TextView content = new TextView(mContext);
+            String who = record.getRoleName() == null ? "" : record.getRoleName() + " ";
+            if (themeColor == THEME_ALARM) {
+                content.setText(who + UnlockRecord.getAlarmType(record.getAlarmType() == null ? 0 : record.getAlarmType()));
+                content.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
+            } else {
+                content.setText(who + UnlockRecord.getUnlockMethod(record.getUnlockMethod() == null ? 0 : record.getUnlockMethod()));
+            }
+            row.addView(content);
+            binding.llItems.addView(row);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.norvavan.hoursekeeper.type5.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+
+import com.norvavan.base.ui.BaseBindingAdapter;
+import com.norvavan.hoursekeeper.type5.R;
+import com.norvavan.hoursekeeper.type5.databinding.Type5ItemFilterBinding;
+
+import java.util.List;
+
+/**
+ * Entries of the record/alarm filter popup (day ranges, user names or alarm types); the selected
+ * entry is drawn red.
+ */
+public class MainFilterAdapter extends BaseBindingAdapter<String, Type5ItemFilterBinding> {
+
+    private int selected = 0;
+
+    public MainFilterAdapter(Context context, List<String> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected int getItemViewId() {
+        return R.layout.type5_item_filter;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void bingdingView(int position, String text, Type5ItemFilterBinding binding) {
+        binding.tvText.setText(text);
+        if (position == selected) {
+            binding.tvText.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
+        } else {
+            binding.tvText.setTextColor(ContextCompat.getColor(mContext, R.color.guide_text));
+        }
+    }
+}
