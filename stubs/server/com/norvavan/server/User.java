@@ -17,7 +17,7 @@ final class User {
     String openId;
     String remotePassword;
     String remotePasswordStatus = "0";
-    Integer gender;
+    Integer gender = 0;
     String idCard;
     String address;
     Long birthday;
