@@ -31,8 +31,10 @@ final class Accounts {
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSmsCode = new HashMap<>();
     private int nextUserId = 10001;
+    private BackendServer server;
 
     void register(BackendServer server) {
+        this.server = server;
         server.open("/user/sms", this::sms);
         server.open("/user/register", this::register);
         server.open("/user/login", this::login);
@@ -195,8 +197,16 @@ final class Accounts {
         return user != null && user.passwordHash != null;
     }
 
-    /** Ends the old token and issues a new one; the answer is the UserInfo with it. */
+    /**
+     * Ends the old token and issues a new one; the answer is the UserInfo with it. The phone of an
+     * ended session is told by push (1/2, OfflineNotice: MD5 of its token, the text to show).
+     */
     private User logIn(User user) {
+        if (user.accessToken != null) {
+            server.push(user.userId, null, "Your account has logged in on another phone",
+                    1, 2, Map.of("mdToken", md5(user.accessToken),
+                            "content", "Your account has logged in on another phone. Please log in again."));
+        }
         logOut(user);
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
@@ -232,6 +242,15 @@ final class Accounts {
         return MessageDigest.isEqual(
                 saltedHash(user.passwordSalt, appHash).getBytes(StandardCharsets.US_ASCII),
                 user.passwordHash.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** Lower-case hex MD5, as the app hashes its token for the push tag mdToken. */
+    private static String md5(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String saltedHash(String salt, String appHash) {

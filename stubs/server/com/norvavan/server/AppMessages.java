@@ -69,6 +69,8 @@ final class AppMessages {
         message.createTime = System.currentTimeMillis();
         message.userId = userId;
         messages.add(message);
+        // 1/1 app message (SysAppMessage) to the account, or to every phone.
+        server.push(userId, null, enTitle, 1, 1, Map.of("uid", message.uid, "type", type));
     }
 
     /** /user/message/app/list: pageNum (0-based), pageSize, type; List&lt;Message&gt; newest first. */

@@ -27,6 +27,16 @@ public final class BackendServer {
         Object handle(Call call);
     }
 
+    /**
+     * The push service (JPush) the server sends its notices through. A push goes to the phones
+     * whose alias is {@code alias} (the app sets its userId), or that carry {@code tag}, or, both
+     * null, to every phone; with an alert it is a notification, without one a custom message.
+     * {@code extras} is the JSON the app reads: {"type","smallType","data"}.
+     */
+    public interface PushService {
+        void push(String alias, String tag, String alert, String extras);
+    }
+
     private static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -38,6 +48,7 @@ public final class BackendServer {
     /** GET answers by exact path (uploads, web pages, APKs), no login: see {@link #serve}. */
     private final Map<String, Served> files = new HashMap<>();
     private HttpServer http;
+    private PushService pushService;
 
     private BackendServer() {
         accounts.register(this);
@@ -109,6 +120,23 @@ public final class BackendServer {
     /** Publishes lock firmware for a model (versionCode like A0.1.064_20180101); the zip is served by this server. */
     public synchronized void publishFirmware(String model, String versionCode, String declaration, byte[] zip) {
         locks.publishFirmware(model, versionCode, declaration, zip);
+    }
+
+    /** Connects the push service the notices go through; none = they go nowhere. */
+    public synchronized void setPushService(PushService pushService) {
+        this.pushService = pushService;
+    }
+
+    /** A notice through the push service (see {@link PushService}), when one is connected. */
+    void push(String alias, String tag, String alert, int type, int smallType, Object data) {
+        Map<String, Object> extras = new LinkedHashMap<>();
+        extras.put("type", type);
+        extras.put("smallType", smallType);
+        extras.put("data", data);
+        System.out.println("[backend] push " + type + "/" + smallType + " to " + (alias != null ? "alias " + alias : tag != null ? "tag " + tag : "all"));
+        if (pushService != null) {
+            pushService.push(alias, tag, alert, GSON.toJson(extras));
+        }
     }
 
     private record Served(String contentType, byte[] bytes) {

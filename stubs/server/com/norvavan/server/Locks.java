@@ -304,6 +304,7 @@ final class Locks {
         for (Lock.Member m : x.lock.members) {
             if (m != x.self) {
                 notify(m, 2, "门锁「%s」已被超级管理员删除", "The lock \"%s\" was deleted by its owner");
+                pushDeleted(m, x.lock);
             }
         }
         return null;
@@ -440,6 +441,7 @@ final class Locks {
         l.phoneUsed = Math.max(0, l.phoneUsed - (t.phone == null ? 0 : 1));
         l.members.forEach(m -> m.follows.remove(t.userId));
         notify(t, 2, "您已被移出门锁「%s」", "You were removed from the lock \"%s\"");
+        pushDeleted(t, l);
         return null;
     }
 
@@ -1039,6 +1041,10 @@ final class Locks {
         f.path = "/file/firmware/" + f.firmwareName.replaceAll("[^A-Za-z0-9._-]", "_");
         server.serve(f.path, "application/zip", zip);
         firmware.add(f);
+        // 2/2 UpdataDeviceNotice to the phones with a lock of the model (their tag model_<model>).
+        server.push(null, "model_" + model, "New firmware " + versionCode + " for " + model,
+                2, 2, obj("lfwId", f.lfwId, "model", model, "versionCode", versionCode,
+                        "declaration", f.declaration, "createTime", f.createTime));
     }
 
     // ---- shared helpers -----------------------------------------------------------------------
@@ -1205,6 +1211,16 @@ final class Locks {
         to.visible = true;
         l.ownerId = to.userId;
         notify(to, 2, "您已成为门锁「%s」的超级管理员", "You are now the owner of the lock \"%s\"");
+        // 2/4 RootTransferNotice: the new owner's userId.
+        server.push(to.userId, null, String.format("You are now the owner of the lock \"%s\"", to.deviceName),
+                2, 4, obj("userId", to.userId));
+    }
+
+    /** The lock is gone from this user's list: a custom message 2/3 (DeleteDeviceNotice) to their phone. */
+    private void pushDeleted(Lock.Member m, Lock l) {
+        if (account(m) != null) {
+            server.push(m.userId, null, null, 2, 3, obj("deviceId", l.deviceId));
+        }
     }
 
     /** Appends a record (now) and tells followers (unlocks) or the admins (alarms). */
@@ -1249,6 +1265,8 @@ final class Locks {
         m.en = String.format(en, to.deviceName);
         m.createTime = System.currentTimeMillis();
         messages.add(m);
+        // 2/1 system message: the MessageCenter itself, in English (the push has no language).
+        server.push(account.userId, null, m.en, 2, 1, with(m, "messageContent", m.en));
     }
 
     private JsonObject deviceJson(Ctx x) {

@@ -188,6 +188,35 @@ public class JPushInterface {
         return true;
     }
 
+    /**
+     * A push from the push service: it reaches this phone when addressed to its alias, to one of
+     * its tags, or (both null) to every phone; a notification with the alert, or without one a
+     * custom message. Delivered on the main thread; false when not addressed to this phone.
+     */
+    public static boolean receive(Context context, String toAlias, String toTag, final String alert, final String extra) {
+        synchronized (JPushInterface.class) {
+            boolean toAll = toAlias == null && toTag == null;
+            boolean byAlias = toAlias != null && !toAlias.isEmpty() && toAlias.equals(alias);
+            boolean byTag = toTag != null && tags.contains(toTag);
+            if (!toAll && !byAlias && !byTag) {
+                log("push not for this phone: alias=" + toAlias + " tag=" + toTag);
+                return false;
+            }
+        }
+        final Context app = appContext(context);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (alert == null) {
+                    pushMessage(app, "", extra);
+                } else {
+                    pushNotification(app, alert, extra);
+                }
+            }
+        });
+        return true;
+    }
+
     /** Ids of the notifications still in the tray. */
     public static synchronized Set<Integer> getShownNotificationIds() {
         return new LinkedHashSet<>(shownNotifications.keySet());

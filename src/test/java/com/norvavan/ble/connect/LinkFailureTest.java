@@ -42,12 +42,12 @@ public class LinkFailureTest extends LockBench {
 
     @Test
     public void aLinkLostMidCommandGivesDisconnectedAndTheNextCommandReconnects() {
-        // The user tries again a moment later: the library's own reconnect, 100 ms after a loss, has run by then.
         lock.dropLinkOnNextCommand();
         Outcome<BleLockStoreBean> lost = new Outcome<>();
         lockKeyed("").readSettings(lost);
         assertEquals(StatusCodes.DISCONNECTED, refused(lost));
 
+        // The user tries again a moment later (the library's own reconnect, 100 ms after a loss, has run by then).
         Phone.wait(Duration.ofSeconds(1));
         Outcome<BleLockStoreBean> again = new Outcome<>();
         lockKeyed("").readSettings(again);

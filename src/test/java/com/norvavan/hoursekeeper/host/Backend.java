@@ -7,6 +7,8 @@ import com.norvavan.base.framework.util.HashUtil;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.server.BackendServer;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -45,9 +47,29 @@ public final class Backend {
         post(server, "/user/login", "loginType=0&phone=" + phone + "&password=" + HashUtil.hash(password).toUpperCase());
     }
 
+    /** Connects the backend's notices to this phone's push client, as the push service (JPush) does. */
+    public static void connectPush(BackendServer server) {
+        Context app = RuntimeEnvironment.getApplication();
+        server.setPushService((alias, tag, alert, extras) -> JPushInterface.receive(app, alias, tag, alert, extras));
+    }
+
+    /** Another account acts from its own phone: logs in with phone and password, then posts the form with its token; returns the answer. */
+    public static String callAs(BackendServer server, String phone, String password, String path, String form) throws IOException {
+        String login = post(server, "/user/login", "loginType=0&phone=" + phone + "&password=" + HashUtil.hash(password).toUpperCase());
+        String token = com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        return post(server, path, form, token);
+    }
+
     private static String post(BackendServer server, String path, String form) throws IOException {
+        return post(server, path, form, null);
+    }
+
+    private static String post(BackendServer server, String path, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
         http.setRequestMethod("POST");
+        if (token != null) {
+            http.setRequestProperty("accessToken", token);
+        }
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {

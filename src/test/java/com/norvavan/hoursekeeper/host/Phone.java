@@ -3,6 +3,8 @@ package com.norvavan.hoursekeeper.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,7 +48,8 @@ public final class Phone {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's own timers (e.g. the splash's minimum time) run on the same clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -97,5 +100,17 @@ public final class Phone {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A finger drags across the view by dy pixels (down when positive) and lets go: a pull to refresh or to load more. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

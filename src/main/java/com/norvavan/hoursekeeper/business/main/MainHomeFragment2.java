@@ -17,6 +17,8 @@ import com.norvavan.hoursekeeper.business.bluetooth.BluetoothModel;
 import com.norvavan.hoursekeeper.business.bluetooth.BluetoothTool;
 import com.norvavan.hoursekeeper.business.faropen.FaropenLoader;
 import com.norvavan.hoursekeeper.business.faropen.FaropenModel;
+import com.norvavan.hoursekeeper.business.main.event.NoticeHolder;
+import com.norvavan.hoursekeeper.business.main.event.TextHolder;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
@@ -312,6 +314,18 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
         if (event.getValue() == MainHomeFragment2.class || event.getValue().equals("MainHomeViewpagerFragment")) {
             requestDevices(false);
         }
+    }
+
+    /** A lock left this account, deleted or the account removed from it (push 2/3): the list is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceDeleted(TextHolder event) {
+        requestDevices(false);
+    }
+
+    /** A lock was handed over to this account (push 2/4): the list is loaded again, with its new role. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRootTransfer(NoticeHolder event) {
+        requestDevices(false);
     }
 
     private void startPolling() {
