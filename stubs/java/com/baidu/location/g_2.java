@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK, which no registry serves: only the members this app calls,
-// under the obfuscated names it uses. g_2 = LocationClient.
+// under the obfuscated names it uses, plus a static hook for tests (the address of a location). g_2 = LocationClient.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,6 +14,10 @@ import java.util.List;
 
 /** Reports the phone's last known location (android.location) once per start(). */
 public class g_2 {
+    // Baidu resolves the address on its own servers, which can't be had: tests may give it here,
+    // otherwise the phone's Geocoder is asked.
+    private static Address addressOfLocation;
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private b_2 listener;
@@ -54,6 +58,11 @@ public class g_2 {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** The address reported for any location (null: ask the phone's Geocoder). */
+    public static void setAddressOfLocation(Address address) {
+        addressOfLocation = address;
+    }
+
     private Location lastKnown() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) return null;
@@ -69,9 +78,10 @@ public class g_2 {
 
     private BDLocation toBDLocation(Location location) {
         BDLocation result = new BDLocation();
-        if (!option.needAddress || !Geocoder.isPresent()) return result;
+        if (!option.needAddress) return result;
         try {
-            List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> list = addressOfLocation != null ? java.util.Collections.singletonList(addressOfLocation)
+                    : Geocoder.isPresent() ? new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1) : null;
             if (list != null && !list.isEmpty()) {
                 Address a = list.get(0);
                 result.countryCode = BDLocation.orEmpty(a.getCountryCode());

@@ -92,6 +92,11 @@ public final class BackendServer {
         return feedback.reply(accounts.userByPhone(phone), reply);
     }
 
+    /** Binds a WeChat account (openId) to the account with this phone, as signing up with WeChat on a phone that has it does. */
+    public synchronized void bindWeChat(String phone, String openId) {
+        accounts.userByPhone(phone).openId = openId;
+    }
+
     /** Publishes an app release newer than any known; its APK (these bytes) is served by this server. */
     public synchronized void publishAppVersion(int versionCode, String versionName, String declaration, byte[] apk) {
         appVersions.publish(versionCode, versionName, declaration, apk);
@@ -100,6 +105,16 @@ public final class BackendServer {
     /** Gives the account with this phone a lock of this model and type (1-5) as its add flow would; address null = made up. Returns the deviceId. */
     public synchronized String giveLock(String phone, String model, int type, String address, String channelCode) {
         return locks.giveLock(phone, model, type, address, channelCode);
+    }
+
+    /** A user the lock's owner added (role 2 admin, 3 user; phone null = none), as /device/lock/user/add does; returns the userId. */
+    public synchronized String giveLockUser(String deviceId, String phone, int role, String roleName) {
+        return locks.giveLockUser(deviceId, phone, role, roleName);
+    }
+
+    /** A fingerprint enrolled on the lock at pageId for this user of it, as /device/lock/finger/add records it; returns the fingerId. */
+    public synchronized String giveFingerprint(String deviceId, String userId, String pageId, String fingerName) {
+        return locks.giveFingerprint(deviceId, userId, pageId, fingerName);
     }
 
     /** An unlock or alarm recorded by the lock itself (userId of a user of the lock, or null), as its gateway/platform reports it. */
@@ -115,6 +130,16 @@ public final class BackendServer {
     /** A fingerprint (keyType 1) or card (2) enrolled directly on an NB lock at this slot; returns its key id. */
     public synchronized String lockKey(String deviceId, int keyType, int slot) {
         return locks.lockKey(deviceId, keyType, slot);
+    }
+
+    /** An NB lock's IMEI registered on the IoT platform without being added to any account (an add that stopped half-way). */
+    public synchronized void registerOnPlatform(String imei) {
+        locks.registerOnPlatform(imei);
+    }
+
+    /** Whether this IMEI is registered on the IoT platform. */
+    public synchronized boolean onPlatform(String imei) {
+        return locks.onPlatform(imei);
     }
 
     /** Publishes lock firmware for a model (versionCode like A0.1.064_20180101); the zip is served by this server. */

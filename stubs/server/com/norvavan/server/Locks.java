@@ -797,12 +797,13 @@ final class Locks {
     /**
      * /device/lock/unlock/records: deviceId, pageNum (0-based), pageSize, startTime, endTime, userId,
      * unlockMethod (7 = alarm records, filtered by alarmType unless 9999; 0 = unlock records; other =
-     * unlock records of that method), alarmType → newest first.
+     * unlock records of that method), alarmType → newest first. endTime names the last day wanted
+     * by its first moment (the record screens send today's midnight), so that whole day counts.
      */
     private Object listRecords(Call c) {
         Lock l = ctx(c).lock;
         Long from = c.optLong("startTime");
-        Long to = c.optLong("endTime");
+        Long to = c.optLong("endTime") == null ? null : c.optLong("endTime") + 24L * 3600 * 1000 - 1;
         String userId = blank(c.opt("userId"));
         Integer method = c.optInt("unlockMethod");
         Integer alarmType = c.optInt("alarmType");
@@ -944,13 +945,12 @@ final class Locks {
         return null;
     }
 
-    /** /signalDelivery/device/delLockKey: deviceId, keyType, id. */
+    /** /signalDelivery/device/delLockKey: id (the app's FastFingerprintParams carry no deviceId here), keyType. */
     private Object deleteKey(Call c) {
-        Lock l = ctx(c).admin().lock;
-        String id = c.req("id");
-        if (!l.keys.removeIf(k -> k.id.equals(id))) {
-            throw new ApiError(NOT_FOUND, "This key does not exist");
-        }
+        Hit<Lock.Key> hit = find(l -> l.keys, k -> k.id.equals(c.req("id")), "key");
+        User user = me(c);
+        new Ctx(user, hit.lock, access(hit.lock, user)).admin();
+        hit.lock.keys.remove(hit.item);
         return null;
     }
 
@@ -996,6 +996,29 @@ final class Locks {
         return l.deviceId;
     }
 
+    /** A user the owner added to the lock (role 2 or 3, phone or null), as /device/lock/user/add does; returns the userId. */
+    String giveLockUser(String deviceId, String phone, int role, String roleName) {
+        Lock l = testLock(deviceId);
+        if (phone != null) {
+            takePhone(l, phone, true);
+        }
+        return newMember(l, phone == null ? "s" + id() : idForPhone(phone, null), phone, role, roleName).userId;
+    }
+
+    /** A fingerprint of this user enrolled on the lock at pageId, as /device/lock/finger/add records it; returns the fingerId. */
+    String giveFingerprint(String deviceId, String userId, String pageId, String fingerName) {
+        Lock l = testLock(deviceId);
+        Lock.Finger f = new Lock.Finger();
+        f.fingerId = id();
+        f.pageId = pageId;
+        f.fingerName = fingerName;
+        f.userId = target(l, userId).userId;
+        f.createTime = System.currentTimeMillis();
+        l.fingers.add(f);
+        l.fingerUsed++;
+        return f.fingerId;
+    }
+
     /** An unlock or alarm the lock itself records (userId of a user of the lock, or null); makes messages. */
     void lockRecord(String deviceId, String userId, int unlockMethod, int alarmType) {
         Lock l = testLock(deviceId);
@@ -1024,6 +1047,18 @@ final class Locks {
         k.userId_2 = slot;
         testLock(deviceId).keys.add(k);
         return k.id;
+    }
+
+    /** An IMEI registered on the NB platform with no lock added for it (an add that stopped half-way). */
+    void registerOnPlatform(String imei) {
+        genuine(null, imei);
+        if (!platform.contains(imei)) {
+            platform.add(imei);
+        }
+    }
+
+    boolean onPlatform(String imei) {
+        return platform.contains(imei);
     }
 
     /** Publishes firmware for a model; the zip is served at /file/firmware/&lt;model&gt;-&lt;versionCode&gt;.zip. */

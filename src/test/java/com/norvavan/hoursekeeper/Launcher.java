@@ -36,6 +36,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         BackendServer server = Backend.start();
+        Backend.connectPush(server);
         System.out.println("Backend stand-in: http://127.0.0.1:" + server.port());
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

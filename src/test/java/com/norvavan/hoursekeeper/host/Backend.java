@@ -9,11 +9,13 @@ import com.norvavan.server.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +26,12 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The setting is stored and applied as the app's protocol setting screen does it. */
+    /**
+     * The setting is stored and applied as the app's protocol setting screen does it. Each test's
+     * world starts here, so the app's libraries are first set as in a fresh process.
+     */
     public static BackendServer start() {
+        freshProcess();
         BackendServer server = BackendServer.start();
         Context app = RuntimeEnvironment.getApplication();
         String hostPort = "127.0.0.1:" + server.port();
@@ -81,6 +87,26 @@ public final class Backend {
                 throw new IOException(path + " answered " + body);
             }
             return body;
+        }
+    }
+
+    /**
+     * Host side: a phone runs the app in a process of its own, Robolectric runs every test in one
+     * JVM with a new Application each. Two statics of the app's libraries outlive a test: the
+     * EventBus still holds the pages of earlier tests (which would answer this test's events), and
+     * ARouter keeps the first Application, starting context-less navigations (the QR scan's
+     * postcard) from a gone one. Both are set as a fresh process has them.
+     */
+    private static void freshProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

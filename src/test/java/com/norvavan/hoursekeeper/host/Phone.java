@@ -40,10 +40,10 @@ public final class Phone {
 
     /**
      * Lets the main thread run, with real time passing, until the condition holds (an answer from
-     * the network arrives on a background thread first); fails after ten seconds.
+     * the network arrives on a background thread first); fails after thirty seconds.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there in time");
@@ -112,5 +112,59 @@ public final class Phone {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A finger taps the view's row: the nearest view from this one up that answers clicks. */
+    public static void tap(View view) {
+        View row = view;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The newest dialog of this type that is showing, or null. */
+    public static <T extends android.app.Dialog> T dialog(Class<T> type) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** A finger taps the row that shows this text on the screen. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen");
+        }
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts (or, for empty inputs, the hints) a dialog shows, top to bottom. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
     }
 }

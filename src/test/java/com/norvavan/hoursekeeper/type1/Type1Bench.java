@@ -2,20 +2,32 @@ package com.norvavan.hoursekeeper.type1;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norvavan.ble.api.BleApi;
 import com.norvavan.ble.bean.BleDeviceRegisterBean;
+import com.norvavan.ble.bean.BleFingerBean;
+import com.norvavan.ble.core.ParsedPacket;
 import com.norvavan.ble.lock.OperationCallback;
 import com.norvavan.ble.request.RequestRegistry;
+import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.business.main.MainHomeFragment2;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.dialog.ImagePasswordDialog;
+import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.type1.main.MainHomeFragment;
 import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
@@ -24,9 +36,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +56,10 @@ public abstract class Type1Bench {
     protected static final String ADDRESS = "C4:7F:51:00:31:0A";
 
     protected BackendServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected DoorLock lock;
     protected String deviceId;
+    protected String channelCode;
 
     @Before
     public void accountAndLock() throws Exception {
@@ -51,6 +68,9 @@ public abstract class Type1Bench {
         AntsApplication.getInstance2().logout();
         Backend.register(server, PHONE, PASSWORD);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A phone with Bluetooth LE, and Wi-Fi that sees no network (the gateway screen lists them).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
         // Only the add-lock screens set up the app's BLE client; a phone that added a lock has it.
         BleApi.initialize(RuntimeEnvironment.getApplication());
         lock = new DoorLock(ADDRESS, "NV-S601", "S601-V2.1.0", "861234050012345", "89860318740212345678");
@@ -59,6 +79,15 @@ public abstract class Type1Bench {
 
     @After
     public void leave() {
+        // The user leaves the screens opened (their timers and Bluetooth links end with them).
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        opened.clear();
         BleApi.getClient().disconnectAll();
         BleApi.stopScan();
         lock.powerOff();
@@ -82,41 +111,132 @@ public abstract class Type1Bench {
             }
         });
         until(() -> code[0] != null);
-        deviceId = server.giveLock(PHONE, "S601", 1, ADDRESS, code[0]);
+        channelCode = code[0];
+        deviceId = server.giveLock(PHONE, "S601", 1, ADDRESS, channelCode);
         return deviceId;
     }
 
+    /** A user the owner added with a phone (role 2 admin, 3 user): on the server and on the lock; returns the userId. */
+    protected String userAdded(String phone, String name, int role) {
+        String userId = server.giveLockUser(deviceId, phone, role, name);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] added = new boolean[1];
+        RequestRegistry.getRequest(activity, ADDRESS, channelCode).readLockInfo(phone, new OperationCallback<ParsedPacket>() {
+            @Override
+            public void onSuccess(ParsedPacket packet) {
+                added[0] = true;
+            }
+
+            @Override
+            public void bluetoothNoOpen() {
+            }
+        });
+        until(() -> added[0]);
+        return userId;
+    }
+
+    /** A fingerprint of this user enrolled at the lock (a finger held to it) and recorded on the server; returns its page id. */
+    protected String fingerprintAdded(String userId, String finger, String name) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] page = new String[1];
+        boolean[] kept = new boolean[1];
+        lock.holdFinger(finger);
+        RequestRegistry.getRequest(activity, ADDRESS, channelCode).addFingerprint(new OperationCallback<BleFingerBean>() {
+            @Override
+            public void onSuccess(BleFingerBean step) {
+                page[0] = step.isValid() ? step.getPageIdStr() : null;
+            }
+
+            @Override
+            public void bluetoothNoOpen() {
+            }
+        });
+        until(() -> page[0] != null);
+        RequestRegistry.getRequest(activity, ADDRESS, channelCode).setLockState(true, new OperationCallback<ParsedPacket>() {
+            @Override
+            public void onSuccess(ParsedPacket packet) {
+                kept[0] = true;
+            }
+
+            @Override
+            public void bluetoothNoOpen() {
+            }
+        });
+        until(() -> kept[0]);
+        server.giveFingerprint(deviceId, userId, page[0], name);
+        return page[0];
+    }
+
+    /** Someone at the lock restores its factory settings: it forgets its registration, users and keys. */
+    protected void resetAtTheLock() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] done = new boolean[1];
+        RequestRegistry.getRequest(activity, ADDRESS, channelCode).reboot(new OperationCallback<ParsedPacket>() {
+            @Override
+            public void onSuccess(ParsedPacket packet) {
+                done[0] = true;
+            }
+
+            @Override
+            public void bluetoothNoOpen() {
+            }
+        });
+        until(() -> done[0] && lock.channelCode() == null);
+    }
+
+    /** The screen above this one closed: this one comes to the front again. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                return;
+            }
+        }
+        throw new AssertionError(activity + " was not opened here");
+    }
+
     /** Logs in on the login screen and opens the main screen it starts. */
-    protected static MainActivity logIn() {
+    protected MainActivity logIn() {
         LoginActivity login = Phone.launch(LoginActivity.class);
         login.mDataBinding.phoneInput.setText(PHONE);
         login.mDataBinding.passwordInput.setText(PASSWORD);
         login.mDataBinding.loginText.performClick();
         Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(main);
+        return main.get();
     }
 
-    /** The type-1 home page of the main screen once the lock list is in. */
+    /** The lock's page on the main screen, swiped to as its user would (a first start shows the add page). */
     protected static MainHomeFragment home(MainActivity main) {
+        ViewPager pager = pager(main);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        until(() -> pages.getCount() > 1 && pages.getItem(0) instanceof MainHomeFragment && pages.getItem(0).isResumed());
+        pager.setCurrentItem(0);
+        return (MainHomeFragment) pages.getItem(0);
+    }
+
+    /** The main screen's pager of lock pages (the last page is the add page). */
+    protected static ViewPager pager(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainHomeFragment2) {
-                FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((MainHomeFragment2) fragment).mDataBinding.viewPager.getAdapter();
-                until(() -> pages.getCount() > 1 && pages.getItem(0) instanceof MainHomeFragment && pages.getItem(0).isResumed());
-                return (MainHomeFragment) pages.getItem(0);
+                return ((MainHomeFragment2) fragment).mDataBinding.viewPager;
             }
         }
         throw new AssertionError("no home page");
     }
 
-    /** Opens the screen the app started last (the current screen's started activity). */
-    protected static <T extends Activity> T next(Class<T> expected) {
+    /** Opens the screen the app started last, which must be of this type. */
+    protected <T extends Activity> T next(Class<T> expected) {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity next = Phone.next();
-        if (!expected.isInstance(next)) {
-            throw new AssertionError("started " + (next == null ? null : next.getClass().getName()) + ", not " + expected.getName());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + ", not " + expected.getName());
         }
-        return expected.cast(next);
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /**
@@ -141,5 +261,63 @@ public abstract class Type1Bench {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    /** Keys the digits on the six-digit password pad that is showing. */
+    protected static void keyIn(String digits) {
+        ImagePasswordDialog pad = Phone.dialog(ImagePasswordDialog.class);
+        if (pad == null) {
+            throw new AssertionError("no password pad showing");
+        }
+        int[] keys = {R.id.num_0, R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5, R.id.num_6, R.id.num_7, R.id.num_8, R.id.num_9};
+        for (char digit : digits.toCharArray()) {
+            pad.findViewById(keys[digit - '0']).performClick();
+        }
+    }
+
+    /** The message of the newest message dialog that is showing, or null. */
+    protected static String message() {
+        MessageDialog dialog = Phone.dialog(MessageDialog.class);
+        return dialog == null ? null : dialog.getMessage();
+    }
+
+    /** Taps the button of the newest message dialog that is showing: confirm, or cancel. */
+    protected static void answer(boolean confirm) {
+        MessageDialog dialog = Phone.dialog(MessageDialog.class);
+        if (dialog == null) {
+            throw new AssertionError("no message dialog showing");
+        }
+        dialog.findViewById(confirm ? R.id.btn_confirm : R.id.btn_cancel).performClick();
+    }
+
+    /** Taps the entry showing this text in a dialog (a choice list, an options dialog). */
+    protected static void choose(android.app.Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Phone.texts(dialog));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 }

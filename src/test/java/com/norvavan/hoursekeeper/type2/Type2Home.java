@@ -1,9 +1,13 @@
 package com.norvavan.hoursekeeper.type2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
@@ -13,7 +17,11 @@ import com.norvavan.hoursekeeper.type2.main.coap.MainHomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +37,12 @@ final class Type2Home {
 
     /** Logs the account in through the login screen and opens the main screen it starts. */
     static MainActivity openMain() {
+        return openMain(PHONE);
+    }
+
+    static MainActivity openMain(String phone) {
         LoginActivity login = Phone.launch(LoginActivity.class);
-        login.mDataBinding.phoneInput.setText(PHONE);
+        login.mDataBinding.phoneInput.setText(phone);
         login.mDataBinding.passwordInput.setText(PASSWORD);
         login.mDataBinding.loginText.performClick();
         return open(MainActivity.class);
@@ -60,8 +72,34 @@ final class Type2Home {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static String toast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        return text == null ? null : text.toString();
+    /** The message dialog the app shows next (one with a confirm button, not a loading dialog). */
+    static Dialog dialog() {
+        Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.norvavan.hoursekeeper.R.id.btn_confirm) != null);
+        return ShadowDialog.getLatestDialog();
     }
+
+    /** The texts a dialog shows. */
+    static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits until the app has shown this toast (the latest may already be another one). */
+    static void waitForToast(String text) {
+        Phone.waitFor(() -> ShadowToast.showedToast(text));
+    }
+
 }

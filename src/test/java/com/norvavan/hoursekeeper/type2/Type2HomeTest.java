@@ -2,7 +2,6 @@ package com.norvavan.hoursekeeper.type2;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +69,7 @@ public class Type2HomeTest {
     public void remoteOpenGoesThroughThePlatformAndThePollingSeesTheLocksRecord() {
         MainHomeFragment home = Type2Home.home(Type2Home.openMain());
         home.mDataBinding.ivOpen.performClick();
-        Phone.waitFor(() -> "远程开门成功".equals(Type2Home.toast()));
+        Type2Home.waitForToast("远程开门成功");
     }
 
     @Test
@@ -94,7 +94,7 @@ public class Type2HomeTest {
     }
 
     private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        Phone.wait(java.time.Duration.ofMillis(10));
+        Phone.wait(Duration.ofMillis(10));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {
                 return type.cast(fragment);

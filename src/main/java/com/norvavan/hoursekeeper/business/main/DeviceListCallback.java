@@ -2,6 +2,7 @@ package com.norvavan.hoursekeeper.business.main;
 
 import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.net.common.ResultCallback;
+import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.jpush.PushTagBuilder;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.jpush.core.JpushHelper;
@@ -49,6 +50,9 @@ class DeviceListCallback extends ResultCallback<List<Device>> {
         }
         // Push tags are sent after the rebuild, using the same device list.
         fragment.updateFragments();
+        // The account's locks, which the firmware push and its update list read; stored after the
+        // rebuild, whose new type pages each store an empty list of their own.
+        DeviceStorage.saveDeviceList(fragment.devices);
 
         ((PushTagBuilder)JpushHelper.getParams()).setDevices(fragment.devices)
                 .sendParams();

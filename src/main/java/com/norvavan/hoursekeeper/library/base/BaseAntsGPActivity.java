@@ -1,11 +1,13 @@
 package com.norvavan.hoursekeeper.library.base;
 
+import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.framework.global.ActivityManager2;
 import com.norvavan.base.modular.ModuleLoader;
+import com.norvavan.hoursekeeper.business.mine.gestrue.SetGestruePasswordActivity;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.common.GestureStorage;
 
@@ -13,6 +15,7 @@ import com.norvavan.hoursekeeper.library.common.GestureStorage;
  * Base of the screens after login, with the gesture-password lock: when the user has set a gesture
  * (and not switched it off), the gesture screen (ModuleLoader.gestureRoute) is shown on app start
  * (extra isGestrue = -999 from splash or guide) and whenever the app comes back from the background.
+ * While none is chosen yet, the app start opens the set screen in its first-run form instead.
  */
 public abstract class BaseAntsGPActivity<T extends ViewDataBinding> extends BaseAntsActivity<T> {
 
@@ -28,7 +31,7 @@ public abstract class BaseAntsGPActivity<T extends ViewDataBinding> extends Base
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null && getIntent().getIntExtra("isGestrue", 0) == GESTURE_ON_START) {
-            checkGesture();
+            checkGesture(true);
         }
     }
 
@@ -38,7 +41,7 @@ public abstract class BaseAntsGPActivity<T extends ViewDataBinding> extends Base
         boolean fromBackground = !ActivityManager2.getInstance().isForeground(this);
         super.onStart();
         if (fromBackground && !closeForeground && !isFinishing()) {
-            checkGesture();
+            checkGesture(false);
         }
         closeForeground = false;
     }
@@ -47,11 +50,17 @@ public abstract class BaseAntsGPActivity<T extends ViewDataBinding> extends Base
         this.closeForeground = closeForeground;
     }
 
-    private void checkGesture() {
+    private void checkGesture(boolean atStart) {
         if (!AntsApplication.isLoggedIn() || !GestureStorage.isGestureEnabled(this)) {
             return;
         }
         String password = GestureStorage.getGesturePassword(this);
+        if (password == null && atStart) {
+            // None chosen yet: the set screen's first-run form, to draw one or skip (NO_GESTURE).
+            startActivity(new Intent(this, SetGestruePasswordActivity.class)
+                    .putExtra("type", SetGestruePasswordActivity.MODE_SET).putExtra("first", true));
+            return;
+        }
         if (password == null || password.isEmpty() || NO_GESTURE.equals(password)) {
             return;
         }

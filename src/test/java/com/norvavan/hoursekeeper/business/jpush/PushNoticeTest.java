@@ -2,6 +2,7 @@ package com.norvavan.hoursekeeper.business.jpush;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.norvavan.hoursekeeper.business.mine.message.list.detail.MessageDetail
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.MessageCenter;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.LockDetailActivity;
 import com.norvavan.server.BackendServer;
@@ -29,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
@@ -57,8 +63,11 @@ public class PushNoticeTest {
         Backend.connectPush(server);
         // The signed-in user is the app's own static state, kept from a test run before.
         AntsApplication.getInstance2().logout();
-        // The alias is cleared on the main thread, before any push is sent.
+        // The alias is cleared on the main thread, before any push is sent; the tray is the push client's, kept from a test before.
         Phone.wait(Duration.ofMillis(1));
+        for (int id : JPushInterface.getShownNotificationIds()) {
+            JPushInterface.clearNotificationById(RuntimeEnvironment.getApplication(), id);
+        }
         Backend.register(server, PHONE, "secret1");
     }
 
@@ -82,12 +91,22 @@ public class PushNoticeTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainHomeFragment2) {
                 MainHomeFragment2 home = (MainHomeFragment2) fragment;
-                Phone.waitFor(() -> home.devices.size() == locks
+                Phone.waitFor(() -> locks(home).size() == locks
                         && AntsApplication.getUserInfo().getUserId().equals(JPushInterface.getAlias()));
                 return home;
             }
         }
         throw new AssertionError("no home page");
+    }
+
+    /** The locks the home pager shows, one page each (the last page is the add page). */
+    private static List<Device> locks(MainHomeFragment2 home) {
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) home.mDataBinding.viewPager.getAdapter();
+        List<Device> locks = new ArrayList<>();
+        for (int i = 0; pages != null && i < pages.getCount() - 1; i++) {
+            locks.add(new Gson().fromJson(pages.getItem(i).getArguments().getString("device"), Device.class));
+        }
+        return locks;
     }
 
     private static String extras(int type, int smallType, String data) {
@@ -136,12 +155,12 @@ public class PushNoticeTest {
         MainHomeFragment2 home = logIn(2);
 
         Backend.callAs(server, OWNER, "secret2", "/device/destroy", "deviceId=" + deleted);
-        Phone.waitFor(() -> home.devices.size() == 1);
-        assertEquals(left, home.devices.get(0).getDeviceId());
+        Phone.waitFor(() -> locks(home).size() == 1);
+        assertEquals(left, locks(home).get(0).getDeviceId());
 
         String userId = AntsApplication.getUserInfo().getUserId();
         Backend.callAs(server, OWNER, "secret2", "/device/lock/user/del", "deviceId=" + left + "&userId=" + userId);
-        Phone.waitFor(() -> home.devices.isEmpty());
+        Phone.waitFor(() -> locks(home).isEmpty());
     }
 
     @Test
@@ -150,11 +169,11 @@ public class PushNoticeTest {
         String lock = server.giveLock(OWNER, "S601", 1, null, null);
         Backend.callAs(server, OWNER, "secret2", "/device/lock/user/add", "deviceId=" + lock + "&role=2&roleName=Admin&phone=" + PHONE);
         MainHomeFragment2 home = logIn(1);
-        assertEquals(2, home.devices.get(0).getLockUser().getRole());
+        assertEquals(2, locks(home).get(0).getLockUser().getRole());
 
         Backend.callAs(server, OWNER, "secret2", "/device/lock/update",
                 "deviceId=" + lock + "&newOwnerId=" + AntsApplication.getUserInfo().getUserId());
-        Phone.waitFor(() -> home.devices.size() == 1 && home.devices.get(0).getLockUser().getRole() == 1);
+        Phone.waitFor(() -> locks(home).size() == 1 && locks(home).get(0).getLockUser().getRole() == 1);
     }
 
     @Test

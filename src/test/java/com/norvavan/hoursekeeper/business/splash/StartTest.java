@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.host.Phone;
+import com.norvavan.hoursekeeper.library.app.AntsApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ import static org.junit.Assert.assertTrue;
 /** The start: splash, the guide on the first run only, then the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void freshInstall() {
+        // The signed-in user is the app's own static state, kept from a test run before.
+        AntsApplication.getInstance2().logout();
+    }
 
     @Test
     public void firstStartShowsTheGuideWhoseLastPageLeadsToLogin() {

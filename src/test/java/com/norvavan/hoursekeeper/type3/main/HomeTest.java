@@ -40,11 +40,11 @@ public class HomeTest extends Type3Bench {
     @Test
     public void theRecordsTabListsTheLocksUnlocksAndFiltersThemByUser() {
         ownLock();
+        home();
         String me = AntsApplication.getUserInfo().getUserId();
         server.lockRecord(deviceId, me, 1, 0);
         server.lockRecord(deviceId, null, 3, 0);
         server.lockRecord(deviceId, null, 7, 3);
-        home();
         main.findViewById(R.id.radiobutton_record).performClick();
         MainRecordFragment records = (MainRecordFragment) await(MainRecordFragment.class);
         await(() -> shown(records.dataList) == 2);

@@ -24,11 +24,13 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 break;
 
             case R.id.mine_feedback:
-                // Hides any open soft keyboard before switching to the own-feedback tab.
+                // Hides any open soft keyboard before switching to the own-feedback tab. The token
+                // is the window's own: in touch mode (API 28+) no view may hold focus, and
+                // getCurrentFocus() is then null.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService
                         (Context
                                 .INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
                         InputMethodManager
                                 .HIDE_NOT_ALWAYS);
                 activity.switchFragment(activity.mineFragment);

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -67,11 +66,13 @@ public class FeedbackTest {
     }
 
     @After
-    public void stopBackend() {
+    public void signOut() {
+        AntsApplication.getInstance2().logout();
         server.stop();
     }
 
     private static <T extends Fragment> T tab(FeedbackActivity feedback, Class<T> type) {
+        Phone.wait(Duration.ofMillis(10));
         for (Fragment fragment : feedback.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);

@@ -1,7 +1,6 @@
 package com.norvavan.hoursekeeper.business.mine.message;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +51,8 @@ public class MessageCenterTest {
     }
 
     @After
-    public void stopBackend() {
+    public void signOut() {
+        AntsApplication.getInstance2().logout();
         server.stop();
     }
 
@@ -91,10 +91,8 @@ public class MessageCenterTest {
         MessageCenterActivity center = openCenter(1);
         ListView list = center.mDataBinding.listView;
         list.performItemClick(row(center, 0), 0, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MessageDetailActivity.class.getName(), intent.getComponent().getClassName());
-        MessageDetailActivity detail = org.robolectric.Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
-        assertTrue(Phone.texts(detail).toString(), Phone.texts(detail).toString().contains(center.messages.get(0).getMessageContent()));
+        MessageDetailActivity detail = (MessageDetailActivity) Phone.next();
+        assertTrue(Phone.texts(detail).toString(), Phone.texts(detail).contains(center.messages.get(0).getMessageContent()));
         Phone.waitFor(() -> center.messages.get(0).getIsRead() == 1);
         // A fresh list from the server shows it read.
         MessageCenterActivity again = openCenter(1);
@@ -111,7 +109,7 @@ public class MessageCenterTest {
         list.getOnItemLongClickListener().onItemLongClick(list, row(center, 0), 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_cancel).performClick();
-        Phone.wait(java.time.Duration.ofMillis(100));
+        Phone.wait(Duration.ofMillis(100));
         assertEquals(2, center.messages.size());
         list.getOnItemLongClickListener().onItemLongClick(list, row(center, 0), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -136,21 +134,28 @@ public class MessageCenterTest {
         assertEquals(1, center.messages.size());
     }
 
+    /** Scrolls the list to its end and pulls up there; returns when the load has ended. */
+    private static void pullUpAtTheEnd(MessageCenterActivity center) {
+        ListView list = center.mDataBinding.listView;
+        list.setSelection(list.getCount() - 1);
+        Phone.wait(Duration.ofMillis(10));
+        Phone.drag(center.mDataBinding.refreshLayout, -400);
+        Phone.waitFor(() -> list.getTranslationY() == 0);
+    }
+
     @Test
     public void pullingUpAtTheEndLoadsTheNextPageUntilThereIsNoMore() {
         int page = MessageCenterActivity.pageSize;
         alarms(page + 1);
         MessageCenterActivity center = openCenter(page);
-        ListView list = center.mDataBinding.listView;
-        list.setSelection(page - 1);
-        Phone.wait(java.time.Duration.ofMillis(10));
-        System.out.println("DBG h=" + list.getHeight() + " rl=" + center.mDataBinding.refreshLayout.getHeight() + " down=" + list.canScrollVertically(1) + " up=" + list.canScrollVertically(-1) + " children=" + list.getChildCount() + " first=" + list.getFirstVisiblePosition() + " shown=" + list.isShown());
-        Phone.drag(center.mDataBinding.refreshLayout, -400);
-        Phone.waitFor(() -> center.messages.size() == page + 1);
-        Phone.wait(java.time.Duration.ofMillis(10));
-        Phone.drag(center.mDataBinding.refreshLayout, -400);
-        Phone.waitFor(() -> !center.loadingDialog.isShowing() && center.pageNum == 2);
+        pullUpAtTheEnd(center);
         assertEquals(page + 1, center.messages.size());
+        // The next page is empty: the list stays, and pulling up asks for no more.
+        pullUpAtTheEnd(center);
+        assertEquals(2, center.pageNum);
+        assertEquals(page + 1, center.messages.size());
+        pullUpAtTheEnd(center);
+        assertEquals(2, center.pageNum);
     }
 
     @Test

@@ -263,11 +263,12 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type4UserAdminDe
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Child screens edit the stored user, so the view is rebuilt each time this screen comes
-        // back to the front.
-        updateUI();
+    protected void onResume() {
+        super.onResume();
+        // The user is fetched on opening and again on every return from the child screens, which
+        // edit it; getData's answer calls updateUI. (This was onRestart → updateUI, so nothing
+        // ever loaded the user and the screen opened empty.)
+        userAdminDetailModel.getData(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone());
     }
 
     @Override

@@ -61,8 +61,10 @@ public class TimeManagerModel {
      * later step.
      */
     protected void updateUserTime(final boolean isOpen, final Date startDate, final Date endDate, final List<Integer> list) {
-        if (!CollectionUtil.isEmpty(mLockUser.getFingerprintList())
-                && !CollectionUtil.isEmpty(mLockUser.getDoorCardList())
+        // Only a user with no fingerprint and no card skips the lock (the test was negated, so a
+        // user holding both never had the period written to the lock).
+        if (CollectionUtil.isEmpty(mLockUser.getFingerprintList())
+                && CollectionUtil.isEmpty(mLockUser.getDoorCardList())
         ) {
             mProgressDialogUtil.showLoading();
             uploadTime(isOpen, startDate, endDate, list);

@@ -52,8 +52,10 @@ public class TimeManagerModel {
         mDevice = DeviceStorage.getSettingDevice();
     }
     protected void updateUserTime(final boolean isOpen, final Date startDate, final Date endDate, final List<Integer> weeks) {
-        if (!CollectionUtil.isEmpty(mLockUser.getFingerprintList())
-                && !CollectionUtil.isEmpty(mLockUser.getDoorCardList())) {
+        // Only a user with neither fingerprints nor cards skips the lock. (The two tests were
+        // negated, so a user with both never had the schedule written to the lock.)
+        if (CollectionUtil.isEmpty(mLockUser.getFingerprintList())
+                && CollectionUtil.isEmpty(mLockUser.getDoorCardList())) {
             mProgressDialogUtil.showLoading();
             uploadTime(isOpen, startDate, endDate, weeks);
             return;

@@ -1,0 +1,138 @@
+package com.norvavan.hoursekeeper.type1.main.lock.detail;
+
+import android.content.Intent;
+
+import com.norvavan.ble.dfu.DfuService;
+import com.norvavan.hoursekeeper.R;
+import com.norvavan.hoursekeeper.business.main.MainActivity;
+import com.norvavan.hoursekeeper.host.Backend;
+import com.norvavan.hoursekeeper.host.Phone;
+import com.norvavan.hoursekeeper.library.dialog.FirmwareUpdateDialog;
+import com.norvavan.hoursekeeper.type1.Type1Bench;
+import com.norvavan.hoursekeeper.type1.main.MainHomeFragment;
+import com.norvavan.hoursekeeper.type1.main.lock.SettingActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.detail.name.LockNameChangeActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.detail.roottransfer.RootTransferActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.detail.update.LockVersionUpdateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The lock's settings and detail screens: its counts, rename, firmware update, hand-over and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class LockDetailTest extends Type1Bench {
+
+    /** Home page, settings, then the lock detail screen as its owner reaches it. */
+    private LockDetailActivity detail(MainHomeFragment home) {
+        home.mDataBinding.llSetting.performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        Phone.tap(settings, text(R.string.type1_lock_detail_title));
+        return next(LockDetailActivity.class);
+    }
+
+    private static String title(MainActivity main) {
+        return home(main).mDataBinding.tvTitle.getText().toString();
+    }
+
+    @Test
+    public void theDetailShowsTheLocksCountsAndARenameReachesTheHomePage() {
+        lockAdded();
+        userAdded("13700137011", "Ann", 3);
+        MainActivity main = logIn();
+        LockDetailActivity detail = detail(home(main));
+        until(() -> detail.mDataBinding.phoneUsedText.getText().toString().equals("2"));
+        assertEquals(text(R.string.public_lock_detail_phone_num_, 100), detail.mDataBinding.phoneAllText.getText().toString());
+
+        Phone.tap(detail, text(R.string.type1_lock_name));
+        LockNameChangeActivity rename = next(LockNameChangeActivity.class);
+        assertEquals("S601", rename.mDataBinding.changeText.getText().toString());
+        rename.mDataBinding.changeText.setText("Garden gate");
+        rename.mDataBinding.toolbarComplete.performClick();
+        until(rename::isFinishing);
+        until(() -> "Garden gate".equals(title(main)));
+    }
+
+    @Test
+    public void newerFirmwareIsDownloadedAndTheLockIsSentToItsBootloaderForIt() throws Exception {
+        lockAdded();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("manifest.json"));
+            out.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes("US-ASCII"));
+            out.putNextEntry(new ZipEntry("app.bin"));
+            out.write(new byte[4096]);
+        }
+        server.publishFirmware("S601", "A0.1.064_20250101", "Quicker fingerprint reading", zip.toByteArray());
+        LockDetailActivity detail = detail(home(logIn()));
+        Phone.tap(detail, text(R.string.type1_lock_update));
+        LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
+        assertEquals(text(R.string.public_device_current_version, "A0.1.000_20200101"), update.mDataBinding.versionText.getText().toString());
+
+        update.onUpdateClick(update.mDataBinding.getRoot());
+        until(() -> message() != null);
+        assertTrue(message(), message().contains("A0.1.064_20250101") && message().contains("Quicker fingerprint reading"));
+        answer(true);
+        until(() -> Phone.dialog(FirmwareUpdateDialog.class) != null);
+        Phone.dialog(FirmwareUpdateDialog.class).findViewById(R.id.btn_confirm).performClick();
+        until(lock::inBootloader);
+        Intent[] started = new Intent[1];
+        until(() -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            started[0] = service != null && DfuService.class.getName().equals(service.getComponent().getClassName()) ? service : started[0];
+            return started[0] != null;
+        });
+        Intent dfu = started[0];
+        assertEquals(lock.bootloaderAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertEquals(zip.size(), new java.io.File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).length());
+    }
+
+    @Test
+    public void withoutNewerFirmwareTheCheckSaysTheLockIsUpToDate() {
+        lockAdded();
+        LockDetailActivity detail = detail(home(logIn()));
+        Phone.tap(detail, text(R.string.type1_lock_update));
+        LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
+        update.onUpdateClick(update.mDataBinding.getRoot());
+        until(() -> text(R.string.public_lock_detail_update_has_been).equals(toast()));
+    }
+
+    @Test
+    public void theOwnerHandsTheLockOverToAUserWithAnAccount() throws Exception {
+        lockAdded();
+        Backend.register(server, "13700137012", "bob1234");
+        userAdded("13700137012", "Bob", 3);
+        LockDetailActivity detail = detail(home(logIn()));
+        Phone.tap(detail, text(R.string.type1_lock_transfer));
+        RootTransferActivity transfer = next(RootTransferActivity.class);
+        until(() -> transfer.mDataBinding.listview.getAdapter().getCount() == 2);
+        Phone.tap(transfer, "Bob");
+        answer(true);
+        MainActivity main = next(MainActivity.class);
+        until(() -> home(main).mDataBinding.llTemp.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void deletingTheLockChecksItIsInReachThenRemovesItFromTheAccount() {
+        lockAdded();
+        LockDetailActivity detail = detail(home(logIn()));
+        Phone.tap(detail, text(R.string.type1_lock_reset));
+        assertEquals(text(R.string.public_lock_advanced_logout_or_not), message());
+        answer(true);
+        MainActivity main = next(MainActivity.class);
+        assertEquals(text(R.string.public_lock_advanced_device_logout_success), toast());
+        until(() -> ((android.support.v4.app.FragmentStatePagerAdapter) pager(main).getAdapter()).getCount() == 1);
+    }
+}

@@ -1,0 +1,165 @@
+package com.norvavan.hoursekeeper.type4.main.lock.detail;
+
+import android.content.Intent;
+
+import com.norvavan.ble.dfu.DfuService;
+import com.norvavan.hoursekeeper.business.main.MainActivity;
+import com.norvavan.hoursekeeper.host.Backend;
+import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.dialog.InputDialog;
+import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
+import com.norvavan.hoursekeeper.library.protocol.bean.Device;
+import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
+import com.norvavan.hoursekeeper.library.protocol.bean.WifiInfo;
+import com.norvavan.hoursekeeper.library.protocol.model.LockUserRequest;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
+import com.norvavan.hoursekeeper.type4.R;
+import com.norvavan.hoursekeeper.type4.Type4Bench;
+import com.norvavan.hoursekeeper.type4.main.lock.SettingActivity;
+import com.norvavan.hoursekeeper.type4.main.lock.detail.name.LockNameChangeActivity;
+import com.norvavan.hoursekeeper.type4.main.lock.detail.roottransfer.RootTransferActivity;
+import com.norvavan.hoursekeeper.type4.main.lock.detail.update.LockVersionUpdateActivity;
+import com.norvavan.hoursekeeper.type4.main.lock.networking.GatewaySetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The lock's settings and detail screens, reached from its home page by the owner. */
+@RunWith(RobolectricTestRunner.class)
+public class LockSettingsTest extends Type4Bench {
+
+    private LockDetailActivity detail() {
+        ownLock();
+        SettingActivity settings = settings();
+        tap(settings, R.string.type4_lock_info);
+        return opened(LockDetailActivity.class);
+    }
+
+    @Test
+    public void theDetailShowsTheLocksCountsAndARenameReachesTheHomePage() {
+        LockDetailActivity detail = detail();
+        until(() -> detail.mDataBinding.phoneAllText.getText().toString()
+                .equals(detail.getString(R.string.public_lock_detail_phone_num_, 100)));
+        tap(detail, R.string.type4_lock_name);
+        LockNameChangeActivity rename = opened(LockNameChangeActivity.class);
+        rename.mDataBinding.changeText.setText("Back door");
+        rename.mDataBinding.toolbarComplete.performClick();
+        until(rename::isFinishing);
+        Device device = fetch(cb -> ProtocolApi.DeviceApi.getDevice(deviceId, cb));
+        assertEquals("Back door", device.getDeviceName());
+    }
+
+    @Test
+    public void aNewerFirmwareIsDownloadedAndSentToTheLockInItsBootloader() throws Exception {
+        LockDetailActivity detail = detail();
+        tap(detail, R.string.type4_firmware_update);
+        LockVersionUpdateActivity update = opened(LockVersionUpdateActivity.class);
+        tap(update, R.string.type4_check_update);
+        until(() -> update.mDataBinding.checkVersionText.getText().toString()
+                .equals(update.getString(R.string.public_lock_detail_update_has_been_hit))
+                || ShadowToast.shownToastCount() > 0);
+        assertEquals(update.getString(R.string.public_lock_detail_update_has_been), ShadowToast.getTextOfLatestToast());
+
+        server.publishFirmware("S604", "A0.1.064_20280101", "Faster unlocking", firmware());
+        tap(update, R.string.type4_check_update);
+        MessageDialog offer = dialog(MessageDialog.class);
+        assertTrue(offer.getMessage(), offer.getMessage().contains("A0.1.064_20280101"));
+        confirm(offer);
+        MessageDialog upgrade = dialog(MessageDialog.class);
+        assertEquals(update.getString(R.string.public_lock_detail_upgrade_confirm), upgrade.getMessage());
+        confirm(upgrade);
+        until(lock::inBootloader);
+        Intent[] started = new Intent[1];
+        until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && DfuService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertEquals(lock.bootloaderAddress(), started[0].getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertTrue(started[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith(".zip"));
+    }
+
+    private static byte[] firmware() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes("US-ASCII"));
+            zip.putNextEntry(new ZipEntry("app.bin"));
+            zip.write(new byte[2048]);
+            zip.putNextEntry(new ZipEntry("app.dat"));
+            zip.write(new byte[14]);
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void ownershipGoesToAUserWithAPhoneAndTheFormerOwnerBecomesAMember() throws Exception {
+        LockDetailActivity detail = detail();
+        Backend.register(server, "13700137005", "secret5");
+        LockUserRequest wife = new LockUserRequest();
+        wife.setDeviceId(deviceId);
+        wife.setRoleName("Wife");
+        wife.setPhone("13700137005");
+        wife.setRole(3);
+        LockUser added = fetch(cb -> ProtocolApi.LockApi.getLockUser(wife, cb));
+        assertNotNull(added);
+
+        tap(detail, R.string.type4_transfer_ownership);
+        RootTransferActivity transfer = opened(RootTransferActivity.class);
+        until(() -> transfer.mDataBinding.listview.getAdapter().getCount() == 2);
+        tap(transfer.mDataBinding.listview, "Wife");
+        confirm(dialog(MessageDialog.class));
+        opened(MainActivity.class);
+        List<LockUser> users = fetch(cb -> ProtocolApi.LockApi.listLockUsers(deviceId, cb));
+        for (LockUser user : users) {
+            assertEquals(user.getRoleName(), "Wife".equals(user.getRoleName()) ? 1 : 2, user.getRole());
+        }
+    }
+
+    @Test
+    public void resettingTheLockDeletesItFromTheAccount() {
+        LockDetailActivity detail = detail();
+        tap(detail, R.string.type4_reset_lock);
+        confirm(dialog(MessageDialog.class));
+        opened(MainActivity.class);
+        List<Device> locks = fetch(cb -> ProtocolApi.ManageApi.listDevices(AntsApplication.getUserInfo().getUserId(), cb));
+        assertTrue(locks.isEmpty());
+    }
+
+    @Test
+    public void aGatewayNetworkIsGivenToTheLockAndKept() {
+        ownLock();
+        SettingActivity settings = settings();
+        tap(settings, R.string.type4_gateway_settings);
+        GatewaySetActivity gateway = opened(GatewaySetActivity.class);
+        gateway.mDataBinding.wifiSwitch.performClick();
+        until(() -> gateway.mDataBinding.wifiListview.getAdapter().getCount() == 1);
+        tap(gateway.mDataBinding.wifiListview, "HomeWiFi");
+        answer(dialog(InputDialog.class), "wifi-pass");
+        until(() -> "HomeWiFi".equals(gateway.mDataBinding.wifiSsid.getText().toString()));
+        assertTrue(lock.configEnabled());
+        assertEquals("HomeWiFi", lock.configFirst());
+        assertEquals("wifi-pass", lock.configSecond());
+        WifiInfo kept = fetch(cb -> ProtocolApi.DeviceApi.getWifiInfo(deviceId, cb));
+        assertNotNull(kept);
+        assertEquals("HomeWiFi", kept.getNetworkName());
+        assertTrue(kept.isIsEnable());
+    }
+}

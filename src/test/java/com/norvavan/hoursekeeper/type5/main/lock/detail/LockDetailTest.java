@@ -1,0 +1,72 @@
+package com.norvavan.hoursekeeper.type5.main.lock.detail;
+
+import com.norvavan.hoursekeeper.R;
+import com.norvavan.hoursekeeper.host.Backend;
+import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.protocol.bean.Device;
+import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
+import com.norvavan.hoursekeeper.type5.Type5Bench;
+import com.norvavan.hoursekeeper.type5.main.lock.detail.name.LockNameChangeActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.detail.roottransfer.RootTransferActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Lock information and what the owner does there: rename, hand the lock over, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class LockDetailTest extends Type5Bench {
+
+    private LockDetailActivity detail() {
+        tap(settings5(), R.string.type5_lock_info);
+        return next(LockDetailActivity.class);
+    }
+
+    @Test
+    public void theLockIsRenamedForTheAccount() {
+        ownLock5();
+        tap(detail(), R.string.type5_lock_name);
+        LockNameChangeActivity rename = next(LockNameChangeActivity.class);
+        rename.mDataBinding.changeText.setText("Front door");
+        rename.mDataBinding.toolbarComplete.performClick();
+        await(rename::isFinishing);
+        await(() -> "Front door".equals(home5().mDataBinding.tvTitle.getText().toString()));
+    }
+
+    @Test
+    public void theOwnerHandsTheLockToAUserWithAnAccount() throws Exception {
+        ownLock5();
+        Backend.register(server, "13900139005", "secret9");
+        home5();
+        addUser("13900139005", "Bob", 2);
+        tap(detail(), R.string.type5_transfer_owner);
+        RootTransferActivity transfer = next(RootTransferActivity.class);
+        await(() -> shows(transfer, "Bob"));
+        tap(transfer, "Bob");
+        confirm();
+        await(() -> toast() != null);
+        Answer<List<LockUser>> users = new Answer<>();
+        ProtocolApi.LockApi.listLockUsers(deviceId, users);
+        for (LockUser user : users.get()) {
+            assertEquals(user.getRoleName(), "Bob".equals(user.getRoleName()) ? 1 : 2, user.getRole());
+        }
+    }
+
+    @Test
+    public void theOwnerDeletesTheLockWithinBluetoothReachWhichLeavesTheList() {
+        ownLock5();
+        tap(detail(), R.string.type5_lock_reset);
+        confirm();
+        await(() -> toast() != null);
+        assertEquals(main.getString(R.string.public_lock_advanced_device_logout_success), toast());
+        Answer<List<Device>> locks = new Answer<>();
+        ProtocolApi.ManageApi.listDevices(AntsApplication.getUserInfo().getUserId(), locks);
+        assertTrue(locks.get().isEmpty());
+    }
+}
