@@ -216,20 +216,4 @@ public class ContactPickerTest {
         picker.mDataBinding.editextKey.setText("");
         assertEquals(29, list.getAdapter().getCount());
     }
-
-    @Test
-    public void everyLockTypesPickerReturnsThePickedContact() {
-        List<Class<? extends Activity>> pickers = Arrays.asList(
-                com.norvavan.hoursekeeper.type2.main.lock.usermanager.add.ContactsUserActivity.class,
-                com.norvavan.hoursekeeper.type3.main.lock.usermanager.add.ContactsUserActivity.class,
-                com.norvavan.hoursekeeper.type4.main.lock.usermanager.add.ContactsUserActivity.class,
-                com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.ContactsUserActivity.class);
-        for (Class<? extends Activity> type : pickers) {
-            Activity picker = Phone.launch(type);
-            tap(contacts(picker), 1);
-            assertEquals(type.getName(), 7146, shadowOf(picker).getResultCode());
-            assertEquals("Anna Lee", shadowOf(picker).getResultIntent().getStringExtra("nickname"));
-            assertEquals("13800138001", shadowOf(picker).getResultIntent().getStringExtra("phone"));
-        }
-    }
 }

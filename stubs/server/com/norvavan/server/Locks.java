@@ -1313,10 +1313,14 @@ final class Locks {
         return with(l, "deviceName", viewer.deviceName, "lockUser", userJson(l, viewer, viewer));
     }
 
-    /** LockUser, focused as seen by viewer; userinfo for a user with a phone. */
+    /**
+     * LockUser, focused as seen by viewer. Every user has a userinfo with its userId (the type3/5
+     * home pages read userinfo.userId of each user of the lock); uid and phone for a user with a phone.
+     */
     private JsonObject userJson(Lock l, Lock.Member m, Lock.Member viewer) {
         User account = account(m);
-        Object info = m.phone == null ? null : account == null ? obj("uid", m.phone, "phone", m.phone)
+        Object info = m.phone == null ? obj("userId", m.userId)
+                : account == null ? obj("userId", m.userId, "uid", m.phone, "phone", m.phone)
                 : obj("userId", account.userId, "uid", account.uid, "phone", account.phone,
                         "nickName", account.nickName, "userIcon", account.userIcon);
         return with(m, "focused", viewer.follows.contains(m.userId),

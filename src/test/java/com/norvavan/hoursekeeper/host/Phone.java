@@ -160,11 +160,4 @@ public final class Phone {
         }
         return null;
     }
-
-    /** The texts (or, for empty inputs, the hints) a dialog shows, top to bottom. */
-    public static List<String> texts(android.app.Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
 }

@@ -1,8 +1,10 @@
 package com.norvavan.hoursekeeper.type1;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -11,6 +13,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 import android.widget.TextView;
 
 import com.norvavan.ble.api.BleApi;
@@ -37,6 +41,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,8 +52,9 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An account signed in on the phone, Bluetooth on, the backend stand-in and a type-1 lock (S601)
- * in reach. {@link #lockAdded} makes the lock the account's own, as its add flow leaves it.
+ * A phone with Bluetooth on, the backend stand-in with an account, and a type-1 lock (S601) in
+ * reach. {@link #lockAdded} makes the lock the account's own, as its add flow leaves it; the
+ * screens are opened as the app starts them and closed when the test ends.
  */
 public abstract class Type1Bench {
     protected static final String PHONE = "13700137000";
@@ -184,11 +190,11 @@ public abstract class Type1Bench {
         until(() -> done[0] && lock.channelCode() == null);
     }
 
-    /** The screen above this one closed: this one comes to the front again. */
+    /** The screens above this one closed: it comes to the front again (it was stopped while covered). */
     protected void returnTo(Activity activity) {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {
-                controller.pause().resume();
+                controller.pause().stop().restart().resume();
                 return;
             }
         }
@@ -197,9 +203,14 @@ public abstract class Type1Bench {
 
     /** Logs in on the login screen and opens the main screen it starts. */
     protected MainActivity logIn() {
+        return logIn(PHONE, PASSWORD);
+    }
+
+    /** Logs in with another account (on the same phone) and opens the main screen it starts. */
+    protected MainActivity logIn(String phone, String password) {
         LoginActivity login = Phone.launch(LoginActivity.class);
-        login.mDataBinding.phoneInput.setText(PHONE);
-        login.mDataBinding.passwordInput.setText(PASSWORD);
+        login.mDataBinding.phoneInput.setText(phone);
+        login.mDataBinding.passwordInput.setText(password);
         login.mDataBinding.loginText.performClick();
         Phone.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -215,6 +226,21 @@ public abstract class Type1Bench {
         until(() -> pages.getCount() > 1 && pages.getItem(0) instanceof MainHomeFragment && pages.getItem(0).isResumed());
         pager.setCurrentItem(0);
         return (MainHomeFragment) pages.getItem(0);
+    }
+
+    /** Taps a tab of the main screen (records, alarms) and returns the page it shows. */
+    protected static <T extends Fragment> T tab(MainActivity main, int tab, Class<T> page) {
+        main.findViewById(tab).performClick();
+        Object[] found = new Object[1];
+        until(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(fragment) && fragment.isResumed()) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return page.cast(found[0]);
     }
 
     /** The main screen's pager of lock pages (the last page is the add page). */
@@ -259,6 +285,7 @@ public abstract class Type1Bench {
         }
     }
 
+    /** The text of the newest toast, or null. */
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
@@ -290,11 +317,49 @@ public abstract class Type1Bench {
         dialog.findViewById(confirm ? R.id.btn_confirm : R.id.btn_cancel).performClick();
     }
 
+    /** Opens a date or time field's picker, picks the day (date fields) or the time (time fields), and confirms. */
+    protected static void pick(View field, int year, int month, int day, int hour, int minute) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View content = picker.getWindow().getDecorView();
+        DatePicker date = findView(content, DatePicker.class);
+        if (date != null) {
+            date.updateDate(year, month - 1, day);
+        } else {
+            findView(content, TimePicker.class).setHour(hour);
+            findView(content, TimePicker.class).setMinute(minute);
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !picker.isShowing());
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the entry showing this text in a dialog (a choice list, an options dialog). */
     protected static void choose(android.app.Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
+        choose(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the entry showing this text within the view (its nearest part that answers taps). */
+    protected static void choose(View within, String text) {
+        View view = find(within, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + Phone.texts(dialog));
+            throw new AssertionError("no \"" + text + "\" in " + within);
         }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -317,6 +382,7 @@ public abstract class Type1Bench {
         return null;
     }
 
+    /** A string of the app's resources, as the screens show it. */
     protected static String text(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }

@@ -4,29 +4,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.api.BleApi;
-import com.norvavan.ble.bean.BleDeviceRegisterBean;
 import com.norvavan.ble.bean.BleCommonBean;
+import com.norvavan.ble.bean.BleDeviceRegisterBean;
 import com.norvavan.ble.bean.BleFingerBean;
 import com.norvavan.ble.core.ParsedPacket;
 import com.norvavan.ble.lock.LockDevice;
 import com.norvavan.ble.lock.OperationCallback;
-import com.norvavan.base.net.common.ResultCallback;
-import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
-import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
-import com.norvavan.hoursekeeper.library.protocol.model.CardRequest;
-import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
-import com.norvavan.hoursekeeper.library.protocol.model.FingerprintRequest;
-import com.norvavan.hoursekeeper.library.protocol.model.LockUserRequest;
-import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
-import com.norvavan.hoursekeeper.type3.main.lock.SettingActivity;
-import com.norvavan.hoursekeeper.type3.main.lock.usermanager.detail.UserAdminDetailActivity;
 import com.norvavan.ble.request.RequestRegistry;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
@@ -34,7 +26,16 @@ import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
+import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
+import com.norvavan.hoursekeeper.library.protocol.model.CardRequest;
+import com.norvavan.hoursekeeper.library.protocol.model.FingerprintRequest;
+import com.norvavan.hoursekeeper.library.protocol.model.LockUserRequest;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type3.main.MainHomeFragment;
+import com.norvavan.hoursekeeper.type3.main.lock.SettingActivity;
+import com.norvavan.hoursekeeper.type3.main.lock.usermanager.detail.UserAdminDetailActivity;
 import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
 
@@ -116,20 +117,9 @@ public abstract class Type3Bench {
      * code) and on the server as the account's type-3 lock.
      */
     protected String ownLock() {
-        final String[] code = new String[1];
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RequestRegistry.getRequest(activity, ADDRESS, "").readVersion(new OperationCallback<BleDeviceRegisterBean>() {
-            @Override
-            public void onSuccess(BleDeviceRegisterBean bean) {
-                code[0] = bean.getChannelCode();
-            }
-
-            @Override
-            public void bluetoothNoOpen() {
-            }
-        });
-        await(() -> code[0] != null);
-        channelCode = code[0];
+        Reply<BleDeviceRegisterBean> registered = new Reply<>();
+        RequestRegistry.getRequest(somewhere(), ADDRESS, "").readVersion(registered);
+        channelCode = registered.get().getChannelCode();
         deviceId = server.giveLock(PHONE, MODEL, 3, ADDRESS, channelCode);
         return deviceId;
     }
@@ -141,8 +131,8 @@ public abstract class Type3Bench {
         }
         Phone.waitFor(() -> homePage() != null);
         MainHomeFragment home = homePage();
-        android.support.v4.view.ViewPager viewPager = main.findViewById(R.id.view_pager);
-        viewPager.setCurrentItem(0);
+        ViewPager pages = main.findViewById(R.id.view_pager);
+        pages.setCurrentItem(0);
         Phone.waitFor(() -> home.isAdded() && home.getView() != null);
         return home;
     }
@@ -207,6 +197,11 @@ public abstract class Type3Bench {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + root);
         }
+        tap(view);
+    }
+
+    /** Taps the view, or the nearest view around it that takes taps. */
+    protected static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -2,26 +2,24 @@ package com.norvavan.hoursekeeper.type4;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.api.BleApi;
 import com.norvavan.ble.bean.BleDeviceRegisterBean;
 import com.norvavan.ble.bean.BleFingerBean;
 import com.norvavan.ble.core.ParsedPacket;
 import com.norvavan.ble.lock.LockDevice;
 import com.norvavan.ble.lock.OperationCallback;
-import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
-import com.norvavan.hoursekeeper.library.protocol.model.FingerprintRequest;
-import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.ble.request.RequestRegistry;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
@@ -31,10 +29,12 @@ import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.dialog.ImagePasswordDialog;
 import com.norvavan.hoursekeeper.library.dialog.InputDialog;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
+import com.norvavan.hoursekeeper.library.protocol.model.FingerprintRequest;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
+import com.norvavan.hoursekeeper.type4.R;
 import com.norvavan.hoursekeeper.type4.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type4.main.lock.SettingActivity;
-import com.norvavan.base.net.common.ResultCallback;
-import com.norvavan.hoursekeeper.type4.R;
 import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
 
@@ -114,11 +114,15 @@ public abstract class Type4Bench {
         return show(MainActivity.class, signIn());
     }
 
-    /** Logs in on the login screen; returns how it starts the main screen (opened by the caller). */
+    /** Logs the owner in on the login screen; returns how it starts the main screen (opened by the caller). */
     protected Intent signIn() {
+        return signIn(PHONE, "secret4");
+    }
+
+    protected Intent signIn(String phone, String password) {
         LoginActivity login = show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.mDataBinding.phoneInput.setText(PHONE);
-        login.mDataBinding.passwordInput.setText("secret4");
+        login.mDataBinding.phoneInput.setText(phone);
+        login.mDataBinding.passwordInput.setText(password);
         login.mDataBinding.loginText.performClick();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -140,6 +144,20 @@ public abstract class Type4Bench {
             return page[0] != null;
         });
         return page[0];
+    }
+
+    /** The fragment of this kind the main screen shows, once its view is there. */
+    protected static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        Object[] found = new Object[1];
+        until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /** Signs in, swipes to the lock's page and opens its settings, as the owner does. */
@@ -170,6 +188,27 @@ public abstract class Type4Bench {
             throw new AssertionError("the backend answered " + answer[1]);
         }
         return (T) answer[0];
+    }
+
+    /** The backend's refusal of one of the app's own requests: its message. */
+    protected static <T> String refusal(Consumer<ResultCallback<T>> request) {
+        String[] answer = new String[1];
+        request.accept(new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T data, int id, String msg) {
+                answer[0] = "";
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answer[0] = msg;
+            }
+        });
+        until(() -> answer[0] != null);
+        if ("".equals(answer[0])) {
+            throw new AssertionError("the backend accepted it");
+        }
+        return answer[0];
     }
 
     /** What the lock answers to one of the BLE library's operations (to set up what the lock holds). */

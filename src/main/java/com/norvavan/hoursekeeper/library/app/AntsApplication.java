@@ -3,6 +3,7 @@ package com.norvavan.hoursekeeper.library.app;
 import android.content.Context;
 
 import com.norvavan.base.framework.global.GlobalApplication;
+import com.norvavan.ble.api.BleApi;
 import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.hoursekeeper.BuildConfig;
 import com.norvavan.hoursekeeper.library.dao.DaoMaster;
@@ -31,6 +32,8 @@ public class AntsApplication extends GlobalApplication {
         JpushHelper.init(new PushTagBuilder(this));
         // greenDAO: MySQLiteOpenHelper keeps the stored rows across schema upgrades.
         daoSession = new DaoMaster(new MySQLiteOpenHelper(this, "ants.db", null).getWritableDb()).newSession();
+        // The BLE client every lock screen sends through; only the add-lock screens started it.
+        BleApi.initialize(this);
     }
 
     @Override

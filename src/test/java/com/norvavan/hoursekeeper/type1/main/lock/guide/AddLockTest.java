@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;
+import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.common.DeviceStorage;
@@ -46,7 +47,7 @@ public class AddLockTest extends Type1Bench {
 
     @Test
     public void theLockIsRegisteredWithThePhoneAndPasswordThenAddedOnTheServer() {
-        logIn();
+        MainActivity main = logIn();
         AddLockDeviceActivity add = scanned();
         add.mDataBinding.deviceName.setText("Front door");
         add.mDataBinding.confirmBtn.performClick();
@@ -62,6 +63,8 @@ public class AddLockTest extends Type1Bench {
         assertEquals(ADDRESS, added.getAddress());
         assertTrue(lock.phones().containsKey(PHONE));
         assertEquals("583920", lock.openPassword());
+        // The main screen behind lists it with its type's home page.
+        until(() -> "Front door".equals(home(main).mDataBinding.tvTitle.getText().toString()));
     }
 
     @Test

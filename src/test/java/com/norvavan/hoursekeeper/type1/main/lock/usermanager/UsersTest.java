@@ -1,12 +1,7 @@
 package com.norvavan.hoursekeeper.type1.main.lock.usermanager;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.widget.DatePicker;
-import android.widget.TimePicker;
-
 import com.norvavan.hoursekeeper.R;
+import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.dialog.UserMessageDialog;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
@@ -22,9 +17,9 @@ import com.norvavan.lock.DoorLock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -44,38 +39,6 @@ public class UsersTest extends Type1Bench {
         UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
         until(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
         return detail;
-    }
-
-    private void pick(View field, int year, int month, int day, int hour, int minute) {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        field.performClick();
-        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        View content = picker.getWindow().getDecorView();
-        DatePicker date = find(content, DatePicker.class);
-        if (date != null) {
-            date.updateDate(year, month - 1, day);
-        } else {
-            find(content, TimePicker.class).setHour(hour);
-            find(content, TimePicker.class).setMinute(minute);
-        }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !picker.isShowing());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -181,6 +144,23 @@ public class UsersTest extends Type1Bench {
     }
 
     @Test
+    public void aUserWhosePhoneUnlockTheOwnerSwitchedOffIsRefusedAtTheOpenButton() throws Exception {
+        lockAdded();
+        Backend.register(server, ANN, "ann1234");
+        userAdded(ANN, "Ann", 3);
+        UserAdminDetailActivity detail = detail(home(logIn()), "Ann");
+        assertTrue(detail.mDataBinding.openByPhone.isChecked());
+        detail.mDataBinding.openByPhone.setChecked(false);
+        until(() -> text(R.string.public_setting_user_open_method_phone_prohibit).equals(toast()));
+
+        MainHomeFragment annsHome = home(logIn(ANN, "ann1234"));
+        annsHome.mDataBinding.ivOpen.performClick();
+        assertEquals(text(R.string.authority_not_allow_open_by_phone), message());
+        Phone.wait(Duration.ofSeconds(2));
+        assertTrue(lock.records().isEmpty());
+    }
+
+    @Test
     public void aTimeLimitIsWrittenToTheUsersFingerprintsOnTheLockThenSaved() throws Exception {
         lockAdded();
         String ann = userAdded(ANN, "Ann", 3);
@@ -194,7 +174,7 @@ public class UsersTest extends Type1Bench {
         pick(time.mDataBinding.endDay, 2030, 12, 31, 0, 0);
         pick(time.mDataBinding.startTime, 0, 0, 0, 8, 0);
         pick(time.mDataBinding.endTime, 0, 0, 0, 18, 30);
-        time.click(time.mDataBinding.getRoot());
+        time.findViewById(R.id.common_complete_btn).performClick();
         until(time::isFinishing);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US);
@@ -218,12 +198,12 @@ public class UsersTest extends Type1Bench {
         time.mDataBinding.switchCheckbox.setChecked(true);
         pick(time.mDataBinding.startDay, 2030, 6, 1, 0, 0);
         pick(time.mDataBinding.endDay, 2030, 5, 1, 0, 0);
-        time.click(time.mDataBinding.getRoot());
+        time.findViewById(R.id.common_complete_btn).performClick();
         assertEquals(text(R.string.public_time_manage_time_interval_error), message());
         for (int i = 0; i < time.mDataBinding.weeksLayout.getChildCount(); i++) {
             ((android.view.ViewGroup) time.mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0).performClick();
         }
-        time.click(time.mDataBinding.getRoot());
+        time.findViewById(R.id.common_complete_btn).performClick();
         assertEquals(text(R.string.public_time_manage_repeat_week_not_null), message());
         assertFalse(time.isFinishing());
     }
@@ -235,7 +215,7 @@ public class UsersTest extends Type1Bench {
         String page = fingerprintAdded(ann, "ann, right thumb", "Right thumb");
         MainHomeFragment home = home(logIn());
         UserAdminDetailActivity detail = detail(home, "Ann");
-        detail.onClick(detail.findViewById(R.id.role_user_message_delete_role));
+        detail.findViewById(R.id.role_user_message_delete_role).performClick();
         answer(true);
         until(detail::isFinishing);
         assertFalse(lock.phones().containsKey(ANN));

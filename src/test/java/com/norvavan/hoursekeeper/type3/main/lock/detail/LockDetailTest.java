@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.norvavan.ble.dfu.DfuService;
 import com.norvavan.hoursekeeper.host.Backend;
+import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.dialog.FirmwareUpdateDialog;
+import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type3.R;
@@ -42,6 +44,8 @@ public class LockDetailTest extends Type3Bench {
     public void theLockIsRenamedForTheAccount() {
         ownLock();
         LockDetailActivity detail = detail();
+        await(() -> "1".equals(detail.mDataBinding.phoneUsedText.getText().toString()));
+        assertEquals(detail.getString(R.string.public_lock_detail_phone_num_, 100), detail.mDataBinding.phoneAllText.getText().toString());
         tap(detail, R.string.type3_lock_detail_name);
         LockNameChangeActivity rename = next(LockNameChangeActivity.class);
         rename.mDataBinding.changeText.setText("Front\ndoor");
@@ -80,37 +84,36 @@ public class LockDetailTest extends Type3Bench {
         assertTrue(dfu[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith(".zip"));
     }
 
+    private LockUser user(String name) {
+        Answer<List<LockUser>> users = new Answer<>();
+        ProtocolApi.LockApi.listLockUsers(deviceId, users);
+        for (LockUser user : users.get()) {
+            if (name.equals(user.getRoleName()) || name.equals(user.getPhone())) {
+                return user;
+            }
+        }
+        throw new AssertionError("no user " + name);
+    }
+
     @Test
-    public void theOwnerHandsTheLockToAUserWithAnAccount() throws Exception {
+    public void theOwnerHandsTheLockToAUserWithAnAccountButNotToOneWithoutAPhone() throws Exception {
         ownLock();
         Backend.register(server, "13900139003", "secret9");
-        home();
         addUser("13900139003", "Bob", 2);
         addUser(null, "Nanny", 3);
-        RootTransferActivity transfer = (RootTransferActivity) openTransfer(detail());
+        tap(detail(), R.string.type3_lock_detail_transfer);
+        RootTransferActivity transfer = next(RootTransferActivity.class);
+        await(() -> transfer.mDataBinding.listview.getAdapter().getCount() == 3);
 
         tap(transfer, "Nanny");
         assertEquals(transfer.getString(R.string.public_lock_advanced_root_transfer_role_no_phone), message());
         showing(R.id.btn_confirm).dismiss();
         tap(transfer, "Bob");
         confirm();
-        Answer<List<LockUser>> users = new Answer<>();
-        await(() -> toast() != null);
-        ProtocolApi.LockApi.listLockUsers(deviceId, users);
-        for (LockUser user : users.get()) {
-            if ("Bob".equals(user.getRoleName())) {
-                assertEquals(1, user.getRole());
-            } else if (PHONE.equals(user.getPhone())) {
-                assertEquals(2, user.getRole());
-            }
-        }
-    }
-
-    private static android.app.Activity openTransfer(LockDetailActivity detail) {
-        tap(detail, R.string.type3_lock_detail_transfer);
-        RootTransferActivity transfer = next(RootTransferActivity.class);
-        await(() -> transfer.mDataBinding.listview.getAdapter().getCount() == 3);
-        return transfer;
+        await(() -> transfer.getString(R.string.public_lock_advanced_root_transfer_success).equals(toast()));
+        assertEquals(1, user("Bob").getRole());
+        assertEquals(2, user(PHONE).getRole());
+        assertEquals(3, user("Nanny").getRole());
     }
 
     @Test
@@ -122,8 +125,8 @@ public class LockDetailTest extends Type3Bench {
         confirm();
         await(() -> toast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.public_lock_advanced_device_logout_success), toast());
-        Answer<List<com.norvavan.hoursekeeper.library.protocol.bean.Device>> locks = new Answer<>();
-        ProtocolApi.ManageApi.listDevices(com.norvavan.hoursekeeper.library.app.AntsApplication.getUserInfo().getUserId(), locks);
+        Answer<List<Device>> locks = new Answer<>();
+        ProtocolApi.ManageApi.listDevices(AntsApplication.getUserInfo().getUserId(), locks);
         assertTrue(locks.get().isEmpty());
     }
 }

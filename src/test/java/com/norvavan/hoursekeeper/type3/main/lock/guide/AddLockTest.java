@@ -64,7 +64,7 @@ public class AddLockTest extends Type3Bench {
 
     @Test
     public void aLockAlreadyAddedGetsTheServersAnswerAndIsResetAgain() {
-        server.giveLock("13700137003", MODEL, 3, ADDRESS, null);
+        server.giveLock(PHONE, MODEL, 3, ADDRESS, null);
         logIn();
         AddLockDeviceActivity add = scanned(IMEI);
         confirmWithPassword(add, "739146");

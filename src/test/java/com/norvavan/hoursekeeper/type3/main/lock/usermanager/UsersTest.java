@@ -11,6 +11,7 @@ import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type3.PhoneBook;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.Type3Bench;
+import com.norvavan.hoursekeeper.type3.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type3.main.lock.usermanager.add.ContactsUserActivity;
 import com.norvavan.hoursekeeper.type3.main.lock.usermanager.add.UserAdminAddActivity;
 import com.norvavan.hoursekeeper.type3.main.lock.usermanager.detail.UserAdminDetailActivity;
@@ -71,7 +72,9 @@ public class UsersTest extends Type3Bench {
     @Test
     public void theAddFormRefusesARepeatedOrMalformedPhoneAndAMissingName() {
         ownLock();
-        home().mDataBinding.llAdd.performClick();
+        MainHomeFragment home = home();
+        await(() -> home.mDataBinding.llUserItems.getChildCount() == 1);
+        home.mDataBinding.llAdd.performClick();
         UserAdminAddActivity add = next(UserAdminAddActivity.class);
         add.mDataBinding.nicknameEdittext.setText("Dave");
         add.mDataBinding.phoneEdittext.setText(PHONE);

@@ -21,6 +21,7 @@ import com.norvavan.hoursekeeper.type4.main.lock.detail.roottransfer.RootTransfe
 import com.norvavan.hoursekeeper.type4.main.lock.detail.update.LockVersionUpdateActivity;
 import com.norvavan.hoursekeeper.type4.main.lock.networking.GatewaySetActivity;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -10,12 +10,16 @@ import com.norvavan.hoursekeeper.type1.Type1Bench;
 import com.norvavan.hoursekeeper.type1.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.card.CardAddActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.fingerprint.FingerAddActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.time.TimeManagerActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.userdetail.UserCardChangeActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.usermanager.detail.userdetail.UserFingerprintChangeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +59,7 @@ public class FingerprintsAndCardsTest extends Type1Bench {
         tapCell(detail.mDataBinding.userFingerprintGv, 0);
         FingerAddActivity add = next(FingerAddActivity.class);
         lock.holdFinger("ann, left index");
-        add.addFingerClick(add.mDataBinding.addBtn);
+        add.mDataBinding.addBtn.performClick();
         name("Left index");
         until(add::isFinishing);
         assertEquals(text(R.string.public_fingerprint_add_success), toast());
@@ -74,7 +78,7 @@ public class FingerprintsAndCardsTest extends Type1Bench {
         UserAdminDetailActivity detail = ann(home(logIn()));
         tapCell(detail.mDataBinding.userFingerprintGv, 0);
         FingerAddActivity add = next(FingerAddActivity.class);
-        add.addFingerClick(add.mDataBinding.addBtn);
+        add.mDataBinding.addBtn.performClick();
         until(() -> text(R.string.public_fingerprint_input_time_out).equals(message()));
         assertTrue(lock.fingerprints().isEmpty());
         returnTo(detail);
@@ -92,14 +96,14 @@ public class FingerprintsAndCardsTest extends Type1Bench {
         UserFingerprintChangeActivity change = next(UserFingerprintChangeActivity.class);
         assertEquals("Right thumb", change.mDataBinding.changeFingerprintName.getText().toString());
         change.mDataBinding.changeFingerprintName.setText("Thumb");
-        change.onClick(change.findViewById(R.id.common_complete_btn));
+        change.findViewById(R.id.common_complete_btn).performClick();
         until(change::isFinishing);
         returnTo(detail);
         until(() -> "Thumb".equals(detail.mFingerprints.get(0).getFingerName()));
 
         tapCell(detail.mDataBinding.userFingerprintGv, 0);
         UserFingerprintChangeActivity delete = next(UserFingerprintChangeActivity.class);
-        delete.onClick(delete.findViewById(R.id.fingerprint_delete));
+        delete.findViewById(R.id.fingerprint_delete).performClick();
         answer(true);
         until(delete::isFinishing);
         assertFalse(lock.fingerprints().containsKey(page));
@@ -108,31 +112,42 @@ public class FingerprintsAndCardsTest extends Type1Bench {
     }
 
     @Test
-    public void aCardHeldToTheLockIsSavedNamedRenamedAndDeleted() {
+    public void aCardHeldToTheLockIsSavedNamedLimitedWithItsUserRenamedAndDeleted() throws Exception {
         lockAdded();
         userAdded(ANN, "Ann", 3);
         UserAdminDetailActivity detail = ann(home(logIn()));
         tapCell(detail.mDataBinding.cardList, 0);
         CardAddActivity add = next(CardAddActivity.class);
         lock.holdCard("04A1B2C3");
-        add.addDoorCardClick(add.mDataBinding.addBtn);
+        add.mDataBinding.addBtn.performClick();
         name("Blue card");
         until(add::isFinishing);
         assertTrue(lock.cards().containsKey("04A1B2C3"));
         returnTo(detail);
         until(() -> detail.mCardBeanLists.size() == 1 && "Blue card".equals(detail.mCardBeanLists.get(0).getCardName()));
 
+        // Ann's time limit reaches her card on the lock too.
+        Phone.tap(detail, text(R.string.type1_time_title));
+        TimeManagerActivity time = next(TimeManagerActivity.class);
+        time.mDataBinding.switchCheckbox.setChecked(true);
+        pick(time.mDataBinding.startDay, 2030, 1, 1, 0, 0);
+        pick(time.mDataBinding.endDay, 2030, 12, 31, 0, 0);
+        time.findViewById(R.id.common_complete_btn).performClick();
+        until(time::isFinishing);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).parse("2030/12/31 00:00"), lock.cards().get("04A1B2C3").to);
+        returnTo(detail);
+
         tapCell(detail.mDataBinding.cardList, 0);
         UserCardChangeActivity change = next(UserCardChangeActivity.class);
         change.mDataBinding.changeCardName.setText("Office card");
-        change.onClick(change.findViewById(R.id.common_complete_btn));
+        change.findViewById(R.id.common_complete_btn).performClick();
         until(change::isFinishing);
         returnTo(detail);
         until(() -> "Office card".equals(detail.mCardBeanLists.get(0).getCardName()));
 
         tapCell(detail.mDataBinding.cardList, 0);
         UserCardChangeActivity delete = next(UserCardChangeActivity.class);
-        delete.onClick(delete.findViewById(R.id.card_delete));
+        delete.findViewById(R.id.card_delete).performClick();
         answer(true);
         until(delete::isFinishing);
         assertFalse(lock.cards().containsKey("04A1B2C3"));

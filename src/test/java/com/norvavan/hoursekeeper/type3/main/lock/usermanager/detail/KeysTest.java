@@ -62,10 +62,10 @@ public class KeysTest extends Type3Bench {
         FingerAddActivity add = next(FingerAddActivity.class);
         lock.holdFinger("nanny, right thumb");
         add.mDataBinding.addBtn.performClick();
-        name("Right thumb");
+        name("R thumb");
         await(add::isFinishing);
         assertEquals(1, lock.fingerprints().size());
-        assertEquals("Right thumb", fingerprints().get(0).getFingerName());
+        assertEquals("R thumb", fingerprints().get(0).getFingerName());
         assertEquals(lock.fingerprints().keySet().iterator().next(), fingerprints().get(0).getPageId());
     }
 

@@ -95,8 +95,9 @@ public class FingerAddModel {
                     mStringBuilder.append(response.getPageIdStr());
                 }
                 // Completion hands the collected page id string on to confirmFinger and then
-                // uploadFinger. Only this path leads to the server upload.
-                if (response.isComplete()) {
+                // uploadFinger. Only this path leads to the server upload. isValid marks the
+                // lock's last answer; every press answer is a complete frame too.
+                if (response.isValid()) {
                     mActivity.shock();
                     confirmFinger();
                     mDataBinding.fingerprintImage.setImageResource(R.drawable.public_finger_img6);

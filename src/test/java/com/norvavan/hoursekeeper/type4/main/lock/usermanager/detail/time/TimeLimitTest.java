@@ -47,6 +47,7 @@ public class TimeLimitTest extends Type4Bench {
         wheel.setHour(hour);
         wheel.setMinute(minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !dialog.isShowing());
     }
 
     private static TimePicker find(View view) {
@@ -109,9 +110,6 @@ public class TimeLimitTest extends Type4Bench {
         time.mDataBinding.endTime.performClick();
         pickTime(time, "endTime", 18, 0);
         tap(time, R.string.type4_save);
-        com.norvavan.hoursekeeper.host.Phone.wait(java.time.Duration.ofSeconds(3));
-        System.out.println("DEBUG " + time.mDataBinding.startTime.getText() + " " + time.mDataBinding.endTime.getText() + " " + time.mDataBinding.startDay.getText()+ " " + time.mDataBinding.switchCheckbox.isChecked());
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("DEBUG dialog " + d + " " + d.isShowing() + " " + (d instanceof MessageDialog ? ((MessageDialog) d).getMessage() : ""));
         until(time::isFinishing);
 
         DoorLock.Validity onFinger = lock.fingerprints().get(finger.getPageId()).validity;

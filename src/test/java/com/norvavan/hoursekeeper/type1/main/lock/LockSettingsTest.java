@@ -1,6 +1,10 @@
-package com.norvavan.hoursekeeper.type1.main.lock.detail;
+package com.norvavan.hoursekeeper.type1.main.lock;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
 
 import com.norvavan.ble.dfu.DfuService;
 import com.norvavan.hoursekeeper.R;
@@ -8,12 +12,14 @@ import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.dialog.FirmwareUpdateDialog;
+import com.norvavan.hoursekeeper.library.dialog.InputDialog;
 import com.norvavan.hoursekeeper.type1.Type1Bench;
 import com.norvavan.hoursekeeper.type1.main.MainHomeFragment;
-import com.norvavan.hoursekeeper.type1.main.lock.SettingActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.detail.LockDetailActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.name.LockNameChangeActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.roottransfer.RootTransferActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.update.LockVersionUpdateActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.networking.GatewaySetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.util.List;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The lock's settings and detail screens: its counts, rename, firmware update, hand-over and delete. */
+/** The lock's settings and detail screens: its counts, rename, firmware update, hand-over, delete, and the Wi-Fi gateway. */
 @RunWith(RobolectricTestRunner.class)
-public class LockDetailTest extends Type1Bench {
+public class LockSettingsTest extends Type1Bench {
 
     /** Home page, settings, then the lock detail screen as its owner reaches it. */
     private LockDetailActivity detail(MainHomeFragment home) {
@@ -41,6 +49,22 @@ public class LockDetailTest extends Type1Bench {
         SettingActivity settings = next(SettingActivity.class);
         Phone.tap(settings, text(R.string.type1_lock_detail_title));
         return next(LockDetailActivity.class);
+    }
+
+    private static ScanResult network(String ssid, String bssid, int frequency, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.frequency = frequency;
+        result.level = level;
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        return result;
+    }
+
+    private GatewaySetActivity gateway(MainHomeFragment home) {
+        home.mDataBinding.llSetting.performClick();
+        Phone.tap(next(SettingActivity.class), text(R.string.type1_setting_gateway));
+        return next(GatewaySetActivity.class);
     }
 
     private static String title(MainActivity main) {
@@ -81,20 +105,20 @@ public class LockDetailTest extends Type1Bench {
         LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
         assertEquals(text(R.string.public_device_current_version, "A0.1.000_20200101"), update.mDataBinding.versionText.getText().toString());
 
-        update.onUpdateClick(update.mDataBinding.getRoot());
+        update.mDataBinding.checkVersionText.performClick();
         until(() -> message() != null);
         assertTrue(message(), message().contains("A0.1.064_20250101") && message().contains("Quicker fingerprint reading"));
         answer(true);
         until(() -> Phone.dialog(FirmwareUpdateDialog.class) != null);
         Phone.dialog(FirmwareUpdateDialog.class).findViewById(R.id.btn_confirm).performClick();
         until(lock::inBootloader);
-        Intent[] started = new Intent[1];
-        until(() -> {
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            started[0] = service != null && DfuService.class.getName().equals(service.getComponent().getClassName()) ? service : started[0];
-            return started[0] != null;
-        });
-        Intent dfu = started[0];
+        // The app looks for the lock's bootloader for 8 s, then starts the DFU service for it.
+        Phone.wait(Duration.ofSeconds(10));
+        Intent dfu = null;
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            dfu = DfuService.class.getName().equals(service.getComponent().getClassName()) ? service : dfu;
+        }
+        assertNotNull(dfu);
         assertEquals(lock.bootloaderAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
         assertEquals(zip.size(), new java.io.File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).length());
     }
@@ -105,7 +129,7 @@ public class LockDetailTest extends Type1Bench {
         LockDetailActivity detail = detail(home(logIn()));
         Phone.tap(detail, text(R.string.type1_lock_update));
         LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
-        update.onUpdateClick(update.mDataBinding.getRoot());
+        update.mDataBinding.checkVersionText.performClick();
         until(() -> text(R.string.public_lock_detail_update_has_been).equals(toast()));
     }
 
@@ -134,5 +158,33 @@ public class LockDetailTest extends Type1Bench {
         MainActivity main = next(MainActivity.class);
         assertEquals(text(R.string.public_lock_advanced_device_logout_success), toast());
         until(() -> ((android.support.v4.app.FragmentStatePagerAdapter) pager(main).getAdapter()).getCount() == 1);
+    }
+
+    @Test
+    public void aSeenNetworkAndItsPasswordGoToTheLockAndAreKept() {
+        lockAdded();
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                network("Office5G", "aa:bb:cc:00:00:02", 5180, -40), network("HomeNet", "aa:bb:cc:00:00:01", 2437, -50)));
+        MainHomeFragment home = home(logIn());
+        GatewaySetActivity gateway = gateway(home);
+        gateway.mDataBinding.wifiSwitch.setChecked(true);
+        until(() -> gateway.mDataBinding.wifiListview.getAdapter().getCount() == 2);
+
+        // Strongest first: the 5 GHz network, then the 2.4 GHz one.
+        gateway.mDataBinding.wifiListview.performItemClick(null, 0, 0);
+        assertEquals(text(R.string.public_lock_gateway_not_allow_wifi_5g), message());
+        answer(true);
+        gateway.mDataBinding.wifiListview.performItemClick(null, 1, 1);
+        InputDialog password = Phone.dialog(InputDialog.class);
+        ((EditText) password.findViewById(R.id.dialog_input)).setText("s3cret-wifi");
+        password.findViewById(R.id.btn_confirm).performClick();
+        until(() -> "HomeNet".equals(lock.configFirst()));
+        assertEquals("s3cret-wifi", lock.configSecond());
+        assertTrue(lock.configEnabled());
+        until(() -> "HomeNet".equals(gateway.mDataBinding.wifiSsid.getText().toString()));
+
+        GatewaySetActivity again = gateway(home);
+        until(() -> "HomeNet".equals(again.mDataBinding.wifiSsid.getText().toString()));
+        assertTrue(again.mDataBinding.wifiSwitch.isChecked());
     }
 }
