@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
+import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.type2.main.coap.LockDetailActivity;
 import com.norvavan.hoursekeeper.type2.main.coap.MainHomeFragment;
@@ -85,7 +86,7 @@ public class Type2UsersTest {
 
     @Test
     public void aContactAddedFromTheHomePageGetsTheDetailAndJoinsTheHomeList() {
-        AddressBook.holds("Anna", "+86 137-0013-7001");
+        PhoneBook.holds("Anna", "+86 137-0013-7001");
         UserAdminAddActivity add = addScreen();
         add.mDataBinding.contactsBtn.performClick();
         ContactsUserActivity contacts = Type2Home.open(ContactsUserActivity.class);

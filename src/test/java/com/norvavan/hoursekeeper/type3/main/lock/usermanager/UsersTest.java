@@ -8,7 +8,7 @@ import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
-import com.norvavan.hoursekeeper.type3.PhoneBook;
+import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.Type3Bench;
 import com.norvavan.hoursekeeper.type3.main.MainHomeFragment;

@@ -6,7 +6,7 @@ import com.dalmevan.SortContactListView;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
-import com.norvavan.hoursekeeper.type3.PhoneBook;
+import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.ContactsUserActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.UserAdminAddActivity;

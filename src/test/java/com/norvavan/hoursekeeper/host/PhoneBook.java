@@ -1,4 +1,4 @@
-package com.norvavan.hoursekeeper.type3;
+package com.norvavan.hoursekeeper.host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
