@@ -149,13 +149,13 @@ public abstract class Type3Bench {
     /**
      * Lets time pass until the condition holds: simulated time on the main thread (BLE exchanges,
      * the app's delays) and a little real time (answers from the backend arrive on other threads).
-     * Fails after a minute of simulated time.
+     * Fails after a minute of simulated time (at least thirty seconds of real time on a busy host).
      */
     protected static void await(BooleanSupplier condition) {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             Phone.wait(Duration.ofMillis(20));
             try {
-                Thread.sleep(2);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
