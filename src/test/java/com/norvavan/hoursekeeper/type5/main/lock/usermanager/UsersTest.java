@@ -8,6 +8,7 @@ import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
+import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.ContactsUserActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.UserAdminAddActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.UserAdminDetailActivity;
@@ -61,7 +62,9 @@ public class UsersTest extends Type5Bench {
     @Test
     public void theAddFormRefusesARepeatedOrMalformedPhoneAndAMissingName() {
         ownLock5();
-        home5().mDataBinding.llAdd.performClick();
+        MainHomeFragment home = home5();
+        await(() -> home.mDataBinding.llUserItems.getChildCount() == 1);
+        home.mDataBinding.llAdd.performClick();
         UserAdminAddActivity add = next(UserAdminAddActivity.class);
         add.mDataBinding.nicknameEdittext.setText("Dave");
         add.mDataBinding.phoneEdittext.setText(PHONE);
