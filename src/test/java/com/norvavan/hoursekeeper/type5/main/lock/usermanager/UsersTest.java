@@ -1,9 +1,13 @@
 package com.norvavan.hoursekeeper.type5.main.lock.usermanager;
 
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.dalmevan.SortContactListView;
 import com.norvavan.hoursekeeper.R;
+import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.host.PhoneBook;
@@ -12,19 +16,25 @@ import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.ContactsUserActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.add.UserAdminAddActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.UserAdminDetailActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.time.TimeManagerActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.userdetail.UserNameAndPhoneChangeActivity;
+import com.norvavan.lock.DoorLock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The type-5 lock's users: add (with the contact picker) and the add form's checks. */
+/** The type-5 lock's users: add (with the contact picker), list and role, name and phone, switches, time limits, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest extends Type5Bench {
 
@@ -37,6 +47,23 @@ public class UsersTest extends Type5Bench {
             }
         }
         return null;
+    }
+
+    /** The user's detail screen, opened from the user's picture on the lock's type-5 home page. */
+    private UserAdminDetailActivity detail5(String name) {
+        home5();
+        await(() -> shows(main, name));
+        tap(main, name);
+        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
+        await(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
+        return detail;
+    }
+
+    /** Ticks the repeat weekdays from..to (0 = Sunday) and unticks the others; from above to ticks none. */
+    private static void weekdays(TimeManagerActivity time, int from, int to) {
+        for (int day = 0; day < 7; day++) {
+            ((CheckBox) ((ViewGroup) time.mDataBinding.weeksLayout.getChildAt(day)).getChildAt(0)).setChecked(day >= from && day <= to);
+        }
     }
 
     @Test
@@ -79,5 +106,123 @@ public class UsersTest extends Type5Bench {
         assertEquals(add.getString(R.string.public_user_admin_user_name_null), message());
         assertNull(user("Dave"));
         assertTrue(lock.phones().isEmpty());
+    }
+
+    @Test
+    public void theListShowsTheUsersAndAVisitorIsMadeAMember() {
+        ownLock5();
+        addUser(null, "Nanny", 3);
+        tap(settings5(), R.string.type5_user_manage);
+        UserAdminActivity admin = next(UserAdminActivity.class);
+        await(() -> shows(admin, "Nanny"));
+        tap(admin, "Nanny");
+        await(() -> showing(R.id.select_cancel) != null);
+        tap(showing(R.id.select_cancel).getWindow().getDecorView(), admin.getString(R.string.public_user_admin_person));
+        await(() -> user("Nanny").getRole() == 2);
+    }
+
+    @Test
+    public void theDetailScreenMakesAMemberAVisitor() {
+        ownLock5();
+        addUser("13600136005", "Carol", 2);
+        UserAdminDetailActivity detail = detail5("Carol");
+        detail.mDataBinding.userRoleSet.performClick();
+        await(() -> showing(R.id.select_cancel) != null);
+        tap(showing(R.id.select_cancel).getWindow().getDecorView(), detail.getString(R.string.public_user_admin_visitor));
+        await(() -> user("Carol").getRole() == 3);
+        assertEquals(detail.getString(R.string.public_user_admin_visitor), detail.mDataBinding.userRoleText.getText().toString());
+    }
+
+    @Test
+    public void theDetailSwitchesStopOpeningByPhoneAndAllowOpeningFromAfar() {
+        ownLock5();
+        addUser("13600136005", "Carol", 2);
+        UserAdminDetailActivity detail = detail5("Carol");
+        assertTrue(detail.mDataBinding.openByPhone.isChecked());
+        detail.mDataBinding.openByPhone.setChecked(false);
+        await(() -> Boolean.FALSE.equals(user("Carol").getAllowPhoneUnlock()));
+        assertFalse(detail.mDataBinding.openByRemote.isChecked());
+        detail.mDataBinding.openByRemote.setChecked(true);
+        await(() -> user("Carol").isAllowRemoteUnlock());
+    }
+
+    @Test
+    public void aUserWithoutAPhoneGetsOneOnTheLockAndANewName() {
+        ownLock5();
+        addUser(null, "Nanny", 3);
+        UserAdminDetailActivity detail = detail5("Nanny");
+        detail.mDataBinding.userPhone.performClick();
+        UserNameAndPhoneChangeActivity phone = next(UserNameAndPhoneChangeActivity.class);
+        phone.mDataBinding.changeLockUser.setText("13600136005");
+        tap(phone, R.string.type5_save);
+        await(phone::isFinishing);
+        assertEquals(Boolean.FALSE, lock.phones().get("13600136005"));
+
+        detail.mDataBinding.userName.performClick();
+        UserNameAndPhoneChangeActivity name = next(UserNameAndPhoneChangeActivity.class);
+        name.mDataBinding.changeLockUser.setText("Nanny Li");
+        tap(name, R.string.type5_save);
+        await(name::isFinishing);
+        assertEquals("13600136005", user("Nanny Li").getPhone());
+    }
+
+    @Test
+    public void aTimeLimitReachesTheUsersFingerprintAndCardOnTheLockAndTheServer() {
+        ownLock5();
+        LockUser nanny = addUser(null, "Nanny", 3);
+        Fingerprint finger = enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
+        CardBean card = enrolCard(nanny.getUserId(), "5A6B7C8D", "Badge");
+        tap(detail5("Nanny"), R.string.type5_time_limit);
+        TimeManagerActivity time = next(TimeManagerActivity.class);
+        time.mDataBinding.switchCheckbox.setChecked(true);
+        time.mDataBinding.startDay.setText("2030/01/01");
+        time.mDataBinding.endDay.setText("2030/12/31");
+        time.mDataBinding.startTime.setText("08:00");
+        time.mDataBinding.endTime.setText("18:00");
+        weekdays(time, 1, 5);
+        tap(time, R.string.type5_save);
+        await(time::isFinishing);
+
+        DoorLock.Validity validity = lock.fingerprints().get(finger.getPageId()).validity;
+        assertTrue(validity.enabled);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), validity.weekdays);
+        Calendar from = Calendar.getInstance();
+        from.setTime(validity.from);
+        assertEquals(2030, from.get(Calendar.YEAR));
+        assertTrue(lock.cards().get(card.getCardId().toUpperCase()).enabled);
+        LockUser limited = user("Nanny");
+        assertTrue(limited.getAgingEnable());
+        assertEquals("1,2,3,4,5", limited.getWeekRepeat());
+    }
+
+    @Test
+    public void aTimeLimitEndingBeforeItStartsOrWithoutWeekdaysIsRefused() {
+        ownLock5();
+        addUser(null, "Nanny", 3);
+        tap(detail5("Nanny"), R.string.type5_time_limit);
+        TimeManagerActivity time = next(TimeManagerActivity.class);
+        time.mDataBinding.switchCheckbox.setChecked(true);
+        time.mDataBinding.startDay.setText("2030/12/31");
+        time.mDataBinding.endDay.setText("2030/01/01");
+        tap(time, R.string.type5_save);
+        assertEquals(time.getString(R.string.public_time_manage_time_interval_error), message());
+        weekdays(time, 7, 7);
+        tap(time, R.string.type5_save);
+        assertEquals(time.getString(R.string.public_time_manage_repeat_week_not_null), message());
+        assertFalse(user("Nanny").getAgingEnable());
+    }
+
+    @Test
+    public void aDeletedUserLeavesTheLockWithTheirFingerprintAndPhone() {
+        ownLock5();
+        LockUser carol = addUser("13600136003", "Carol", 2);
+        Fingerprint finger = enrolFinger(carol.getUserId(), "carol, left index", "Index");
+        UserAdminDetailActivity detail = detail5("Carol");
+        tap(detail, R.string.type5_delete_user);
+        confirm();
+        await(detail::isFinishing);
+        assertFalse(lock.fingerprints().containsKey(finger.getPageId()));
+        assertFalse(lock.phones().containsKey("13600136003"));
+        assertNull(user("Carol"));
     }
 }
