@@ -1,0 +1,199 @@
+package com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail;
+
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
+import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
+import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
+import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
+import com.norvavan.hoursekeeper.type5.R;
+import com.norvavan.hoursekeeper.type5.Type5Bench;
+import com.norvavan.hoursekeeper.type5.main.MainAlarmFragment;
+import com.norvavan.hoursekeeper.type5.main.lock.alarm.AlarmSettingActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.alarm.fingerprint.AlarmFingerPrintActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.UserAdminActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.card.CardAddActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint.FingerAddActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint.UserFingerprintListActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.userdetail.UserCardChangeActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.userdetail.UserFingerprintChangeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A user's fingerprints and cards on the type-5 lock, from the user's detail screen: enrol on the lock and name, rename, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class KeysTest extends Type5Bench {
+
+    private LockUser nanny;
+
+    private List<Fingerprint> fingerprints() {
+        Answer<List<Fingerprint>> list = new Answer<>();
+        ProtocolApi.LockApi.FingerprintApi.listFingerprints(deviceId, nanny.getUserId(), list);
+        return list.get();
+    }
+
+    private List<CardBean> cards() {
+        Answer<List<CardBean>> list = new Answer<>();
+        ProtocolApi.LockApi.CardApi.listCards(deviceId, nanny.getUserId(), list);
+        return list.get();
+    }
+
+    /** The user's type-5 detail screen, opened from the user's picture on the lock's home page. */
+    private UserAdminDetailActivity detail5(String name) {
+        home5();
+        await(() -> shows(main, name));
+        tap(main, name);
+        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
+        await(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
+        return detail;
+    }
+
+    /** Taps a cell of the grid once it shows count cells (the last one adds). */
+    private static void tapCell(GridView grid, int count, int position) {
+        await(() -> grid.getAdapter().getCount() == count);
+        grid.performItemClick(null, position, position);
+    }
+
+    /** Names what was just enrolled in the input dialog that asks for it. */
+    private static void name(String name) {
+        await(() -> showing(R.id.dialog_input) != null);
+        ((EditText) showing(R.id.dialog_input).findViewById(R.id.dialog_input)).setText(name);
+        confirm();
+    }
+
+    @Test
+    public void aFingerprintIsEnrolledOnTheLockAndNamed() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        tapCell(detail5("Nanny").mDataBinding.userFingerprintGv, 1, 0);
+        FingerAddActivity add = next(FingerAddActivity.class);
+        lock.holdFinger("nanny, right thumb");
+        add.mDataBinding.addBtn.performClick();
+        name("R thumb");
+        await(add::isFinishing);
+        assertEquals(1, lock.fingerprints().size());
+        assertEquals("R thumb", fingerprints().get(0).getFingerName());
+        assertEquals(lock.fingerprints().keySet().iterator().next(), fingerprints().get(0).getPageId());
+    }
+
+    @Test
+    public void aFingerprintIsRenamedThenDeletedFromTheLockAndTheServer() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
+        tapCell(detail5("Nanny").mDataBinding.userFingerprintGv, 2, 0);
+        UserFingerprintChangeActivity change = next(UserFingerprintChangeActivity.class);
+        change.mDataBinding.changeFingerprintName.setText("Right thumb");
+        tap(change, R.string.type5_save);
+        await(change::isFinishing);
+        assertEquals("Right thumb", fingerprints().get(0).getFingerName());
+
+        tapCell(detail5("Nanny").mDataBinding.userFingerprintGv, 2, 0);
+        UserFingerprintChangeActivity delete = next(UserFingerprintChangeActivity.class);
+        tap(delete, R.string.type5_delete_fingerprint);
+        confirm();
+        await(delete::isFinishing);
+        assertTrue(lock.fingerprints().isEmpty());
+        assertTrue(fingerprints().isEmpty());
+    }
+
+    @Test
+    public void aFingerprintIsNotRenamedToNothing() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
+        tapCell(detail5("Nanny").mDataBinding.userFingerprintGv, 2, 0);
+        UserFingerprintChangeActivity change = next(UserFingerprintChangeActivity.class);
+        change.mDataBinding.changeFingerprintName.setText("");
+        tap(change, R.string.type5_save);
+        assertEquals(change.getString(R.string.public_fingerprint_change_fingerprint_not_null), message());
+        assertEquals("Thumb", fingerprints().get(0).getFingerName());
+    }
+
+    @Test
+    public void aCardIsReadByTheLockAndNamed() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        tapCell(detail5("Nanny").mDataBinding.cardList, 1, 0);
+        CardAddActivity add = next(CardAddActivity.class);
+        lock.holdCard("5A6B7C8D");
+        add.mDataBinding.addBtn.performClick();
+        name("Badge");
+        await(add::isFinishing);
+        assertTrue(lock.cards().containsKey("5A6B7C8D"));
+        assertEquals("Badge", cards().get(0).getCardName());
+        assertEquals("5a6b7c8d", cards().get(0).getCardId().toLowerCase());
+    }
+
+    @Test
+    public void aCardIsRenamedThenDeletedFromTheLockAndTheServer() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        enrolCard(nanny.getUserId(), "5A6B7C8D", "Card");
+        tapCell(detail5("Nanny").mDataBinding.cardList, 2, 0);
+        UserCardChangeActivity change = next(UserCardChangeActivity.class);
+        change.mDataBinding.changeCardName.setText("Badge");
+        tap(change, R.string.type5_save);
+        await(change::isFinishing);
+        assertEquals("Badge", cards().get(0).getCardName());
+
+        tapCell(detail5("Nanny").mDataBinding.cardList, 2, 0);
+        UserCardChangeActivity delete = next(UserCardChangeActivity.class);
+        tap(delete, R.string.type5_delete_card);
+        confirm();
+        await(delete::isFinishing);
+        assertTrue(lock.cards().isEmpty());
+        assertTrue(cards().isEmpty());
+    }
+
+    @Test
+    public void aDeletedUserLeavesTheLockWithTheirFingerprintAndCard() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        Fingerprint finger = enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
+        enrolCard(nanny.getUserId(), "5A6B7C8D", "Card");
+        UserAdminDetailActivity detail = detail5("Nanny");
+        tap(detail, R.string.type5_delete_user);
+        confirm();
+        await(detail::isFinishing);
+        assertFalse(lock.fingerprints().containsKey(finger.getPageId()));
+        assertTrue(lock.cards().isEmpty());
+        Answer<List<LockUser>> users = new Answer<>();
+        ProtocolApi.LockApi.listLockUsers(deviceId, users);
+        assertEquals(1, users.get().size());
+    }
+
+    @Test
+    public void aFingerprintOfTheUsersListIsMarkedAsAnAlarmFingerprint() {
+        ownLock5();
+        nanny = addUser(null, "Nanny", 3);
+        enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
+        home5();
+        main.findViewById(com.norvavan.hoursekeeper.R.id.radiobutton_alarm).performClick();
+        MainAlarmFragment[] alarms = new MainAlarmFragment[1];
+        await(() -> (alarms[0] = (MainAlarmFragment) page(MainAlarmFragment.class)) != null);
+        alarms[0].mDataBinding.llSetting.performClick();
+        AlarmSettingActivity alarm = next(AlarmSettingActivity.class);
+        alarm.mDataBinding.openAlarmSetting.setChecked(true);
+        await(() -> alarm.getString(R.string.public_alarm_opened).equals(toast()));
+        tap(alarm, R.string.type5_alarm_fingerprints);
+        tap(next(AlarmFingerPrintActivity.class).findViewById(R.id.button));
+        UserAdminActivity users = next(UserAdminActivity.class);
+        await(() -> shows(users, "Nanny"));
+        tap(users, "Nanny");
+        UserFingerprintListActivity list = next(UserFingerprintListActivity.class);
+        await(() -> list.mDataBinding.listview.getAdapter().getCount() == 1);
+        list.mDataBinding.listview.performItemClick(null, 0, 0);
+        await(() -> list.mFingerprintList.get(0).isAlarmEnable());
+        assertTrue(fingerprints().get(0).isAlarmEnable());
+    }
+}
