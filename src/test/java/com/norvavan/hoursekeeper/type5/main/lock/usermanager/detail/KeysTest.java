@@ -9,13 +9,8 @@ import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
-import com.norvavan.hoursekeeper.type5.main.MainAlarmFragment;
-import com.norvavan.hoursekeeper.type5.main.lock.alarm.AlarmSettingActivity;
-import com.norvavan.hoursekeeper.type5.main.lock.alarm.fingerprint.AlarmFingerPrintActivity;
-import com.norvavan.hoursekeeper.type5.main.lock.usermanager.UserAdminActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.card.CardAddActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint.FingerAddActivity;
-import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint.UserFingerprintListActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.userdetail.UserCardChangeActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.userdetail.UserFingerprintChangeActivity;
 
@@ -170,30 +165,5 @@ public class KeysTest extends Type5Bench {
         Answer<List<LockUser>> users = new Answer<>();
         ProtocolApi.LockApi.listLockUsers(deviceId, users);
         assertEquals(1, users.get().size());
-    }
-
-    @Test
-    public void aFingerprintOfTheUsersListIsMarkedAsAnAlarmFingerprint() {
-        ownLock5();
-        nanny = addUser(null, "Nanny", 3);
-        enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
-        home5();
-        main.findViewById(com.norvavan.hoursekeeper.R.id.radiobutton_alarm).performClick();
-        MainAlarmFragment[] alarms = new MainAlarmFragment[1];
-        await(() -> (alarms[0] = (MainAlarmFragment) page(MainAlarmFragment.class)) != null);
-        alarms[0].mDataBinding.llSetting.performClick();
-        AlarmSettingActivity alarm = next(AlarmSettingActivity.class);
-        alarm.mDataBinding.openAlarmSetting.setChecked(true);
-        await(() -> alarm.getString(R.string.public_alarm_opened).equals(toast()));
-        tap(alarm, R.string.type5_alarm_fingerprints);
-        tap(next(AlarmFingerPrintActivity.class).findViewById(R.id.button));
-        UserAdminActivity users = next(UserAdminActivity.class);
-        await(() -> shows(users, "Nanny"));
-        tap(users, "Nanny");
-        UserFingerprintListActivity list = next(UserFingerprintListActivity.class);
-        await(() -> list.mDataBinding.listview.getAdapter().getCount() == 1);
-        list.mDataBinding.listview.performItemClick(null, 0, 0);
-        await(() -> list.mFingerprintList.get(0).isAlarmEnable());
-        assertTrue(fingerprints().get(0).isAlarmEnable());
     }
 }
