@@ -1,25 +1,37 @@
 package com.norvavan.hoursekeeper.type5.main.lock.detail;
 
+import android.content.Intent;
+
+import com.norvavan.ble.dfu.DfuService;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.dialog.FirmwareUpdateDialog;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
 import com.norvavan.hoursekeeper.type5.main.lock.detail.name.LockNameChangeActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.detail.roottransfer.RootTransferActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.detail.update.LockVersionUpdateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Lock information and what the owner does there: rename, hand the lock over, delete it. */
+/** Lock information and what the owner does there: rename, firmware update, hand the lock over, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockDetailTest extends Type5Bench {
 
@@ -37,6 +49,36 @@ public class LockDetailTest extends Type5Bench {
         rename.mDataBinding.toolbarComplete.performClick();
         await(rename::isFinishing);
         await(() -> "Front door".equals(home5().mDataBinding.tvTitle.getText().toString()));
+    }
+
+    @Test
+    public void aNewerFirmwareIsDownloadedAndTheLockStartsItsUpdate() throws Exception {
+        ownLock5();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("manifest.json"));
+            out.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes("US-ASCII"));
+            out.putNextEntry(new ZipEntry("app.bin"));
+            out.write(new byte[4096]);
+        }
+        server.publishFirmware(MODEL, "A0.2.000_20240101", "Faster NB reports", zip.toByteArray());
+        tap(detail(), R.string.type5_firmware_update);
+        LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
+        update.mDataBinding.checkVersionText.performClick();
+        await(() -> message() != null && message().contains("A0.2.000_20240101"));
+        confirm();
+        await(() -> showing(R.id.btn_confirm) instanceof FirmwareUpdateDialog);
+        confirm();
+        Intent[] dfu = new Intent[1];
+        await(() -> {
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                dfu[0] = DfuService.class.getName().equals(started.getComponent().getClassName()) ? started : dfu[0];
+            }
+            return dfu[0] != null;
+        });
+        assertTrue(lock.inBootloader());
+        assertEquals(lock.bootloaderAddress(), dfu[0].getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertTrue(dfu[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith(".zip"));
     }
 
     @Test
