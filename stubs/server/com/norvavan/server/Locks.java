@@ -4,7 +4,6 @@ package com.norvavan.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -680,7 +679,7 @@ final class Locks {
     /**
      * /device/unlock/sendTempPwd: deviceId, phone → TempPsd, the next password of the batch. The
      * 6-digit code of a chunk (the derivation is not in the app) is: the chunk as an unsigned 64-bit
-     * number XOR the secret key's ASCII bytes read as a big-endian number, mod 1 000 000, zero-padded.
+     * number XOR the secret key (16 hex digits), mod 1 000 000, zero-padded.
      */
     private Object nextTempPassword(Call c) {
         Lock l = ctx(c).lock;
@@ -689,10 +688,7 @@ final class Locks {
         }
         String chunk = l.tempChunks.poll();
         l.tempPwdSize = l.tempChunks.size();
-        long key = 0;
-        for (byte b : l.tempKey.getBytes(StandardCharsets.US_ASCII)) {
-            key = (key << 8) | (b & 0xff);
-        }
+        long key = Long.parseUnsignedLong(l.tempKey, 16);
         long code = Long.remainderUnsigned(Long.parseUnsignedLong(chunk, 16) ^ key, 1_000_000);
         return obj("lockPwd", String.format("%06d", code), "remainder", l.tempChunks.size());
     }

@@ -186,5 +186,8 @@ public class LockSettingsTest extends Type1Bench {
         GatewaySetActivity again = gateway(home);
         until(() -> "HomeNet".equals(again.mDataBinding.wifiSsid.getText().toString()));
         assertTrue(again.mDataBinding.wifiSwitch.isChecked());
+
+        again.mDataBinding.wifiSwitch.setChecked(false);
+        until(() -> !lock.configEnabled());
     }
 }

@@ -76,7 +76,7 @@ public class PasswordsTest extends Type1Bench {
         until(() -> temp.mDataBinding.num5.getText().length() == 1);
         String shown = "" + temp.mDataBinding.num0.getText() + temp.mDataBinding.num1.getText() + temp.mDataBinding.num2.getText()
                 + temp.mDataBinding.num3.getText() + temp.mDataBinding.num4.getText() + temp.mDataBinding.num5.getText();
-        assertTrue(shown, shown.matches("\\d{6}"));
+        assertTrue(shown, lock.tempPasswords().contains(shown));
         assertEquals(text(R.string.public_temp_pwd_left_count, made - 1), temp.mDataBinding.tempCount.getText().toString());
     }
 }

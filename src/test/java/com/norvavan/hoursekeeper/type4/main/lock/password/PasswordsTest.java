@@ -71,7 +71,7 @@ public class PasswordsTest extends Type4Bench {
         String shown = temp.mDataBinding.num0.getText().toString() + temp.mDataBinding.num1.getText()
                 + temp.mDataBinding.num2.getText() + temp.mDataBinding.num3.getText()
                 + temp.mDataBinding.num4.getText() + temp.mDataBinding.num5.getText();
-        assertTrue(shown, shown.matches("[0-9]{6}"));
+        assertTrue(shown, lock.tempPasswords().contains(shown));
         TempPsdSize left = fetch(cb -> ProtocolApi.ManageApi.getTempPsdSize(deviceId, cb));
         assertEquals(made.getRemainNumber() - 1, left.getRemainNumber());
     }
