@@ -3,11 +3,8 @@ package com.norvavan.hoursekeeper.type5.main.lock.password;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type5.R;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
-import com.norvavan.hoursekeeper.type5.main.MainAlarmFragment;
-import com.norvavan.hoursekeeper.type5.main.lock.alarm.AlarmSettingActivity;
 import com.norvavan.hoursekeeper.type5.protocol.Response.GetTempPasswordResp;
 import com.norvavan.hoursekeeper.type5.protocol.http.Type5ProtocolLockDevice;
 
@@ -25,8 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The type-5 lock's passwords: the unlock and alarm passwords (over BLE, then the server) and the
- * temporary password the NB platform (China Mobile OneNet for the S607_MO) sends the lock.
+ * The type-5 lock's passwords: the unlock password (over BLE, then the server) and the temporary
+ * password the NB platform (China Mobile OneNet for the S607_MO) sends the lock. The alarm password
+ * is the alarm settings' test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordsTest extends Type5Bench {
@@ -80,39 +78,6 @@ public class PasswordsTest extends Type5Bench {
         screen.mDataBinding.feedback.performClick();
         assertEquals(screen.getString(R.string.public_change_password_not_equals), message());
         assertNull(lock.openPassword());
-    }
-
-    @Test
-    public void theAlarmPasswordMustDifferFromTheUnlockPasswordAndIsThenSetOnTheLockAndServer() {
-        ownLock5();
-        // The alarm already on and an unlock password set, as earlier visits to the settings left them.
-        signIn(PHONE, PASSWORD);
-        Answer<Object> alarmOn = new Answer<>();
-        ProtocolApi.ManageApi.setFlags(deviceId, true, false, alarmOn);
-        alarmOn.get();
-        Answer<Object> unlock = new Answer<>();
-        Type5ProtocolLockDevice.TYPE5.updateOpenPassword(deviceId, "583920", unlock);
-        unlock.get();
-        home5();
-        main.findViewById(R.id.radiobutton_alarm).performClick();
-        MainAlarmFragment[] alarms = new MainAlarmFragment[1];
-        await(() -> (alarms[0] = (MainAlarmFragment) page(MainAlarmFragment.class)) != null);
-        alarms[0].mDataBinding.llSetting.performClick();
-        AlarmSettingActivity alarm = next(AlarmSettingActivity.class);
-        tap(alarm, R.string.type5_alarm_password);
-        LockPassChangeActivity screen = next(LockPassChangeActivity.class);
-        assertEquals(screen.getString(R.string.public_lock_alarm_change_pwd_title), screen.mDataBinding.toolbarTitle.getText().toString());
-
-        change(screen, "583920");
-        await(() -> "The alarm password must differ from the unlock password".equals(toast()));
-        assertNull(lock.alarmPassword());
-        change(screen, "802468");
-        await(screen::isFinishing);
-        assertEquals("802468", lock.alarmPassword());
-        Answer<Object> sameAsAlarm = new Answer<>();
-        Type5ProtocolLockDevice.TYPE5.updateOpenPassword(deviceId, "802468", sameAsAlarm);
-        await(() -> sameAsAlarm.done);
-        assertTrue(sameAsAlarm.failure, sameAsAlarm.failure.endsWith("The alarm password must differ from the unlock password"));
     }
 
     /** The temporary-password screen of a lock of this model, opened from its home page, with the passwords switched on. */

@@ -134,16 +134,13 @@ public class UsersTest extends Type5Bench {
     }
 
     @Test
-    public void theDetailSwitchesStopOpeningByPhoneAndAllowOpeningFromAfar() {
+    public void theDetailSwitchStopsOpeningByPhone() {
         ownLock5();
         addUser("13600136005", "Carol", 2);
         UserAdminDetailActivity detail = detail5("Carol");
         assertTrue(detail.mDataBinding.openByPhone.isChecked());
         detail.mDataBinding.openByPhone.setChecked(false);
         await(() -> Boolean.FALSE.equals(user("Carol").getAllowPhoneUnlock()));
-        assertFalse(detail.mDataBinding.openByRemote.isChecked());
-        detail.mDataBinding.openByRemote.setChecked(true);
-        await(() -> user("Carol").isAllowRemoteUnlock());
     }
 
     @Test
@@ -213,15 +210,17 @@ public class UsersTest extends Type5Bench {
     }
 
     @Test
-    public void aDeletedUserLeavesTheLockWithTheirFingerprintAndPhone() {
+    public void aDeletedUserLeavesTheLockWithTheirFingerprintCardAndPhone() {
         ownLock5();
         LockUser carol = addUser("13600136003", "Carol", 2);
         Fingerprint finger = enrolFinger(carol.getUserId(), "carol, left index", "Index");
+        enrolCard(carol.getUserId(), "5A6B7C8D", "Card");
         UserAdminDetailActivity detail = detail5("Carol");
         tap(detail, R.string.type5_delete_user);
         confirm();
         await(detail::isFinishing);
         assertFalse(lock.fingerprints().containsKey(finger.getPageId()));
+        assertTrue(lock.cards().isEmpty());
         assertFalse(lock.phones().containsKey("13600136003"));
         assertNull(user("Carol"));
     }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A user's fingerprints and cards on the type-5 lock, from the user's detail screen: enrol on the lock and name, rename, delete. */
@@ -148,22 +147,5 @@ public class KeysTest extends Type5Bench {
         await(delete::isFinishing);
         assertTrue(lock.cards().isEmpty());
         assertTrue(cards().isEmpty());
-    }
-
-    @Test
-    public void aDeletedUserLeavesTheLockWithTheirFingerprintAndCard() {
-        ownLock5();
-        nanny = addUser(null, "Nanny", 3);
-        Fingerprint finger = enrolFinger(nanny.getUserId(), "nanny, right thumb", "Thumb");
-        enrolCard(nanny.getUserId(), "5A6B7C8D", "Card");
-        UserAdminDetailActivity detail = detail5("Nanny");
-        tap(detail, R.string.type5_delete_user);
-        confirm();
-        await(detail::isFinishing);
-        assertFalse(lock.fingerprints().containsKey(finger.getPageId()));
-        assertTrue(lock.cards().isEmpty());
-        Answer<List<LockUser>> users = new Answer<>();
-        ProtocolApi.LockApi.listLockUsers(deviceId, users);
-        assertEquals(1, users.get().size());
     }
 }
