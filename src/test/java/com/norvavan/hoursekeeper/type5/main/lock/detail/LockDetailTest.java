@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lock information and what the owner does there: rename, firmware update, hand the lock over, delete it. */
+/** Lock information and what the owner does there: its counts, rename, firmware update, hand the lock over, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockDetailTest extends Type5Bench {
 
@@ -41,9 +41,12 @@ public class LockDetailTest extends Type5Bench {
     }
 
     @Test
-    public void theLockIsRenamedForTheAccount() {
+    public void theDetailCountsTheQuickFingerprintsAndARenameReachesTheHomePage() {
         ownLock5();
-        tap(detail(), R.string.type5_lock_name);
+        server.lockKey(deviceId, 1, lock.enrolHere("right thumb"));
+        LockDetailActivity detail = detail();
+        await(() -> "1".equals(detail.mDataBinding.fingerUsedText.getText().toString()));
+        tap(detail, R.string.type5_lock_name);
         LockNameChangeActivity rename = next(LockNameChangeActivity.class);
         rename.mDataBinding.changeText.setText("Front door");
         rename.mDataBinding.toolbarComplete.performClick();
