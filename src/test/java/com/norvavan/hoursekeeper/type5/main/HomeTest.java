@@ -39,7 +39,7 @@ public class HomeTest extends Type5Bench {
     }
 
     @Test
-    public void theRecordsTabListsTheUnlocksAndFiltersThemByUser() {
+    public void theRecordsTabListsTheUnlocksAndFiltersThemByUserAndDays() {
         ownLock5();
         home5();
         String me = AntsApplication.getUserInfo().getUserId();
@@ -57,6 +57,12 @@ public class HomeTest extends Type5Bench {
         names.performItemClick(null, 1, 1);
         await(() -> shown(records[0].dataList) == 1);
         assertEquals(me, records[0].dataList.get(0).getItemList().get(0).getUserId());
+
+        server.lockRecord(deviceId, me, 2, 0);
+        records[0].mDataBinding.ivFilter.performClick();
+        records[0].popwView.findViewById(R.id.tv_bytype).performClick();
+        names.performItemClick(null, 1, 1);
+        await(() -> shown(records[0].dataList) == 2);
     }
 
     @Test
