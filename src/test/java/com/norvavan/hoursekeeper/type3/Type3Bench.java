@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norvavan.base.net.common.ResultCallback;
@@ -350,6 +352,31 @@ public abstract class Type3Bench {
         device.setLockState(true, kept);
         kept.get();
         return card;
+    }
+
+    /** The user of the lock with this name on the server, or null. */
+    protected LockUser user(String name) {
+        Answer<List<LockUser>> users = new Answer<>();
+        ProtocolApi.LockApi.listLockUsers(deviceId, users);
+        for (LockUser user : users.get()) {
+            if (name.equals(user.getRoleName())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a cell of the grid once it shows count cells (the last one adds). */
+    protected static void tapCell(GridView grid, int count, int position) {
+        await(() -> grid.getAdapter().getCount() == count);
+        grid.performItemClick(null, position, position);
+    }
+
+    /** Names what was just enrolled in the input dialog that asks for it. */
+    protected static void name(String name) {
+        await(() -> showing(R.id.dialog_input) != null);
+        ((EditText) showing(R.id.dialog_input).findViewById(R.id.dialog_input)).setText(name);
+        confirm();
     }
 
     /** The showing dialog opened last that holds a view with this id, or null. */

@@ -8,6 +8,8 @@ import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.type3.Type3Bench;
 import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
 import com.norvavan.hoursekeeper.type5.main.lock.SettingActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.password.LockPassChangeActivity;
+import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.UserAdminDetailActivity;
 
 import org.robolectric.Robolectric;
 
@@ -58,5 +60,24 @@ public abstract class Type5Bench extends Type3Bench {
     protected SettingActivity settings5() {
         home5().mDataBinding.llSetting.performClick();
         return next(SettingActivity.class);
+    }
+
+    /** The user's type-5 detail screen, opened from the user's picture on the lock's home page. */
+    protected UserAdminDetailActivity detail5(String name) {
+        home5();
+        await(() -> shows(main, name));
+        tap(main, name);
+        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
+        await(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
+        return detail;
+    }
+
+    /** Enters the new password twice on the password screen and sends it. */
+    protected static void change(LockPassChangeActivity screen, String password) {
+        screen.mDataBinding.passwordText.performClick();
+        typeOnPad(password);
+        screen.mDataBinding.password2Text.performClick();
+        typeOnPad(password);
+        screen.mDataBinding.feedback.performClick();
     }
 }

@@ -63,11 +63,7 @@ public class RemoteTest extends Type5Bench {
     public void aMemberTheOwnerAllowsOpensTheLockRemotely() throws Exception {
         ownLock5();
         LockUser ann = ann();
-        home5();
-        await(() -> shows(main, "Ann"));
-        tap(main, "Ann");
-        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
-        await(() -> "Ann".equals(detail.mDataBinding.userName.getText().toString()));
+        UserAdminDetailActivity detail = detail5("Ann");
         detail.mDataBinding.openByRemote.setChecked(true);
         await(() -> text(R.string.public_remote_success).equals(toast()));
 

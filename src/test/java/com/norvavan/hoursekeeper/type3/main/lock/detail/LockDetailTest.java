@@ -84,7 +84,7 @@ public class LockDetailTest extends Type3Bench {
         assertTrue(dfu[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith(".zip"));
     }
 
-    private LockUser user(String name) {
+    private LockUser userByNameOrPhone(String name) {
         Answer<List<LockUser>> users = new Answer<>();
         ProtocolApi.LockApi.listLockUsers(deviceId, users);
         for (LockUser user : users.get()) {
@@ -111,9 +111,9 @@ public class LockDetailTest extends Type3Bench {
         tap(transfer, "Bob");
         confirm();
         await(() -> transfer.getString(R.string.public_lock_advanced_root_transfer_success).equals(toast()));
-        assertEquals(1, user("Bob").getRole());
-        assertEquals(2, user(PHONE).getRole());
-        assertEquals(3, user("Nanny").getRole());
+        assertEquals(1, userByNameOrPhone("Bob").getRole());
+        assertEquals(2, userByNameOrPhone(PHONE).getRole());
+        assertEquals(3, userByNameOrPhone("Nanny").getRole());
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.dalmevan.SortContactListView;
 import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
-import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.type3.R;
 import com.norvavan.hoursekeeper.type3.Type3Bench;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,17 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The lock's users: add (with the contact picker), list and role, name and phone, time limits, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest extends Type3Bench {
-
-    private LockUser user(String name) {
-        Answer<List<LockUser>> users = new Answer<>();
-        ProtocolApi.LockApi.listLockUsers(deviceId, users);
-        for (LockUser user : users.get()) {
-            if (name.equals(user.getRoleName())) {
-                return user;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aContactIsAddedAsAMemberOnTheServerAndTheLock() {

@@ -58,14 +58,6 @@ public class AlarmSettingsTest extends Type5Bench {
         return device.get();
     }
 
-    private static void change(LockPassChangeActivity screen, String password) {
-        screen.mDataBinding.passwordText.performClick();
-        typeOnPad(password);
-        screen.mDataBinding.password2Text.performClick();
-        typeOnPad(password);
-        screen.mDataBinding.feedback.performClick();
-    }
-
     @Test
     public void theAlarmIsSwitchedOnItsPasswordSetAndSwitchingItOffIsConfirmedAndClearsThePassword() {
         ownLock5();

@@ -29,15 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordsTest extends Type5Bench {
 
-    /** Enters the new password twice on the password screen and sends it. */
-    private static void change(LockPassChangeActivity screen, String password) {
-        screen.mDataBinding.passwordText.performClick();
-        typeOnPad(password);
-        screen.mDataBinding.password2Text.performClick();
-        typeOnPad(password);
-        screen.mDataBinding.feedback.performClick();
-    }
-
     /** What the server answers when asked to check this as the alarm password ("10000" if it takes it). */
     private String alarmCheck(String password) {
         Answer<Object> checked = new Answer<>();

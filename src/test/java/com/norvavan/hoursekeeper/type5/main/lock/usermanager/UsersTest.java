@@ -9,7 +9,6 @@ import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
-import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.host.PhoneBook;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
 import com.norvavan.hoursekeeper.type5.main.MainHomeFragment;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,27 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The type-5 lock's users: add (with the contact picker), list and role, name and phone, switches, time limits, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest extends Type5Bench {
-
-    private LockUser user(String name) {
-        Answer<List<LockUser>> users = new Answer<>();
-        ProtocolApi.LockApi.listLockUsers(deviceId, users);
-        for (LockUser user : users.get()) {
-            if (name.equals(user.getRoleName())) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    /** The user's detail screen, opened from the user's picture on the lock's type-5 home page. */
-    private UserAdminDetailActivity detail5(String name) {
-        home5();
-        await(() -> shows(main, name));
-        tap(main, name);
-        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
-        await(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
-        return detail;
-    }
 
     /** Ticks the repeat weekdays from..to (0 = Sunday) and unticks the others; from above to ticks none. */
     private static void weekdays(TimeManagerActivity time, int from, int to) {

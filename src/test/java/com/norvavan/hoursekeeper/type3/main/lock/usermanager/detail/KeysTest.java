@@ -1,8 +1,5 @@
 package com.norvavan.hoursekeeper.type3.main.lock.usermanager.detail;
 
-import android.widget.EditText;
-import android.widget.GridView;
-
 import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
@@ -39,19 +36,6 @@ public class KeysTest extends Type3Bench {
         Answer<List<CardBean>> list = new Answer<>();
         ProtocolApi.LockApi.CardApi.listCards(deviceId, nanny.getUserId(), list);
         return list.get();
-    }
-
-    /** Taps a cell of the grid once it shows count cells (the last one adds). */
-    private static void tapCell(GridView grid, int count, int position) {
-        await(() -> grid.getAdapter().getCount() == count);
-        grid.performItemClick(null, position, position);
-    }
-
-    /** Names what was just enrolled in the input dialog that asks for it. */
-    private static void name(String name) {
-        await(() -> showing(R.id.dialog_input) != null);
-        ((EditText) showing(R.id.dialog_input).findViewById(R.id.dialog_input)).setText(name);
-        confirm();
     }
 
     @Test

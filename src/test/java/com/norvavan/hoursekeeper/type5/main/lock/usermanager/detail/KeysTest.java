@@ -1,8 +1,5 @@
 package com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail;
 
-import android.widget.EditText;
-import android.widget.GridView;
-
 import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
@@ -39,29 +36,6 @@ public class KeysTest extends Type5Bench {
         Answer<List<CardBean>> list = new Answer<>();
         ProtocolApi.LockApi.CardApi.listCards(deviceId, nanny.getUserId(), list);
         return list.get();
-    }
-
-    /** The user's type-5 detail screen, opened from the user's picture on the lock's home page. */
-    private UserAdminDetailActivity detail5(String name) {
-        home5();
-        await(() -> shows(main, name));
-        tap(main, name);
-        UserAdminDetailActivity detail = next(UserAdminDetailActivity.class);
-        await(() -> name.equals(detail.mDataBinding.userName.getText().toString()));
-        return detail;
-    }
-
-    /** Taps a cell of the grid once it shows count cells (the last one adds). */
-    private static void tapCell(GridView grid, int count, int position) {
-        await(() -> grid.getAdapter().getCount() == count);
-        grid.performItemClick(null, position, position);
-    }
-
-    /** Names what was just enrolled in the input dialog that asks for it. */
-    private static void name(String name) {
-        await(() -> showing(R.id.dialog_input) != null);
-        ((EditText) showing(R.id.dialog_input).findViewById(R.id.dialog_input)).setText(name);
-        confirm();
     }
 
     @Test
