@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share/sign-in SDK (umeng_social), which no registry serves:
-// only the members this app calls. No WeChat/QQ/Sina app is on this phone.
+// only the members this app calls. Sign-in answers the WeChat user the host set on UMShareAPI, if any.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share/sign-in SDK (umeng_social), which no registry serves:
-// only the members this app calls. No WeChat/QQ/Sina app is on this phone.
+// only the members this app calls, plus a static hook for the host (the WeChat user of this phone).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,14 +10,20 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The SDK's entry point, one per process. No platform app is installed here, so every sign-in
- * request ends in onError with code 2008, the SDK's "app not installed" code the app's listeners
- * look for.
+ * The SDK's entry point, one per process. A WeChat sign-in answers the WeChat user the host set on
+ * this phone; without one, and for the other platforms, no app is installed, so the request ends
+ * in onError with code 2008, the SDK's "app not installed" code the app's listeners look for.
  */
 public class UMShareAPI {
 
     private static UMShareAPI instance;
+
+    // The WeChat app's signed-in user, as WeChat answers it (only the keys the app reads), or null.
+    private static Map<String, String> weChatUser;
 
     private UMShareConfig shareConfig;
 
@@ -40,16 +46,34 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Answers onStart, then onError(platform, 0, "... not installed"), on the main thread. */
+    /** Host side: the WeChat user signed in on this phone (openid null: no WeChat app). */
+    public static void setWeChatUser(String openid, String accessToken) {
+        weChatUser = null;
+        if (openid != null) {
+            weChatUser = new HashMap<String, String>();
+            weChatUser.put("openid", openid);
+            weChatUser.put("access_token", accessToken);
+        }
+    }
+
+    /**
+     * Answers on the main thread onStart, then onComplete(platform, 2 = the SDK's get-profile
+     * action, the WeChat user's data) or onError(platform, 0, "... not installed").
+     */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
+        final Map<String, String> user = platform == SHARE_MEDIA.WEIXIN && weChatUser != null ? new HashMap<String, String>(weChatUser) : null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, 0, notInstalled(platform));
+                if (user != null) {
+                    listener.onComplete(platform, 2, user);
+                } else {
+                    listener.onError(platform, 0, notInstalled(platform));
+                }
             }
         });
     }

@@ -9,6 +9,8 @@ import com.norvavan.server.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.umeng.socialize.UMShareAPI;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,9 +97,11 @@ public final class Backend {
      * JVM with a new Application each. Two statics of the app's libraries outlive a test: the
      * EventBus still holds the pages of earlier tests (which would answer this test's events), and
      * ARouter keeps the first Application, starting context-less navigations (the QR scan's
-     * postcard) from a gone one. Both are set as a fresh process has them.
+     * postcard) from a gone one. Both are set as a fresh process has them, and the phone has no
+     * WeChat user until a test gives one.
      */
     private static void freshProcess() {
+        UMShareAPI.setWeChatUser(null, null);
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
