@@ -182,4 +182,42 @@ public class AccountTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), startedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void weChatLoginNeedsAWeChatUserOnThePhoneAndABoundOneReachesTheMainScreen() throws Exception {
+        Backend.register(server, PHONE, "secret1");
+        server.bindWeChat(PHONE, "wx-openid-1");
+        LoginActivity login = Phone.launch(LoginActivity.class);
+        String weChat = RuntimeEnvironment.getApplication().getString(R.string.login_wechat);
+        Phone.tap(login, weChat);
+        Phone.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.login_wechat_no_install).equals(toast()));
+
+        com.umeng.socialize.UMShareAPI.setWeChatUser("wx-openid-1", "wx-token-1");
+        Phone.tap(login, weChat);
+        assertEquals(MainActivity.class.getName(), startedIntent().getComponent().getClassName());
+        assertEquals(PHONE, AntsApplication.getUserInfo().getPhone());
+    }
+
+    @Test
+    public void weChatLoginOfAnUnknownUserRegistersBoundToItThenLogsInByWeChat() {
+        com.umeng.socialize.UMShareAPI.setWeChatUser("wx-openid-2", "wx-token-2");
+        String weChat = RuntimeEnvironment.getApplication().getString(R.string.login_wechat);
+        Phone.tap(Phone.launch(LoginActivity.class), weChat);
+        Intent toRegister = startedIntent();
+        assertEquals(3, toRegister.getIntExtra(RegisterActivity.EXTRA_REGISTER_TYPE, 0));
+        RegisterActivity register = org.robolectric.Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        register.mDataBinding.phoneInput.setText(PHONE);
+        register.mDataBinding.getSmsText.performClick();
+        Phone.waitFor(() -> server.lastSmsCode(PHONE) != null);
+        register.mDataBinding.passwordInput.setText("secret1");
+        register.mDataBinding.serviceCheckbox.setChecked(true);
+        register.mDataBinding.phoneCodeInput.setText(server.lastSmsCode(PHONE));
+        register.mDataBinding.registerText.performClick();
+        assertEquals(MainActivity.class.getName(), startedIntent().getComponent().getClassName());
+
+        AntsApplication.getInstance2().logout();
+        Phone.tap(Phone.launch(LoginActivity.class), weChat);
+        assertEquals(MainActivity.class.getName(), startedIntent().getComponent().getClassName());
+        assertEquals(PHONE, AntsApplication.getUserInfo().getPhone());
+    }
 }

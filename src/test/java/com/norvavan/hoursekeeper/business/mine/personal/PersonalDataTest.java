@@ -182,4 +182,18 @@ public class PersonalDataTest {
         logIn();
         assertNull(AntsApplication.getUserInfo().getOpenId());
     }
+
+    @Test
+    public void bindingTheWeChatUserOfThePhoneShowsTheAccountBoundAndTheBackendKeepsIt() {
+        com.umeng.socialize.UMShareAPI.setWeChatUser("wx-openid-3", "wx-token-3");
+        PersonalDataActivity personal = Phone.launch(PersonalDataActivity.class);
+        assertEquals(text(R.string.person_wechat_unbind), personal.mDataBinding.wechatBindText.getText().toString());
+        Phone.tap(personal.mDataBinding.wechatBindText);
+        ((android.view.ViewGroup) Phone.dialog(UserMessageDialog.class).findViewById(R.id.dialog_user_message)).getChildAt(0).performClick();
+        Phone.waitFor(() -> text(R.string.person_wechat_success).equals(toast()));
+        assertEquals(text(R.string.person_wechat_bind), personal.mDataBinding.wechatBindText.getText().toString());
+
+        logIn();
+        assertEquals("wx-openid-3", AntsApplication.getUserInfo().getOpenId());
+    }
 }
