@@ -147,6 +147,11 @@ public final class BackendServer {
         locks.publishFirmware(model, versionCode, declaration, zip);
     }
 
+    /** Publishes a message to the account with this phone (type as MessageCenter's, e.g. 3 activity); with a link (a web page) it is a link message. */
+    public synchronized void publishMessage(String phone, int type, String title, String content, String link) {
+        locks.publishMessage(phone, type, title, content, link);
+    }
+
     /** Connects the push service the notices go through; none = they go nowhere. */
     public synchronized void setPushService(PushService pushService) {
         this.pushService = pushService;

@@ -48,9 +48,10 @@ final class Locks {
         String mid;
         int isRead;
         int messageType;
-        int messagecContentType = 1;
+        int messagecContentType;
         String messageTitle;
         String messageContent;
+        String messageLink;
         long createTime;
         transient String userId;
         transient String en;
@@ -1284,16 +1285,27 @@ final class Locks {
     /** A lock message to this user of the lock if it is an account; %s = their name for the lock. */
     private void notify(Lock.Member to, int type, String zh, String en) {
         User account = account(to);
-        if (account == null) {
-            return;
+        if (account != null) {
+            send(account, type, to.deviceName, String.format(zh, to.deviceName), String.format(en, to.deviceName), null);
         }
+    }
+
+    /** A message published to the account with this phone (type as MessageCenter's), with a web page link or null. */
+    void publishMessage(String phone, int type, String title, String content, String link) {
+        send(accounts.userByPhone(phone), type, title, content, content, link);
+    }
+
+    /** A message to this account; one with a link is a link message (content type 2: the app opens the link), else 1. */
+    private void send(User account, int type, String title, String zh, String en, String link) {
         Message m = new Message();
         m.mid = id();
         m.userId = account.userId;
         m.messageType = type;
-        m.messageTitle = to.deviceName;
-        m.messageContent = String.format(zh, to.deviceName);
-        m.en = String.format(en, to.deviceName);
+        m.messagecContentType = link == null ? 1 : 2;
+        m.messageTitle = title;
+        m.messageContent = zh;
+        m.messageLink = link;
+        m.en = en;
         m.createTime = System.currentTimeMillis();
         messages.add(m);
         // 2/1 system message: the MessageCenter itself, in English (the push has no language).
