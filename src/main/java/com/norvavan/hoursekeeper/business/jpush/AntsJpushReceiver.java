@@ -260,8 +260,9 @@ public class AntsJpushReceiver extends JpushReceiver {
                 Type beanType = new SysAppMessageType(this).getType();
                 try {
                     JSONData.setData(gson.fromJson(data, beanType));
+                    JSONData.setSmallType(smallType);
                     // When the app is not running, the parsed message is cached in JPushCache and
-                    // the app starts from the splash screen.
+                    // the app starts from the splash screen; the main screen opens it from there.
                     if (!ActivityManager2.getInstance().isAppRunning()) {
                         intent = new Intent(context, SplashActivity.class);
                         JPushCache.saveData(JSONData);

@@ -2,6 +2,7 @@ package com.norvavan.hoursekeeper.business.main;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -12,8 +13,14 @@ import com.norvavan.base.modular.ModelEntry;
 import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.binding.MainActivityBinding;
+import com.norvavan.hoursekeeper.business.jpush.AntsJpushReceiver;
 import com.norvavan.hoursekeeper.business.mine.about.AppUpdater;
 import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
+import com.norvavan.hoursekeeper.library.jpush.JPushCache;
+import com.norvavan.jpush.bean.JBaseBean;
+import com.google.gson.Gson;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The main screen after login: four tabs. Home holds the lock pager; records and alarms are the
@@ -71,6 +78,14 @@ public class MainActivity extends BaseAntsGPActivity<MainActivityBinding> {
     protected void initData() {
         // The automatic check: a dialog only when a newer version is out.
         new AppUpdater(this).checkForUpdate(false);
+        // A notice tapped while the app was not running: opened once, as the receiver opens it now.
+        JBaseBean notice = JPushCache.getCachedData();
+        if (notice != null) {
+            JPushCache.clearData();
+            Bundle extras = new Bundle();
+            extras.putString(JPushInterface.EXTRA_EXTRA, new Gson().toJson(notice));
+            new AntsJpushReceiver().onNotificationOpened(this, extras);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norvavan.hoursekeeper.business.jpush;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -7,13 +8,18 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvavan.base.framework.util.DeviceUtils;
 import com.norvavan.base.framework.util.HashUtil;
+import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.business.main.MainHomeFragment2;
+import com.norvavan.hoursekeeper.business.mine.gestrue.SetGestruePasswordActivity;
 import com.norvavan.hoursekeeper.business.mine.message.MessageCenterActivity;
 import com.norvavan.hoursekeeper.business.mine.message.list.detail.MessageDetailActivity;
+import com.norvavan.hoursekeeper.business.splash.SplashActivity;
+import com.norvavan.hoursekeeper.business.web.WebViewActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
@@ -56,6 +63,8 @@ public class PushNoticeTest {
     private static final String PHONE = "13600136000";
     private static final String OWNER = "13500135000";
     private BackendServer server;
+    /** The screens this test opened, newest last. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void signedUpWithPush() throws Exception {
@@ -73,7 +82,26 @@ public class PushNoticeTest {
 
     @After
     public void stopBackend() {
+        closeApp();
         server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The user leaves every screen: the app no longer runs, its process (and signed-in user) stays. */
+    private void closeApp() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        opened.clear();
     }
 
     private static Intent startedIntent() {
@@ -82,12 +110,17 @@ public class PushNoticeTest {
     }
 
     /** Logs in and opens the main screen; returns its home page once the lock list is in and the phone is addressed by push. */
-    private static MainHomeFragment2 logIn(int locks) {
-        LoginActivity login = Phone.launch(LoginActivity.class);
+    private MainHomeFragment2 logIn(int locks) {
+        LoginActivity login = open(LoginActivity.class, null);
         login.mDataBinding.phoneInput.setText(PHONE);
         login.mDataBinding.passwordInput.setText("secret1");
         login.mDataBinding.loginText.performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedIntent()).setup().get();
+        return main(startedIntent(), locks);
+    }
+
+    private MainHomeFragment2 main(Intent intent, int locks) {
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = open(MainActivity.class, intent);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainHomeFragment2) {
                 MainHomeFragment2 home = (MainHomeFragment2) fragment;
@@ -192,7 +225,7 @@ public class PushNoticeTest {
         assertEquals(DeviceUpdateListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("A0.1.064_20210101", intent.getStringExtra(DeviceUpdateListActivity.LATEST_VERSION_EXTRA));
 
-        DeviceUpdateListActivity list = Robolectric.buildActivity(DeviceUpdateListActivity.class, intent).setup().get();
+        DeviceUpdateListActivity list = open(DeviceUpdateListActivity.class, intent);
         ListView rows = list.mDataBinding.deviceUpdateList;
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(Phone.texts(list).contains("A0.1.000_20200101"));
@@ -220,6 +253,66 @@ public class PushNoticeTest {
         Phone.waitFor(() -> JPushInterface.getShownNotificationIds().size() == 1);
         JPushInterface.openNotification(RuntimeEnvironment.getApplication(), JPushInterface.getShownNotificationIds().iterator().next());
         assertEquals(MessageCenterActivity.class.getName(), startedIntent().getComponent().getClassName());
+
+        // A message published with a link opens its web page.
+        String link = "http://127.0.0.1:" + server.port() + "/file/static/novice_guide.html";
+        server.publishMessage(PHONE, 3, "Novice guide", "How to use your lock", link);
+        Phone.waitFor(() -> JPushInterface.getShownNotificationIds().size() == 1);
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), JPushInterface.getShownNotificationIds().iterator().next());
+        Intent web = startedIntent();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link, web.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    /**
+     * With the app closed (no screen open), the user taps the one notice in the tray: its splash
+     * logs in with the stored token and opens the main screen. Returns what main opened over
+     * itself, in order; the app is closed again.
+     */
+    private List<Intent> tapWithTheAppClosed() {
+        Phone.waitFor(() -> JPushInterface.getShownNotificationIds().size() == 1);
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), JPushInterface.getShownNotificationIds().iterator().next());
+        return start(startedIntent());
+    }
+
+    private List<Intent> start(Intent splash) {
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        open(SplashActivity.class, splash);
+        main(startedIntent(), 1);
+        List<Intent> over = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            over.add(0, next); // the newest comes first
+        }
+        closeApp();
+        return over;
+    }
+
+    @Test
+    public void aNoticeTappedWithTheAppClosedOpensOnceAfterTheStartWhatTheRunningAppWouldOpen() throws Exception {
+        server.giveLock(PHONE, "S601", 1, null, null);
+        logIn(1);
+        // The guide was shown on an earlier start.
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "key_first_landing_record" + DeviceUtils.getAppVersion(RuntimeEnvironment.getApplication()), false);
+        closeApp();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        server.publishAppVersion(2080, "2.0.80", "Bug fixes", new byte[] {1});
+        assertEquals(MessageCenterActivity.class.getName(), tapWithTheAppClosed().get(0).getComponent().getClassName());
+
+        server.publishMessage(PHONE, 3, "Open day", "Visit our showroom", null);
+        Intent detail = tapWithTheAppClosed().get(0);
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Visit our showroom", ((MessageCenter) detail.getSerializableExtra(MessageDetailActivity.EXTRA_MESSAGE)).getMessageContent());
+
+        server.publishFirmware("S601", "A0.1.064_20210101", "Faster unlocking", new byte[] {1, 2, 3});
+        Intent update = tapWithTheAppClosed().get(0);
+        assertEquals(DeviceUpdateListActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("A0.1.064_20210101", update.getStringExtra(DeviceUpdateListActivity.LATEST_VERSION_EXTRA));
+
+        // A later start opens only what every start opens: the gesture password's first-run screen.
+        List<Intent> later = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(1, later.size());
+        assertEquals(SetGestruePasswordActivity.class.getName(), later.get(0).getComponent().getClassName());
     }
 
     @Test
