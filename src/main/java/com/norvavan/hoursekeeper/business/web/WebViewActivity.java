@@ -39,6 +39,12 @@ public class WebViewActivity extends BaseAntsGPActivity<WebViewActivityBinding>{
     }
 
     @Override
+    public boolean isNeedLogin() {
+        // Also opened before login: the register screen's agreement link.
+        return false;
+    }
+
+    @Override
     protected void initView() {
         webView = mDataBinding.webView;
         initChromeClient();

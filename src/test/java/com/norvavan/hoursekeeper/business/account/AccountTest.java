@@ -103,16 +103,21 @@ public class AccountTest {
     @Test
     public void registerWithTheSmsCode() {
         RegisterActivity register = Phone.launch(RegisterActivity.class);
-        register.mDataBinding.serviceText.performClick();
-        Intent agreement = startedIntent();
-        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertTrue(agreement.getStringExtra("KEY_URL").endsWith("/registration_clause.html"));
-
         register.mDataBinding.phoneInput.setText(PHONE);
         register.mDataBinding.getSmsText.performClick();
         Phone.waitFor(() -> server.lastSmsCode(PHONE) != null);
         register.mDataBinding.passwordInput.setText("secret1");
         register.mDataBinding.serviceCheckbox.setChecked(true);
+
+        // The agreement page shows with no one logged in; back returns to the filled form.
+        register.mDataBinding.serviceText.performClick();
+        WebViewActivity agreement = (WebViewActivity) Phone.next();
+        assertTrue(shadowOf(agreement.mDataBinding.webView).getLastLoadedUrl().endsWith("/registration_clause.html"));
+        assertFalse(agreement.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        agreement.onBackPressed();
+        assertTrue(agreement.isFinishing());
+        assertEquals(PHONE, register.mDataBinding.phoneInput.getText().toString());
 
         register.mDataBinding.phoneCodeInput.setText("000000".equals(server.lastSmsCode(PHONE)) ? "111111" : "000000");
         register.mDataBinding.registerText.performClick();
