@@ -155,7 +155,8 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
         // The gesture set-up screen opens only when the switch is already on.
         if(mDataBinding.gestureSwitch.isChecked()){
             Intent in=new Intent(PersonalDataActivity.this, SetGestruePasswordActivity.class);
-            in.putExtra("type", 888);
+            // None stored yet: nothing to check first, so straight to drawing a new one (type 0).
+            in.putExtra("type", GestureStorage.getGesturePassword(this) == null ? 0 : 888);
             startActivity(in);
         }else{
             ToastUtil.show(R.string.gestrue_first_open) ;

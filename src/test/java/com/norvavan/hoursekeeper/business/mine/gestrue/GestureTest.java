@@ -151,6 +151,21 @@ public class GestureTest {
     }
 
     @Test
+    public void anAccountWithNoneYetSetsOneFromPersonalData() {
+        PersonalDataActivity personal = Phone.launch(PersonalDataActivity.class);
+        Phone.tap(personal.mDataBinding.gestureSwitch);
+        SetGestruePasswordActivity set = (SetGestruePasswordActivity) open(started());
+        draw(set.mDataBinding.unlockView, "2589");
+        draw(set.mDataBinding.unlockView, "2589");
+        assertEquals(text(R.string.gesture_success), toast());
+        assertTrue(set.isFinishing());
+
+        GesturePasswordActivity check = (GesturePasswordActivity) startApp();
+        draw(check.mDataBinding.unlockView, "2589");
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
     public void changingItFromPersonalDataAsksForTheOldOneFirst() {
         SetGestruePasswordActivity set = (SetGestruePasswordActivity) startApp();
         draw(set.mDataBinding.unlockView, "14789");
