@@ -17,6 +17,8 @@ unpack() {   # unpack <aar dir> <class output dir>
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
     done
+    # androidx.core: its classes only; aapt rejects its res beside support-compat 28 (see README).
+    case "$aar" in */androidx/core/core/*) continue ;; esac
     if [ "$2" = "$t/classes" ]; then
       if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
