@@ -21,8 +21,9 @@ import java.time.Duration;
 /**
  * The start: Robolectric is the phone. Starts the backend stand-in on 127.0.0.1 and points the
  * app's server setting at it, then opens the manifest's launcher activity and prints each
- * screen the app shows, with its texts; on the guide it taps the guide's own skip button, as a
- * person would, and stops on the screen the app settles on.
+ * screen the app shows, with its texts, running the services the app starts as the phone's system
+ * would; on the guide it taps the guide's own skip button, as a person would, and stops on the
+ * screen the app settles on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -47,6 +48,7 @@ public class Launcher {
             System.out.println("Screen: " + screen.getClass().getName());
             System.out.println("  shows: " + Phone.texts(screen));
             Phone.wait(Duration.ofSeconds(1));
+            Phone.runStartedServices();
             if (screen.getClass().getSimpleName().equals("GuideActivity")) {
                 screen.findViewById(R.id.guide_skip).performClick();
             }

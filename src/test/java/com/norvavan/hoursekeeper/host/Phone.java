@@ -1,6 +1,7 @@
 package com.norvavan.hoursekeeper.host;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
  * screen shows.
  */
 public final class Phone {
+
+    /** The services running on this phone, by class. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
 
     private Phone() {
     }
@@ -57,6 +65,29 @@ public final class Phone {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the services the app started since the last call, as the phone's system does: a service
+     * is created once, then each start is delivered to it. Returns their class names.
+     */
+    public static List<String> runStartedServices() {
+        List<String> run = new ArrayList<>();
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = start.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null || service.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(start).startCommand(0, ++startId);
+            run.add(name);
+        }
+        return run;
     }
 
     /** Opens the screen the app started last, or returns null when it started none. */
