@@ -2,7 +2,6 @@ package com.norvavan.hoursekeeper.type1.main.lock.guide;
 
 import android.app.Activity;
 
-import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.core.ParsedPacket;
@@ -170,7 +169,6 @@ public class AddLockDeviceModel {
                 deviceParams.setPhoneAllowed(model.getPhoneUsed() + model.getPhoneLast());
                 deviceParams.setCardUsed(model.getCardUsed());
                 deviceParams.setCardAllowed(model.getCardUsed() + model.getCardLast());
-                // uploadDevice overwrites this version with the current time before sending.
                 deviceParams.setVersion(model.getVersion());
                 uploadDevice();
             }
@@ -200,7 +198,6 @@ public class AddLockDeviceModel {
         deviceParams.setProductName(product);
         deviceParams.setBrand(brand);
 
-        deviceParams.setVersion(DateFormatUtil.getCurrentTime());
         deviceParams.setUserAndLockAddress(LocationPrefs.getLocationAddress(mActivity));
         deviceParams.setLockCityCode(LocationPrefs.getLocationCode(mActivity));
 
