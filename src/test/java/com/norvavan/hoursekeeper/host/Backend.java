@@ -12,13 +12,19 @@ import cn.jpush.android.api.JPushInterface;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Starts the backend stand-in on this machine and points the app's server setting at it. */
 public final class Backend {
@@ -57,6 +63,27 @@ public final class Backend {
     public static void connectPush(BackendServer server) {
         Context app = RuntimeEnvironment.getApplication();
         server.setPushService((alias, tag, alert, extras) -> JPushInterface.receive(app, alias, tag, alert, extras));
+    }
+
+    /**
+     * A firmware zip as the maker publishes it for the locks' Nordic DFU: manifest, image and init
+     * packet. The init packet (the lock's format, see stubs/lock) gives the size and CRC32 of
+     * {@code described} (the image itself, unless a test wants them apart) and the version.
+     */
+    public static byte[] firmware(String version, byte[] image, byte[] described) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(described);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("manifest.json"));
+            out.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes(StandardCharsets.US_ASCII));
+            out.putNextEntry(new ZipEntry("app.bin"));
+            out.write(image);
+            out.putNextEntry(new ZipEntry("app.dat"));
+            out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(described.length).putInt((int) crc.getValue()).array());
+            out.write(version.getBytes(StandardCharsets.US_ASCII));
+        }
+        return zip.toByteArray();
     }
 
     /** Another account acts from its own phone: logs in with phone and password, then posts the form with its token; returns the answer. */

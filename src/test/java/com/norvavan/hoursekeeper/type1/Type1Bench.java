@@ -17,6 +17,9 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvavan.base.modular.ModelEntry;
+import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.ble.api.BleApi;
 import com.norvavan.ble.bean.BleDeviceRegisterBean;
 import com.norvavan.ble.bean.BleFingerBean;
@@ -33,6 +36,7 @@ import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.dialog.ImagePasswordDialog;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.type1.main.MainHomeFragment;
+import com.norvavan.hoursekeeper.type1.main.lock.guide.AddLockDeviceActivity;
 import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
 
@@ -79,7 +83,7 @@ public abstract class Type1Bench {
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
         // Only the add-lock screens set up the app's BLE client; a phone that added a lock has it.
         BleApi.initialize(RuntimeEnvironment.getApplication());
-        lock = new DoorLock(ADDRESS, "NV-S601", "S601-V2.1.0", "861234050012345", "89860318740212345678");
+        lock = new DoorLock(ADDRESS, "NV-S601", "A0.1.000_20200101", "861234050012345", "89860318740212345678");
         lock.powerOn();
     }
 
@@ -120,6 +124,21 @@ public abstract class Type1Bench {
         channelCode = code[0];
         deviceId = server.giveLock(PHONE, "S601", 1, ADDRESS, channelCode);
         return deviceId;
+    }
+
+    /** The add screen as the QR scan opens it: the type's route with the code's fields as extras. */
+    protected AddLockDeviceActivity scanned() {
+        String route = null;
+        for (ModelEntry entry : ModuleLoader.loadAllModels(RuntimeEnvironment.getApplication())) {
+            if (entry.getName().equals("S601")) {
+                route = ModuleLoader.resolveAddLockInterface(entry);
+            }
+        }
+        Activity capture = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(route).withString("type", "1").withString("model", "S601")
+                .withString("mac", ADDRESS).withString("brand", "Norvavan").withString("product", "Smart lock S601")
+                .navigation(capture);
+        return next(AddLockDeviceActivity.class);
     }
 
     /** A user the owner added with a phone (role 2 admin, 3 user): on the server and on the lock; returns the userId. */

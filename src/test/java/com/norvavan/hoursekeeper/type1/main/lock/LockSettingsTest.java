@@ -1,7 +1,6 @@
 package com.norvavan.hoursekeeper.type1.main.lock;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
@@ -19,6 +18,7 @@ import com.norvavan.hoursekeeper.type1.main.lock.detail.LockDetailActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.name.LockNameChangeActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.roottransfer.RootTransferActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.detail.update.LockVersionUpdateActivity;
+import com.norvavan.hoursekeeper.type1.main.lock.guide.AddLockDeviceActivity;
 import com.norvavan.hoursekeeper.type1.main.lock.networking.GatewaySetActivity;
 
 import org.junit.Test;
@@ -26,16 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,20 +83,23 @@ public class LockSettingsTest extends Type1Bench {
     }
 
     @Test
-    public void newerFirmwareIsDownloadedAndTheLockIsSentToItsBootloaderForIt() throws Exception {
-        lockAdded();
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("manifest.json"));
-            out.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes("US-ASCII"));
-            out.putNextEntry(new ZipEntry("app.bin"));
-            out.write(new byte[4096]);
-        }
-        server.publishFirmware("S601", "A0.1.064_20250101", "Quicker fingerprint reading", zip.toByteArray());
-        LockDetailActivity detail = detail(home(logIn()));
+    public void aLockAddedInTheAppShowsItsVersionAndAFirmwareItsChecksumRefusesFailsTheUpdate() throws Exception {
+        MainActivity main = logIn();
+        AddLockDeviceActivity add = scanned();
+        add.mDataBinding.deviceName.setText("Front door");
+        add.mDataBinding.confirmBtn.performClick();
+        keyIn("583920");
+        until(add::isFinishing);
+        next(GatewaySetActivity.class);
+        // The image was changed after its init packet was made.
+        byte[] image = new byte[4096];
+        byte[] signed = image.clone();
+        signed[0] = 1;
+        server.publishFirmware("S601", "A0.1.064_20250101", "Quicker fingerprint reading", Backend.firmware("A0.1.064_20250101", image, signed));
+        LockDetailActivity detail = detail(home(main));
         Phone.tap(detail, text(R.string.type1_lock_update));
         LockVersionUpdateActivity update = next(LockVersionUpdateActivity.class);
-        assertEquals(text(R.string.public_device_current_version, "A0.1.000_20200101"), update.mDataBinding.versionText.getText().toString());
+        assertEquals(text(R.string.public_device_current_version, lock.version()), update.mDataBinding.versionText.getText().toString());
 
         update.mDataBinding.checkVersionText.performClick();
         until(() -> message() != null);
@@ -112,15 +108,10 @@ public class LockSettingsTest extends Type1Bench {
         until(() -> Phone.dialog(FirmwareUpdateDialog.class) != null);
         Phone.dialog(FirmwareUpdateDialog.class).findViewById(R.id.btn_confirm).performClick();
         until(lock::inBootloader);
-        // The app looks for the lock's bootloader for 8 s, then starts the DFU service for it.
-        Phone.wait(Duration.ofSeconds(10));
-        Intent dfu = null;
-        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            dfu = DfuService.class.getName().equals(service.getComponent().getClassName()) ? service : dfu;
-        }
-        assertNotNull(dfu);
-        assertEquals(lock.bootloaderAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
-        assertEquals(zip.size(), new java.io.File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).length());
+        // The phone runs the DFU service the app starts for the lock's bootloader.
+        until(() -> Phone.runStartedServices().contains(DfuService.class.getName()));
+        until(() -> text(R.string.public_lock_detail_device_update_fail_again).equals(message()));
+        assertEquals("A0.1.000_20200101", lock.version());
     }
 
     @Test

@@ -1,10 +1,5 @@
 package com.norvavan.hoursekeeper.type1.main.lock.guide;
 
-import android.app.Activity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvavan.base.modular.ModelEntry;
-import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
@@ -16,9 +11,7 @@ import com.norvavan.hoursekeeper.type1.main.lock.networking.GatewaySetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -29,21 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** Adding an S601 after its QR code was read: the lock is registered over Bluetooth, then on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLockTest extends Type1Bench {
-
-    /** The add screen as the QR scan opens it: the type's route with the code's fields as extras. */
-    private AddLockDeviceActivity scanned() {
-        String route = null;
-        for (ModelEntry entry : ModuleLoader.loadAllModels(RuntimeEnvironment.getApplication())) {
-            if (entry.getName().equals("S601")) {
-                route = ModuleLoader.resolveAddLockInterface(entry);
-            }
-        }
-        Activity capture = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build(route).withString("type", "1").withString("model", "S601")
-                .withString("mac", ADDRESS).withString("brand", "Norvavan").withString("product", "Smart lock S601")
-                .navigation(capture);
-        return next(AddLockDeviceActivity.class);
-    }
 
     @Test
     public void theLockIsRegisteredWithThePhoneAndPasswordThenAddedOnTheServer() {

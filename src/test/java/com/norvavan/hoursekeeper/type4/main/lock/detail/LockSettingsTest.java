@@ -1,13 +1,16 @@
 package com.norvavan.hoursekeeper.type4.main.lock.detail;
 
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.norvavan.ble.dfu.DfuService;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
+import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
 import com.norvavan.hoursekeeper.library.dialog.InputDialog;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
+import com.norvavan.hoursekeeper.library.dialog.ProgressBarDialog;
+import com.norvavan.hoursekeeper.library.dialog.TipDialog;
 import com.norvavan.hoursekeeper.library.protocol.bean.Device;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
 import com.norvavan.hoursekeeper.library.protocol.bean.WifiInfo;
@@ -21,22 +24,18 @@ import com.norvavan.hoursekeeper.type4.main.lock.detail.roottransfer.RootTransfe
 import com.norvavan.hoursekeeper.type4.main.lock.detail.update.LockVersionUpdateActivity;
 import com.norvavan.hoursekeeper.type4.main.lock.networking.GatewaySetActivity;
 
-import no.nordicsemi.android.dfu.DfuBaseService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The lock's settings and detail screens, reached from its home page by the owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +63,7 @@ public class LockSettingsTest extends Type4Bench {
     }
 
     @Test
-    public void aNewerFirmwareIsDownloadedAndSentToTheLockInItsBootloader() throws Exception {
+    public void aNewerFirmwareIsDownloadedAndTheLockUpdatedToIt() throws Exception {
         LockDetailActivity detail = detail();
         tap(detail, R.string.type4_firmware_update);
         LockVersionUpdateActivity update = opened(LockVersionUpdateActivity.class);
@@ -74,7 +73,9 @@ public class LockSettingsTest extends Type4Bench {
                 || ShadowToast.shownToastCount() > 0);
         assertEquals(update.getString(R.string.public_lock_detail_update_has_been), ShadowToast.getTextOfLatestToast());
 
-        server.publishFirmware("S604", "A0.1.064_20280101", "Faster unlocking", firmware());
+        byte[] image = new byte[2048];
+        new Random(4).nextBytes(image);
+        server.publishFirmware("S604", "A0.1.064_20280101", "Faster unlocking", Backend.firmware("A0.1.064_20280101", image, image));
         tap(update, R.string.type4_check_update);
         MessageDialog offer = dialog(MessageDialog.class);
         assertTrue(offer.getMessage(), offer.getMessage().contains("A0.1.064_20280101"));
@@ -83,29 +84,22 @@ public class LockSettingsTest extends Type4Bench {
         assertEquals(update.getString(R.string.public_lock_detail_upgrade_confirm), upgrade.getMessage());
         confirm(upgrade);
         until(lock::inBootloader);
-        Intent[] started = new Intent[1];
+        // The phone runs the DFU service the app starts for the lock's bootloader.
+        until(() -> Phone.runStartedServices().contains(DfuService.class.getName()));
+        ProgressBarDialog progress = dialog(ProgressBarDialog.class);
+        String success = update.getString(R.string.public_lock_detail_device_update_success);
+        boolean[] percent = new boolean[1];
         until(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && DfuService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
+            percent[0] |= progress.percentView.getText().toString().endsWith("%");
+            return ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof TipDialog
+                    && success.equals(((TextView) shown.findViewById(R.id.tip_msg)).getText().toString()));
         });
-        assertEquals(lock.bootloaderAddress(), started[0].getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
-        assertTrue(started[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith(".zip"));
-    }
-
-    private static byte[] firmware() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("manifest.json"));
-            zip.write("{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}".getBytes("US-ASCII"));
-            zip.putNextEntry(new ZipEntry("app.bin"));
-            zip.write(new byte[2048]);
-            zip.putNextEntry(new ZipEntry("app.dat"));
-            zip.write(new byte[14]);
-        }
-        return bytes.toByteArray();
+        assertTrue(percent[0]);
+        assertEquals("A0.1.064_20280101", lock.version());
+        assertEquals(update.getString(R.string.public_device_current_version, "A0.1.064_20280101"),
+                update.mDataBinding.versionText.getText().toString());
+        Device device = fetch(cb -> ProtocolApi.DeviceApi.getDevice(deviceId, cb));
+        assertEquals("A0.1.064_20280101", device.getVersion());
     }
 
     @Test
