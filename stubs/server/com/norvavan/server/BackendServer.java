@@ -122,6 +122,11 @@ public final class BackendServer {
         locks.lockRecord(deviceId, userId, unlockMethod, alarmType);
     }
 
+    /** An unlock or alarm an NB lock (by its IMEI) reports through the IoT platform, with the lock-side user id (uid) or null. */
+    public synchronized void platformReport(String imei, String uid, int unlockMethod, int alarmType) {
+        locks.platformReport(imei, uid, unlockMethod, alarmType);
+    }
+
     /** What the lock reports: door/online status, battery %, NB signal rssi; null = unchanged. */
     public synchronized void lockReport(String deviceId, Integer status, Integer power, Integer rssi) {
         locks.lockReport(deviceId, status, power, rssi);

@@ -901,7 +901,7 @@ final class Locks {
     private Object command(Call c) {
         Ctx x = ctx(c);
         Lock l = x.lock;
-        if (l.imei == null || !platform.contains(l.imei)) {
+        if (!reachable(l)) {
             throw new ApiError(NOT_FOUND, "This lock is not registered on the IoT platform");
         }
         int type = reqInt(c, "commandType");
@@ -924,6 +924,20 @@ final class Locks {
             throw new ApiError(ApiError.BAD_PARAM, "Unknown commandType: " + type);
         }
         return null;
+    }
+
+    /** Whether the IoT platform knows the lock: registered (/signalDelivery/device/create), or an S607_MO, on OneNet from its maker. */
+    private boolean reachable(Lock l) {
+        return l.imei != null && (platform.contains(l.imei) || "S607_MO".equals(l.model));
+    }
+
+    /** An unlock or alarm an NB lock reports through the platform: its IMEI and the lock-side user id (uid, the phone) or null. */
+    void platformReport(String imei, String uid, int unlockMethod, int alarmType) {
+        Lock l = bound(null, imei);
+        if (l != null && reachable(l)) {
+            Lock.Member who = l.members.stream().filter(m -> uid != null && uid.equals(m.phone)).findFirst().orElse(null);
+            record(l, who, unlockMethod, alarmType, null);
+        }
     }
 
     /** The lock's platform keys of field keyType (1 fingerprint, 2 card). */

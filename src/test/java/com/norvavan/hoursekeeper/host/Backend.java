@@ -5,6 +5,7 @@ import android.content.Context;
 import com.norvavan.base.framework.global.ServerConfig;
 import com.norvavan.base.framework.util.HashUtil;
 import com.norvavan.base.framework.util.PreferenceUtils;
+import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
@@ -57,6 +58,11 @@ public final class Backend {
     public static void connectPush(BackendServer server) {
         Context app = RuntimeEnvironment.getApplication();
         server.setPushService((alias, tag, alert, extras) -> JPushInterface.receive(app, alias, tag, alert, extras));
+    }
+
+    /** Connects an NB lock's module to the backend, as the IoT platform passes on what the lock reports. */
+    public static void connectPlatform(BackendServer server, DoorLock lock) {
+        lock.connectPlatform(server::platformReport);
     }
 
     /** Another account acts from its own phone: logs in with phone and password, then posts the form with its token; returns the answer. */
