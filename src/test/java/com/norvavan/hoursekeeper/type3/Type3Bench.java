@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvavan.base.modular.ModelEntry;
+import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.base.net.common.ResultCallback;
 import com.norvavan.ble.api.BleApi;
 import com.norvavan.ble.bean.BleCommonBean;
@@ -28,6 +31,7 @@ import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.hoursekeeper.library.protocol.bean.CardBean;
 import com.norvavan.hoursekeeper.library.protocol.bean.Fingerprint;
 import com.norvavan.hoursekeeper.library.protocol.bean.LockUser;
@@ -56,8 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A phone with Bluetooth on, signed in to the backend stand-in, and a type-3 lock (S603_NB, NB-IoT
- * with BLE) in reach. The BLE library is initialized as the add-lock screens do it, since nothing
- * else in the app does (see the report of issue 12).
+ * with BLE) in reach, its NB module linked to the backend as the IoT platform links it. The BLE
+ * library is initialized as the add-lock screens do it, since nothing else in the app does (see
+ * the report of issue 12).
  */
 public abstract class Type3Bench {
     protected static final String PHONE = "13700137003";
@@ -82,6 +87,7 @@ public abstract class Type3Bench {
         AntsApplication.getInstance2().logout();
         Backend.register(server, PHONE, PASSWORD);
         lock = new DoorLock(ADDRESS, "NV-S603", "S603-V1.0.0", IMEI, "89860318740230003333");
+        Backend.connectPlatform(server, lock);
         lock.powerOn();
     }
 
@@ -123,6 +129,38 @@ public abstract class Type3Bench {
         RequestRegistry.getRequest(somewhere(), ADDRESS, "").readVersion(registered);
         channelCode = registered.get().getChannelCode();
         deviceId = server.giveLock(PHONE, MODEL, 3, ADDRESS, channelCode);
+        return deviceId;
+    }
+
+    /**
+     * Opens the add screen as the scanned QR code does (the model's add route, each query parameter
+     * an extra; navigated from the main screen), confirms the name and sets the password on the pad.
+     */
+    protected Activity scanned(String type, String model, String imei) {
+        ModelEntry entry = null;
+        for (ModelEntry each : ModuleLoader.loadAllModels(RuntimeEnvironment.getApplication())) {
+            entry = model.equals(each.getName()) ? each : entry;
+        }
+        ARouter.getInstance().build(ModuleLoader.resolveAddLockInterface(entry))
+                .withString("type", type).withString("model", model).withString("mac", ADDRESS)
+                .withString("imei", imei).withString("product", "Smart lock").withString("brand", "Norvavan")
+                .navigation(main);
+        Activity add = next(Activity.class);
+        add.findViewById(R.id.confirm_btn).performClick();
+        typeOnPad("739146");
+        return add;
+    }
+
+    /** The lock added as its owner adds it (logged in, QR code with the NB module's IMEI, add screen); its deviceId. */
+    protected String addLock(String type, String model) {
+        if (main == null) {
+            logIn();
+        }
+        scanned(type, model, IMEI);
+        next(Activity.class);
+        deviceId = DeviceStorage.getSettingDevice().getDeviceId();
+        channelCode = DeviceStorage.getSettingDevice().getChannelCode();
+        main = null; // the owner comes back later: home() opens the main screen anew
         return deviceId;
     }
 

@@ -22,15 +22,10 @@ public abstract class Type5Bench extends Type3Bench {
 
     /** The lock as its owner has it after adding it: registered over BLE and the account's type-5 lock. */
     protected String ownLock5() {
-        return ownLock5(MODEL);
-    }
-
-    /** The lock as ownLock5() gives it, of this type-5 model (S607_MO: China Mobile NB, S607_LT: China Unicom). */
-    protected String ownLock5(String model) {
         Reply<BleDeviceRegisterBean> registered = new Reply<>();
         RequestRegistry.getRequest(Robolectric.buildActivity(android.app.Activity.class).setup().get(), ADDRESS, "").readVersion(registered);
         channelCode = registered.get().getChannelCode();
-        deviceId = server.giveLock(PHONE, model, 5, ADDRESS, channelCode);
+        deviceId = server.giveLock(PHONE, MODEL, 5, ADDRESS, channelCode);
         return deviceId;
     }
 

@@ -44,18 +44,21 @@ public class HomeTest extends Type3Bench {
     }
 
     @Test
-    public void theOwnerSeesTheLockAndOpensItOverBluetooth() {
-        ownLock();
+    public void theOwnerSeesTheLockAndOpensItOverBluetoothWhichTheLockReportsToTheRecordsTab() {
+        addLock("3", MODEL);
         server.lockReport(deviceId, 1, 60, 15);
         MainHomeFragment home = home();
         await(() -> "60%".equals(home.mDataBinding.tvBattery.getText().toString()));
         await(() -> home.mDataBinding.ivDoor.getVisibility() == View.VISIBLE);
-        assertEquals(MODEL, home.mDataBinding.tvTitle.getText().toString());
 
         home.mDataBinding.ivOpen.performClick();
         await(() -> !lock.records().isEmpty());
         assertEquals(1, lock.records().size());
         assertTrue(lock.records().get(0), lock.records().get(0).startsWith("opened by " + PHONE));
+        MainRecordFragment records = tab(R.id.radiobutton_record, MainRecordFragment.class);
+        await(() -> shown(records.dataList) == 1);
+        assertEquals(AntsApplication.getUserInfo().getUserId(), records.dataList.get(0).getItemList().get(0).getUserId());
+        assertTrue(shows(main, PHONE + " " + main.getString(R.string.unlock_method_bluetooth)));
     }
 
     @Test

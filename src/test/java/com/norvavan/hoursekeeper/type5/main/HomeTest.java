@@ -19,8 +19,8 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest extends Type5Bench {
 
     @Test
-    public void theOwnerSeesTheLocksNbReportAndOpensItOverBluetooth() {
-        ownLock5();
+    public void theOwnerSeesTheLocksNbReportAndOpensItOverBluetoothWhichTheLockReportsToTheRecordsTab() {
+        addLock("5", MODEL);
         server.lockReport(deviceId, 1, 60, 15);
         MainHomeFragment home = home5();
         await(() -> "60%".equals(home.mDataBinding.tvBattery.getText().toString()));
@@ -28,6 +28,11 @@ public class HomeTest extends Type5Bench {
         home.mDataBinding.ivOpen.performClick();
         await(() -> !lock.records().isEmpty());
         assertTrue(lock.records().get(0), lock.records().get(0).startsWith("opened by " + PHONE));
+        main.findViewById(R.id.radiobutton_record).performClick();
+        MainRecordFragment[] records = new MainRecordFragment[1];
+        await(() -> (records[0] = (MainRecordFragment) page(MainRecordFragment.class)) != null && shown(records[0].dataList) == 1);
+        assertEquals(AntsApplication.getUserInfo().getUserId(), records[0].dataList.get(0).getItemList().get(0).getUserId());
+        assertTrue(shows(main, PHONE + " " + main.getString(R.string.unlock_method_bluetooth)));
     }
 
     private static int shown(List<MainRecordModel> days) {

@@ -61,7 +61,7 @@ public class RemoteTest extends Type5Bench {
 
     @Test
     public void aMemberTheOwnerAllowsOpensTheLockRemotely() throws Exception {
-        ownLock5();
+        addLock("5", MODEL);
         LockUser ann = ann();
         UserAdminDetailActivity detail = detail5("Ann");
         detail.mDataBinding.openByRemote.setChecked(true);

@@ -1,8 +1,5 @@
 package com.norvavan.hoursekeeper.type5.main.lock.guide;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.norvavan.base.modular.ModelEntry;
-import com.norvavan.base.modular.ModuleLoader;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.type5.Type5Bench;
 import com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint.FingerAddActivity;
@@ -20,21 +17,10 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AddLockTest extends Type5Bench {
 
-    /** Opens the add screen as the QR scan does (the type's add route, each query parameter an extra), sets the password. */
-    private AddLockDeviceActivity scannedAndConfirmed(String imei) {
+    /** Logs in and opens the add screen as the QR scan does, with the password set. */
+    private android.app.Activity scannedAndConfirmed(String imei) {
         logIn();
-        ModelEntry type5 = null;
-        for (ModelEntry entry : ModuleLoader.loadAllModels(RuntimeEnvironment.getApplication())) {
-            type5 = MODEL.equals(entry.getName()) ? entry : type5;
-        }
-        ARouter.getInstance().build(ModuleLoader.resolveAddLockInterface(type5))
-                .withString("type", "5").withString("model", MODEL).withString("mac", ADDRESS)
-                .withString("imei", imei).withString("product", "Smart lock S607").withString("brand", "Norvavan")
-                .navigation(main);
-        AddLockDeviceActivity add = next(AddLockDeviceActivity.class);
-        add.mDataBinding.confirmBtn.performClick();
-        typeOnPad("739146");
-        return add;
+        return scanned("5", MODEL, imei);
     }
 
     @Test
@@ -59,7 +45,7 @@ public class AddLockTest extends Type5Bench {
 
     @Test
     public void aLockWhoseNbModuleIsNotTheScannedOneIsNotBound() {
-        AddLockDeviceActivity add = scannedAndConfirmed("861234050099999");
+        android.app.Activity add = scannedAndConfirmed("861234050099999");
         await(() -> message() != null);
         assertEquals(add.getString(R.string.ble_nb_diff), message());
         assertNull(lock.channelCode());

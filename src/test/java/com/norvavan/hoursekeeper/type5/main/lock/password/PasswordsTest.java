@@ -71,9 +71,9 @@ public class PasswordsTest extends Type5Bench {
         assertNull(lock.openPassword());
     }
 
-    /** The temporary-password screen of a lock of this model, opened from its home page, with the passwords switched on. */
+    /** The temporary-password screen of a lock of this model added in the app, opened from its home page, with the passwords switched on. */
     private LockTempPassActivity tempPasswordsOn(String model) {
-        ownLock5(model);
+        addLock("5", model);
         tap(home5().getView(), RuntimeEnvironment.getApplication().getString(R.string.type5_temp_pass_title));
         LockTempPassActivity temp = next(LockTempPassActivity.class);
         temp.mDataBinding.tempPwdSwitch.setChecked(true);
