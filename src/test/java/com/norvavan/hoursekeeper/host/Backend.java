@@ -5,6 +5,7 @@ import android.content.Context;
 import com.norvavan.base.framework.global.ServerConfig;
 import com.norvavan.base.framework.util.HashUtil;
 import com.norvavan.base.framework.util.PreferenceUtils;
+import com.norvavan.lock.DoorLock;
 import com.norvavan.server.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
@@ -86,6 +87,11 @@ public final class Backend {
             out.write(version.getBytes(StandardCharsets.US_ASCII));
         }
         return zip.toByteArray();
+    }
+
+    /** Connects an NB lock's module to the backend, as the IoT platform passes on what the lock reports. */
+    public static void connectPlatform(BackendServer server, DoorLock lock) {
+        lock.connectPlatform(server::platformReport);
     }
 
     /** Another account acts from its own phone: logs in with phone and password, then posts the form with its token; returns the answer. */
