@@ -9,8 +9,8 @@ import com.norvavan.ble.util.BleLog;
 import java.util.List;
 
 /**
- * Scans for one target address and acts only on that address or its incremented form. Every other
- * device is only logged.
+ * Scans for one target address and acts only on that address or its incremented form under the
+ * bootloader's name. Every other device is only logged.
  */
 class DeviceScanCallback extends com.norvavan.ble.callback.ScanCallback {
     final BleWrapper owner;
@@ -31,8 +31,10 @@ class DeviceScanCallback extends com.norvavan.ble.callback.ScanCallback {
             this.owner.bluetoothDevice = device.getDevice();
             this.owner.stopScan();
             this.owner.handler.postDelayed(new ConnectGattTask(this), 500L);
-        } else if (device.getAddress().equals(MacAddressIncrementer.increment(this.address))) {
-            // The target answers under its bootloader address
+        } else if (device.getAddress().equals(MacAddressIncrementer.increment(this.address))
+                && "DfuTarg".equals(device.getName())) {
+            // The target answers under its bootloader address and name (Nordic's "DfuTarg"); a
+            // second lock that merely has the next address (locks of one batch) is not the target.
             this.owner.handler.removeCallbacks(this.owner.scanTimeoutTask);
             this.owner.stopScan();
             // The command is dropped because this path reconnects rather than sending it.
