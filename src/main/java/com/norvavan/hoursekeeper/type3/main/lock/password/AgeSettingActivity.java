@@ -337,7 +337,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
 
     /**
      * Rebuilds the password from the six boxes, so fewer than 6 characters means at least one box
-     * is empty. The count field must be non-empty here in every mode, including time-only.
+     * is empty. The count field must be non-empty only in the modes that use it (1 and 2).
      */
     public void click(View v) {
         tempPassword = mDataBinding.num0.getText().toString() + mDataBinding.num1.getText().toString() + mDataBinding.num2.getText().toString()
@@ -345,7 +345,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
         if (tempPassword.length() < 6) {
             ToastUtil.show(getString(R.string.public_please_input));
 
-        } else if ("".equals(mDataBinding.etTimes.getText().toString())) {
+        } else if (limitType != 0 && "".equals(mDataBinding.etTimes.getText().toString())) {
             ToastUtil.show(getString(R.string.public_please_number));
         } else {
             uploadTempPass();

@@ -334,9 +334,8 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
             ToastUtil.show(getString(R.string.public_please_input));
             return;
         }
-        // The count field must be non-empty here whatever limitType is, even when its row is
-        // hidden.
-        if("".equals(mDataBinding.etTimes.getText().toString())){
+        // The count field must be non-empty in the limit types that use it (1 and 2).
+        if(limitType != 0 && "".equals(mDataBinding.etTimes.getText().toString())){
             ToastUtil.show(getString(R.string.public_please_number));
             return;
         }

@@ -107,4 +107,37 @@ public class PasswordsTest extends Type3Bench {
         Type3ProtocolLockDevice.TYPE3.getTempPassword(deviceId, sent);
         assertNull(sent.get());
     }
+
+    /** Chooses a limit type in the age screen's selector. */
+    private void limit(AgeSettingActivity age, int type) {
+        age.mDataBinding.llLimitType.performClick();
+        await(() -> showing(R.id.select_cancel) != null);
+        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(type));
+    }
+
+    @Test
+    public void aTemporaryPasswordLimitedByTimeAloneNeedsNoCountButOneLimitedByUsesDoes() {
+        LockTempPassActivity temp = tempPasswordsOn();
+        temp.mDataBinding.getTempPwdBtn.performClick();
+        AgeSettingActivity age = next(AgeSettingActivity.class);
+        tap(age.mDataBinding.num0);
+        typeOnPad("135790");
+        limit(age, R.string.public_limit_type_times);
+        age.mDataBinding.etTimes.setText("");
+        age.mDataBinding.commonCompleteBtn.performClick();
+        assertEquals(age.getString(R.string.public_please_number), toast());
+
+        limit(age, R.string.public_limit_type_time);
+        age.mDataBinding.startDay.setText("2030-06-01");
+        age.mDataBinding.endDay.setText("2030-06-02");
+        age.mDataBinding.startTime.setText("10:00");
+        age.mDataBinding.endTime.setText("12:00");
+        age.mDataBinding.commonCompleteBtn.performClick();
+        await(age::isFinishing);
+        Answer<GetTempPasswordResp> sent = new Answer<>();
+        Type3ProtocolLockDevice.TYPE3.getTempPassword(deviceId, sent);
+        assertEquals("135790", sent.get().getTempPassword());
+        assertTrue(sent.get().getStartTime() != null && sent.get().getEndTime() != null);
+        assertTrue(sent.get().getTimes() <= 0);
+    }
 }
