@@ -69,13 +69,17 @@ public final class Phone {
 
     /**
      * Runs the services the app started since the last call, as the phone's system does: a service
-     * is created once, then each start is delivered to it. Returns their class names.
+     * is created once, then each start is delivered to it until it stops itself. Returns their class names.
      */
     public static List<String> runStartedServices() {
         List<String> run = new ArrayList<>();
         for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             String name = start.getComponent().getClassName();
             ServiceController<? extends Service> service = services.get(name);
+            if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                service = null;
+            }
             if (service == null || service.get().getApplication() != RuntimeEnvironment.getApplication()) {
                 try {
                     service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();

@@ -100,6 +100,22 @@ public class LockSettingsTest extends Type4Bench {
                 update.mDataBinding.versionText.getText().toString());
         Device device = fetch(cb -> ProtocolApi.DeviceApi.getDevice(deviceId, cb));
         assertEquals("A0.1.064_20280101", device.getVersion());
+
+        // A second update in the same run, with an image the lock's check refuses: it keeps the first one's version.
+        byte[] changed = image.clone();
+        changed[0]++;
+        server.publishFirmware("S604", "A0.1.065_20290101", "Longer battery life", Backend.firmware("A0.1.065_20290101", changed, image));
+        tap(update, R.string.type4_check_update);
+        confirm(dialog(MessageDialog.class));
+        confirm(dialog(MessageDialog.class));
+        until(lock::inBootloader);
+        until(() -> Phone.runStartedServices().contains(DfuService.class.getName()));
+        String again = update.getString(R.string.public_lock_detail_device_update_fail_again);
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof MessageDialog
+                && shown.isShowing() && again.equals(((MessageDialog) shown).getMessage())));
+        assertEquals("A0.1.064_20280101", lock.version());
+        device = fetch(cb -> ProtocolApi.DeviceApi.getDevice(deviceId, cb));
+        assertEquals("A0.1.064_20280101", device.getVersion());
     }
 
     @Test
