@@ -78,6 +78,13 @@ public class PasswordsTest extends Type3Bench {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("246810"));
     }
 
+    /** Chooses a limit type in the age screen's selector. */
+    private void limit(AgeSettingActivity age, int type) {
+        age.mDataBinding.llLimitType.performClick();
+        await(() -> showing(R.id.select_cancel) != null);
+        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(type));
+    }
+
     @Test
     public void aTemporaryPasswordNeedsSixDigitsAPositiveCountAndAWindowThatEndsAfterItStarts() {
         LockTempPassActivity temp = tempPasswordsOn();
@@ -89,9 +96,7 @@ public class PasswordsTest extends Type3Bench {
 
         tap(age.mDataBinding.num0);
         typeOnPad("246810");
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(R.string.public_limit_type_and));
+        limit(age, R.string.public_limit_type_and);
         age.mDataBinding.etTimes.setText("0");
         age.mDataBinding.commonCompleteBtn.performClick();
         assertEquals(age.getString(R.string.public_aging_setting_times), toast());
@@ -106,13 +111,6 @@ public class PasswordsTest extends Type3Bench {
         Answer<GetTempPasswordResp> sent = new Answer<>();
         Type3ProtocolLockDevice.TYPE3.getTempPassword(deviceId, sent);
         assertNull(sent.get());
-    }
-
-    /** Chooses a limit type in the age screen's selector. */
-    private void limit(AgeSettingActivity age, int type) {
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(type));
     }
 
     @Test

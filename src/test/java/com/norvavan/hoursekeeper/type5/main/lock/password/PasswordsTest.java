@@ -83,6 +83,13 @@ public class PasswordsTest extends Type5Bench {
         return temp;
     }
 
+    /** Chooses a limit type in the age screen's selector. */
+    private void limit(AgeSettingActivity age, int type) {
+        age.mDataBinding.llLimitType.performClick();
+        await(() -> showing(R.id.select_cancel) != null);
+        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(type));
+    }
+
     @Test
     public void aTemporaryPasswordForThreeUsesInATimeWindowIsSentThroughOneNetAndBySms() throws Exception {
         LockTempPassActivity temp = tempPasswordsOn(MODEL);
@@ -90,9 +97,7 @@ public class PasswordsTest extends Type5Bench {
         AgeSettingActivity age = next(AgeSettingActivity.class);
         tap(age.mDataBinding.num0);
         typeOnPad("246810");
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(R.string.public_limit_type_and));
+        limit(age, R.string.public_limit_type_and);
         age.mDataBinding.etTimes.setText("3");
         age.mDataBinding.startDay.setText("2030-06-01");
         age.mDataBinding.endDay.setText("2030-06-02");
@@ -152,9 +157,7 @@ public class PasswordsTest extends Type5Bench {
         age.mDataBinding.etTimes.setText("0");
         age.mDataBinding.commonCompleteBtn.performClick();
         assertEquals(age.getString(R.string.public_aging_setting_times), toast());
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(R.string.public_limit_type_time));
+        limit(age, R.string.public_limit_type_time);
         age.mDataBinding.startDay.setText("2030-06-01");
         age.mDataBinding.endDay.setText("2030-06-01");
         age.mDataBinding.startTime.setText("12:00");
@@ -174,16 +177,12 @@ public class PasswordsTest extends Type5Bench {
         AgeSettingActivity age = next(AgeSettingActivity.class);
         tap(age.mDataBinding.num0);
         typeOnPad("135790");
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(R.string.public_limit_type_times));
+        limit(age, R.string.public_limit_type_times);
         age.mDataBinding.etTimes.setText("");
         age.mDataBinding.commonCompleteBtn.performClick();
         assertEquals(age.getString(R.string.public_please_number), toast());
 
-        age.mDataBinding.llLimitType.performClick();
-        await(() -> showing(R.id.select_cancel) != null);
-        tap(showing(R.id.select_cancel).getWindow().getDecorView(), age.getString(R.string.public_limit_type_time));
+        limit(age, R.string.public_limit_type_time);
         age.mDataBinding.startDay.setText("2030-06-01");
         age.mDataBinding.endDay.setText("2030-06-02");
         age.mDataBinding.startTime.setText("10:00");
