@@ -13,7 +13,7 @@ class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener {
         // A result of -1 leaves the list where it is.
         int position = listView.adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            listView.listView.setSelection(position);
+            listView.listView.setSelection(position + listView.listView.getHeaderViewsCount());
         }
     }
 }
