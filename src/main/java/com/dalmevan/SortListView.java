@@ -3,6 +3,7 @@ package com.dalmevan;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -58,7 +59,7 @@ public class SortListView extends FrameLayout {
 		dialogView.setBackgroundResource(R.drawable.search_index_radius_shape);
 		dialogView.setGravity(Gravity.CENTER);
 		dialogView.setTextColor(Color.parseColor("#000000"));
-		dialogView.setTextSize(DisplayUtils.dpToPx(context, 30));
+		dialogView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(context, 30));
 		dialogView.setVisibility(View.INVISIBLE);
 		// A square dialog, one third of the screen width on each side.
 		LayoutParams dialogParams = new LayoutParams(DisplayUtils.getScreenWidth(context) / 3,
