@@ -20,6 +20,10 @@ public class LetterComparator implements Comparator
     {
         // "#" sorts first and "@" last; other sections compare as plain strings. Sections must be
         // non-null.
+        if (p1.getSection().equals(p2.getSection()))
+        {
+            return 0;
+        }
         if (p1.getSection().equals("@") || p2.getSection().equals("#"))
         {
             return 1;
