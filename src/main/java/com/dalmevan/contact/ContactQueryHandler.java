@@ -61,6 +61,9 @@ public class ContactQueryHandler extends AsyncQueryHandler {
 			}
 
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		if (callback != null) {
 			callback.onContactsLoaded(contacts);
 		}
