@@ -47,8 +47,8 @@ public class WifiHelper {
     }
 
     private static void sortBySignal(List<ScanResult> results) {
-        // Ascending by level, so a -80 result sorts before a -40 one.
-        Collections.sort(results, new SignalStrengthComparator());
+        // Descending by level, so a -40 result sorts before a -80 one.
+        Collections.sort(results, Collections.reverseOrder(new SignalStrengthComparator()));
     }
 
     private static void removeDuplicateSsids(List<ScanResult> results) {
