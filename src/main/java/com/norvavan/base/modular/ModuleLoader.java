@@ -74,6 +74,12 @@ public class ModuleLoader {
                 fileModels = ModelXmlParser.parseModels(modelInputStream);
             } catch (Exception e) {
                 Log.e(LOG_TAG, "解析typeX-support-model.xml文件失败");
+            } finally {
+                try {
+                    modelInputStream.close();
+                } catch (IOException e) {
+                    Log.e(LOG_TAG, "关闭typeX-support-model.xml文件失败");
+                }
             }
         }
         return fileModels;
@@ -102,6 +108,12 @@ public class ModuleLoader {
                 fileModels = ModelXmlParser.parseModels(modelInputStream);
             } catch (Exception e) {
                 Log.e(LOG_TAG, "解析typeX-support-model.xml文件失败");
+            } finally {
+                try {
+                    modelInputStream.close();
+                } catch (IOException e) {
+                    Log.e(LOG_TAG, "关闭typeX-support-model.xml文件失败");
+                }
             }
         }
         return fileModels;
