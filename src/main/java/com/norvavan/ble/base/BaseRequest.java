@@ -109,7 +109,7 @@ public abstract class BaseRequest<T extends ParsedPacket> extends DataCallback {
 
     @Override
     public boolean shouldRetry() {
-        return callback.onNotFound();
+        return callback != null && callback.onNotFound();
     }
 
     /**
