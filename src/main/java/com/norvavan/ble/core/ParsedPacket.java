@@ -65,7 +65,7 @@ public class ParsedPacket extends BasePacket {
   }
 
   public boolean update(byte[] appendBytes) {
-    ArrayUtils.concatBytes(this.rawBytes, appendBytes);
+    this.rawBytes = ArrayUtils.concatBytes(this.rawBytes, appendBytes);
     return parse(this.rawBytes);
   }
 
