@@ -124,12 +124,12 @@ public class ByteUtils {
     }
 
     /**
-     * Stores the IEEE bits most significant byte first; the loop fills ind+3 down to ind.
+     * Stores the IEEE bits least significant byte first; the loop fills ind up to ind+3.
      */
     public static void writeFloat(byte[] vector, float val, int ind) {
         int fbit = Float.floatToIntBits(val);
         int temVal = fbit;
-        for (int i = 3; i >= 0; i--) {
+        for (int i = 0; i < 4; i++) {
             vector[ind + i] = new Integer(temVal).byteValue();
             temVal = temVal >> 8;
         }
