@@ -7,15 +7,15 @@ import org.greenrobot.eventbus.EventBus;
  * call.
  */
 public class EventBusHolder {
-    private static EventBus primaryBus;
-    private static EventBus secondaryBus;
-    private static EventBus tertiaryBus;
-    private static EventBus quaternaryBus;
+    private static volatile EventBus primaryBus;
+    private static volatile EventBus secondaryBus;
+    private static volatile EventBus tertiaryBus;
+    private static volatile EventBus quaternaryBus;
 
     public static EventBus getPrimaryBus() {
         if (primaryBus == null) {
             synchronized (EventBusHolder.class) {
-                primaryBus = new EventBus();
+                if (primaryBus == null) primaryBus = new EventBus();
             }
         }
         return primaryBus;
@@ -24,7 +24,7 @@ public class EventBusHolder {
     public static EventBus getSecondaryBus() {
         if (secondaryBus == null) {
             synchronized (EventBusHolder.class) {
-                secondaryBus = new EventBus();
+                if (secondaryBus == null) secondaryBus = new EventBus();
             }
         }
         return secondaryBus;
@@ -33,7 +33,7 @@ public class EventBusHolder {
     public static EventBus getTertiaryBus() {
         if (tertiaryBus == null) {
             synchronized (EventBusHolder.class) {
-                tertiaryBus = new EventBus();
+                if (tertiaryBus == null) tertiaryBus = new EventBus();
             }
         }
         return tertiaryBus;
@@ -42,7 +42,7 @@ public class EventBusHolder {
     public static EventBus getQuaternaryBus() {
         if (quaternaryBus == null) {
             synchronized (EventBusHolder.class) {
-                quaternaryBus = new EventBus();
+                if (quaternaryBus == null) quaternaryBus = new EventBus();
             }
         }
         return quaternaryBus;
