@@ -86,6 +86,14 @@ public class FindbackPwdActivity extends BaseAntsActivity<AccountFindbackPwdActi
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.account_findback_pwd_activity;
     }
