@@ -79,6 +79,13 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
         locationClient.j();
     }
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.k();
+        }
+        super.onDestroy();
+    }
+    @Override
     protected void initListener() {
         mDataBinding.passwordUndisplayCheckbox.setOnCheckedChangeListener(new RegisterPasswordToggleListener(this));
         mDataBinding.serviceText.setOnClickListener(new AgreementClickListener(this));
