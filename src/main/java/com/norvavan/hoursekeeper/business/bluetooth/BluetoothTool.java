@@ -68,6 +68,14 @@ public class BluetoothTool {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "解析bluetooth-model.xml文件失败");
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return modelList;
 	}
