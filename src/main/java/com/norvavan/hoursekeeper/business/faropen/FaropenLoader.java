@@ -59,6 +59,12 @@ public class FaropenLoader {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "解析faropen-model.xml文件失败");
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return models;
