@@ -168,7 +168,7 @@ public class AntsJpushReceiver extends JpushReceiver {
 
                 // The notice carries an MD5 of an access token. Only a match with this session's
                 // token means this device is the one being signed out.
-                if (AntsApplication.getInstance2().isLoggedIn() && StringUtil.isEqual(HashUtil.md5(AntsApplication.getUserInfo().getAccessToken()),
+                if (AntsApplication.getInstance2().isLoggedIn() && JSONData.getData() != null && StringUtil.isEqual(HashUtil.md5(AntsApplication.getUserInfo().getAccessToken()),
                         ((OfflineNotice) JSONData.getData()).getMdToken())) {
                     // 退出登录
                     ((BaseActivity) ActivityManager2.getInstance().getCurrentActivity()).showLogout(((OfflineNotice) JSONData.getData()).getContent());
@@ -201,7 +201,7 @@ public class AntsJpushReceiver extends JpushReceiver {
 
                 // Only the user named in the transfer notice gets the NoticeHolder event. For
                 // anyone else the notification is cleared.
-                if (StringUtil.isEqual(AntsApplication.getUserInfo().getUserId(), ((RootTransferNotice) JSONData.getData()).getUserId())) {
+                if (JSONData.getData() != null && StringUtil.isEqual(AntsApplication.getUserInfo().getUserId(), ((RootTransferNotice) JSONData.getData()).getUserId())) {
                     EventBus.getDefault().post(new NoticeHolder(((RootTransferNotice) JSONData.getData())));
 
                     // Same rule as the logout case: clear the tray entry only when the app is in
@@ -393,7 +393,7 @@ public class AntsJpushReceiver extends JpushReceiver {
                 // Nothing starts when k is 0, including when no devices are stored.
                 int k = 0;
                 for (int i = 0; i < devices.size(); i++) {
-                    if (!StringUtil.isEqual(((UpdataDeviceNotice) JSONData.getData()).getVersionCode(), devices.get(i).getVersion())) {
+                    if (JSONData.getData() != null && !StringUtil.isEqual(((UpdataDeviceNotice) JSONData.getData()).getVersionCode(), devices.get(i).getVersion())) {
                         k++;
                     }
                 }
