@@ -49,7 +49,9 @@ public class DeviceUpdateListActivity extends BaseDataBindingActivity<DeviceUpda
         devices = DeviceStorage.getDeviceList();
         filteredDevices = new ArrayList<>();
         modelItems = ModuleLoader.loadAllModels(this);
-        Logger.info("当前版本：", devices.get(0).getVersion());
+        if (!devices.isEmpty()) {
+            Logger.info("当前版本：", devices.get(0).getVersion());
+        }
         Logger.info("新版本：", latestVersion);
         // Keeps devices below the latest version in DeviceStorage order, so adapter positions
         // index filteredDevices.
