@@ -35,6 +35,7 @@ public class MainActivity extends BaseAntsGPActivity<MainActivityBinding> {
     private Fragment shown;
     private ModelEntry modelEntry;
     private boolean checkBleOnResume;
+    private boolean bleRequested;
 
     @Override
     protected int getContentLayout() {
@@ -93,7 +94,8 @@ public class MainActivity extends BaseAntsGPActivity<MainActivityBinding> {
         super.onResume();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // Bluetooth locks are opened over BLE: ask to turn Bluetooth on when one is listed.
-        if (checkBleOnResume && adapter != null && !adapter.isEnabled()) {
+        if (checkBleOnResume && !bleRequested && adapter != null && !adapter.isEnabled()) {
+            bleRequested = true;
             startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
         }
     }

@@ -1,6 +1,7 @@
 package com.norvavan.hoursekeeper.business.main;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,6 +89,24 @@ public class MainScreenTest {
         assertTrue(types.toString(), types.toString().contains("hoursekeeper.type1.main.MainHomeFragment"));
         assertTrue(types.toString(), types.toString().contains("hoursekeeper.type4.main.MainHomeFragment"));
         assertTrue(((android.support.v4.app.FragmentStatePagerAdapter) pages).getItem(2) instanceof HomeIndicatorFragment);
+    }
+
+    @Test
+    public void bluetoothIsAskedForOnceAndNotAgainAfterTheUserDeclines() {
+        server.giveLock(PHONE, "S601", 1, null, null);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
+        Phone.waitFor(() -> home(main.get()).devices.size() == 1);
+        int asked = 0;
+        for (int resume = 0; resume < 2; resume++) {
+            main.pause().resume();
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(started.getAction())) {
+                    asked++;
+                }
+            }
+        }
+        assertEquals(1, asked);
     }
 
     @Test
