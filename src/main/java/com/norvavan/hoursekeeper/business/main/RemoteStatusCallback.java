@@ -23,18 +23,19 @@ class RemoteStatusCallback extends ResultCallback<Integer> {
      */
     public void handleRemoteStatus(Integer result, int statusCode, String message) {
         try {
-            fragment.remoteOpenEvent = new ValueHolder();
-            fragment.remoteOpenEvent.setLabel(fragment.deviceEntries.get(fragment.currentPage).getDevice().getDeviceId());
+            ValueHolder event = new ValueHolder();
+            event.setLabel(fragment.deviceEntries.get(fragment.currentPage).getDevice().getDeviceId());
             // A result of 1 means online. Any other value means offline.
             if (result == 1) {
                 //在线
-                fragment.remoteOpenEvent.setEnabled(true);
+                event.setEnabled(true);
             } else {
                 //不在线
-                fragment.remoteOpenEvent.setEnabled(false);
+                event.setEnabled(false);
             }
             // The event is also kept in remoteOpenEvent so that updateFragments can re-post it
             // after each rebuild.
+            fragment.remoteOpenEvent = event;
             EventBus.getDefault().post(fragment.remoteOpenEvent);
         } catch (Exception e) {
             e.printStackTrace();
