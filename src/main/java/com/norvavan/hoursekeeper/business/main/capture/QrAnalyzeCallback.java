@@ -1,5 +1,6 @@
 package com.norvavan.hoursekeeper.business.main.capture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -74,5 +75,7 @@ class QrAnalyzeCallback implements CodeUtils.AnalyzeCallback {
         bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
         bundle.putString(CodeUtils.RESULT_STRING, "");
         resultIntent.putExtras(bundle);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
+        activity.finish();
     }
 }
