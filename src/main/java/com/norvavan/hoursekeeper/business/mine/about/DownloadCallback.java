@@ -59,6 +59,7 @@ class DownloadCallback extends FileCallback {
 
     @Override
     public void onFailure(int id, String msg) {
+        updater.downloadDialog.dismiss();
         ToastUtil.show(msg);
     }
 }
