@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseAntsGPActivity<FeedbackActivityBinding
         // The first visit adds the fragment to the frame. Later visits only show it, so each
         // fragment keeps its state.
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(R.id.fragment_frame, fragment);
+            transaction.hide(currentFragment).add(R.id.fragment_frame, fragment, fragment.getClass().getName());
         } else {
             transaction.hide(currentFragment).show(fragment);
         }
