@@ -71,7 +71,7 @@ public class DataModificationChangeActivity extends BaseAntsGPActivity<DataModif
     public void onSaveClick(View view) {
         String changeValue = ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.getText().toString().trim();
         // Only the nickname must be non-empty. The address may be cleared.
-        if (this.type == 1 && StringUtil.isEmpty(((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.getText().toString())) {
+        if (this.type == 1 && StringUtil.isEmpty(changeValue)) {
             ToastUtil.show(R.string.information);
             return;
         }
