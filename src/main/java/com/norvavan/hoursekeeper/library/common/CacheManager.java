@@ -67,7 +67,7 @@ public class CacheManager {
     public  String getCacheSize(){
         String cache = "";
         try {
-            long cacheSize = getFolderSize(new File(AntsApplication.getAppContext().getCacheDir() + "/image_cache"));
+            long cacheSize = getFolderSize(new File(this.imageCachePath));
             cache = formatSize(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
