@@ -213,7 +213,7 @@ public class DevicePermissions {
     }
 
     public static boolean isOwner(LockUser  lockUser){
-        return lockUser !=null ? lockUser.getUserId().equals(1) : false;
+        return lockUser !=null ? lockUser.getRole() == 1 : false;
     }
 
     public abstract static class ResultCallback extends com.norvavan.base.net.common.ResultCallback{

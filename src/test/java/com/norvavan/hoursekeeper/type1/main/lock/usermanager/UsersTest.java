@@ -1,5 +1,7 @@
 package com.norvavan.hoursekeeper.type1.main.lock.usermanager;
 
+import android.view.View;
+
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
@@ -57,6 +59,19 @@ public class UsersTest extends Type1Bench {
         assertEquals(ANN, detail.mDataBinding.userPhone.getText().toString());
         assertEquals(text(R.string.public_user_admin_person), detail.mDataBinding.userRoleText.getText().toString());
         until(() -> home.mDataBinding.llUserItems.getChildCount() == 2);
+    }
+
+    @Test
+    public void theOwnersOwnDetailOffersNeitherDeleteNorThePhoneUnlockSwitch() {
+        lockAdded();
+        userAdded(ANN, "Ann", 3);
+        MainHomeFragment home = home(logIn());
+        UserAdminDetailActivity ann = detail(home, "Ann");
+        assertEquals(View.VISIBLE, ann.mDataBinding.llDelete.getVisibility());
+        ann.finish();
+        UserAdminDetailActivity owner = detail(home, PHONE);
+        assertEquals(View.GONE, owner.mDataBinding.llDelete.getVisibility());
+        assertEquals(View.GONE, owner.mDataBinding.isAllowPhoneLayout.getVisibility());
     }
 
     @Test
