@@ -14,7 +14,7 @@ import java.util.TreeMap;
  */
 public class SoundManager {
 
-    private static SoundPool soundPool;
+    private SoundPool soundPool;
     private Map<Integer, SoundItem> soundMap = new TreeMap<>();
 
     public SoundManager(Context context){
