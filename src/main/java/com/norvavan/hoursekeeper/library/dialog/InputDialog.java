@@ -109,6 +109,7 @@ public class InputDialog extends BaseDialog {
     }
 
     public void display(String title, String inputText, String confirmText, String cancelText, boolean singleButton, boolean backCancelable, boolean outsideCancelable, DialogTextListener listener) {
+        setTitle(title);
         setInputText(inputText);
         setConfirmText(confirmText);
         setCancelText(cancelText);
