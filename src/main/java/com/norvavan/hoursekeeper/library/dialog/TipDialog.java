@@ -133,14 +133,15 @@ public class TipDialog extends BaseDialog {
     }
 
     /**
-     * A null or negative delay falls back to 2000 ms. Each call posts the task again without
-     * removing earlier posts; dismiss() clears all of them.
+     * A null or negative delay falls back to 2000 ms. Each call replaces any earlier pending
+     * post; dismiss() clears it.
      */
     public void scheduleDismiss(Long delayMs) {
         if(delayMs == null || delayMs < 0) {
             delayMs = DEFAULT_DELAY_MS;
         }
 
+        handler.removeCallbacks(dismissTask);
         handler.postDelayed(dismissTask, delayMs);
     }
 
