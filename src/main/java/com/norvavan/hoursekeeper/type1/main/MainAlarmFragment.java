@@ -122,6 +122,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -481,6 +482,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type1FragmentMainAlar
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
 
                         new MessageDialog(getActivity()).setMessage(message).show();
