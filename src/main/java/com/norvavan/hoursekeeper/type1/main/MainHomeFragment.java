@@ -133,13 +133,13 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
 
         mOpenLookModel = new OpenLookModel(getActivity());
         mDataBinding.tvTitle.setText(mDevice.getDeviceName());
@@ -285,7 +285,7 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
         }
 
         // State 1 is set before the request is sent, so repeated taps return at the top.
-        mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
+        mDataBinding.ivProgress.setVisibility(View.VISIBLE);
         isOpening = 1;
 
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
@@ -331,6 +331,7 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
 
     final void openSuccess() {
         // From state 2 on, taps show the repeat tip instead of sending again.
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = 2;
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
@@ -339,6 +340,7 @@ public class MainHomeFragment extends BaseFragment<Type1MainHomeFragmentBinding>
 
     final void openFailure() {
         // State 0 allows a new attempt.
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = 0;
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
