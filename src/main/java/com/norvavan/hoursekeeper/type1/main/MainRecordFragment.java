@@ -133,7 +133,18 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
+            mUnlockRecords.clear();
+            dataList.clear();
+            adapter.notifyDataSetChanged();
         } else {
+            if (!mDevice.getDeviceId().equals(mOpenRecordFilter.deviceId)) {
+                userList = null;
+                filterSelect2 = 0;
+                mOpenRecordFilter.roleName = null;
+                mOpenRecordFilter.userId = null;
+                popwView.findViewById(R.id.tv_bytype).performClick();
+            }
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
@@ -452,6 +463,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type1FragmentMainRec
                             pageNum = pageNum - 1;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(message).show();
                     }
