@@ -138,11 +138,13 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type1AlarmSettingAc
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
                         mProgressDialogUtil.dismissAll();
+                        updateUI();
                     }
 
                     @Override
                     public void bluetoothNoOpen() {
                         mProgressDialogUtil.dismissAll();
+                        updateUI();
                     }
                 });
             }
@@ -178,6 +180,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type1AlarmSettingAc
                         // The lock already holds the new flags, so it is set back to mDevice's
                         // unchanged flags.
                         rollback();
+                        updateUI();
                     }
                 });
     }
