@@ -177,6 +177,8 @@ public class LockSettingsTest extends Type1Bench {
         GatewaySetActivity again = gateway(home);
         until(() -> "HomeNet".equals(again.mDataBinding.wifiSsid.getText().toString()));
         assertTrue(again.mDataBinding.wifiSwitch.isChecked());
+        // The saved network is not offered again.
+        until(() -> again.mDataBinding.wifiListview.getAdapter().getCount() == 1);
 
         again.mDataBinding.wifiSwitch.setChecked(false);
         until(() -> !lock.configEnabled());

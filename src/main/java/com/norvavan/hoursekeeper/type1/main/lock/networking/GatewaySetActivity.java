@@ -235,7 +235,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type1GatewaySetActivi
         wifiList.clear();
 
         for (ScanResult wi : list) {
-            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), wi.BSSID))
+            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), wi.SSID))
                 continue;
 
             // The currently connected access point is moved to the top.
@@ -324,9 +324,9 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type1GatewaySetActivi
                             // 密码错误
                             TipDialog.create(GatewaySetActivity.this).showFault(R.string.public_lock_gateway_wifi_password_error);
 
-                            // The server is sent the requested enable flag without credentials. On
+                            // The server is sent a disabled flag without credentials. On
                             // success the selected-network row is hidden.
-                            deleteWifiSetting(isEnable);
+                            deleteWifiSetting(false);
 
                             return;
                         }
