@@ -85,6 +85,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
 
         if (mDevice == null) {
             finish();
+            return;
         }
 
         mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
@@ -108,9 +109,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
         mDataBinding.tempPwdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                // The close tip is chosen when temporary passwords are enabled with a remaining
-                // count of zero or more. Otherwise the open tip is shown.
-                String message = (mDevice.isTpss() && mDevice.getTempPwdSize() >= 0) ? getString(R.string.public_temp_pwd_is_close_tip) : getString(R.string.public_temp_pwd_is_open_tip);
+                // The close tip is chosen when temporary passwords are enabled with at least one
+                // remaining. Otherwise the open tip is shown.
+                String message = (mDevice.isTpss() && mDevice.getTempPwdSize() > 0) ? getString(R.string.public_temp_pwd_is_close_tip) : getString(R.string.public_temp_pwd_is_open_tip);
 
                 MessageDialog.create(LockTempPassActivity.this)
                         .setMessage(message)
@@ -126,7 +127,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
                                 super.onCancel(negativeView);
                                 // The switch is set without an event so this listener does not
                                 // open the dialog again.
-                                mDataBinding.tempPwdSwitch.setCheckedNoEvent(false);
+                                mDataBinding.tempPwdSwitch.setCheckedNoEvent(mDevice.isTpss());
 
                             }
                         }).show();
@@ -150,6 +151,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
 
     @Override
     protected void initData() {
+        if (mDevice == null) {
+            return;
+        }
 
         // The remaining count is fetched when the screen opens, and the UI is refreshed once it
         // arrives.
@@ -411,7 +415,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type1LockTempPassAc
     protected void onStop() {
         // The Bluetooth connection is closed whenever this screen stops, so each create or clear
         // reconnects through ensureBleEnabled.
-        mBleLockDevice.disconnect();
+        if (mBleLockDevice != null) {
+            mBleLockDevice.disconnect();
+        }
         super.onStop();
     }
 
