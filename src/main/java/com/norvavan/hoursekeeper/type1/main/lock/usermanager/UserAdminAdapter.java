@@ -62,7 +62,7 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type1UserAdmi
         }
 
         if (position == 0) {
-            mBinding.userTypeHead.setVisibility(View.VISIBLE);
+            mBinding.userTypeHead.setVisibility(mList.size() == 1 ? View.GONE : View.VISIBLE);
         } else {
             if (user.getRole() == mList.get(position - 1).getRole()) {
                 mBinding.userTypeHead.setVisibility(View.GONE);
