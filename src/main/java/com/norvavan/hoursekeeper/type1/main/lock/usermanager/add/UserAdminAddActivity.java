@@ -110,7 +110,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type1UserAdminAddAc
             nickname = mDataBinding.nicknameEdittext.getText().toString();
             // Exact phone match against the existing members. An empty phone never counts as a
             // duplicate, so several members without a phone are allowed.
-            if (!userList.isEmpty()) {
+            if (userList != null && !userList.isEmpty()) {
                 for (LockUser user : userList) {
                     if (StringUtil.isNotEmpty(phone) && phone.equals(user.getPhone())) {
                         new MessageDialog(this).setMessage(getString(R.string.public_user_admin_phone_repeat)).setSingleButton(true).show();
