@@ -65,7 +65,9 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bleLockDevice.disconnect();
+        if (bleLockDevice != null) {
+            bleLockDevice.disconnect();
+        }
     }
 
     @Override
@@ -287,7 +289,11 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
         // ACTION_CALL starts the call directly rather than opening the dialer, so the app needs
         // the CALL_PHONE permission granted.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     private String[] weekSelectDate;
