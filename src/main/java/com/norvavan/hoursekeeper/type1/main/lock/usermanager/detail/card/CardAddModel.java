@@ -64,7 +64,9 @@ public class CardAddModel {
         } else {
             mDataBinding.toolbarSkip.setVisibility(View.GONE);
             mDataBinding.cardAddTip.setVisibility(View.GONE);
-            checkUsed();
+            if (null != mDevice) {
+                checkUsed();
+            }
 
         }
         if (null == mDevice) {
@@ -215,6 +217,7 @@ public class CardAddModel {
 
                     @Override
                     public void onFailed(int code, String error) {
+                        mProgressDialogUtil.dismissAll();
                         finishAddCard();
                         new MessageDialog(mActivity).setSingleButton(true)
                                 .setMessage(mActivity.getResources()
@@ -226,6 +229,7 @@ public class CardAddModel {
 
                     @Override
                     public void bluetoothNoOpen() {
+                        mProgressDialogUtil.dismissAll();
                         finishAddCard();
                         deleteCard(cardBean);
                     }
