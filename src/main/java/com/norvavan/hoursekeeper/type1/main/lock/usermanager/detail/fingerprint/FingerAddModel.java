@@ -67,7 +67,9 @@ public class FingerAddModel {
             mDataBinding.toolbarSkip.setVisibility(View.VISIBLE);
         } else {
             mDataBinding.toolbarSkip.setVisibility(View.GONE);
-            checkUsed();
+            if (mDevice != null) {
+                checkUsed();
+            }
         }
         // Without a setting device the screen closes and no BLE request object is created.
         if (mDevice == null) {
@@ -109,6 +111,9 @@ public class FingerAddModel {
                     if (response.getIndex() == 0) {
                         mProgressDialogUtil.dismissAll();//第一次添加消息成功，断开提示框
                         startAddFinger();
+                        if (response.getChecksum() == 3) {
+                            mStringBuilder.append(response.getPageIdStr());
+                        }
                     } else {
                         mDataBinding.fingerAddTip.setText(R.string.public_fingerprint_loosen_finger);
                     }
