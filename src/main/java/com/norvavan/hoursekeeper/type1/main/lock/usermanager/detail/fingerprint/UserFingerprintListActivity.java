@@ -42,9 +42,10 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type1UserFin
     protected void initView() {
         mDevice = DeviceStorage.getSettingDevice();
         mLockUser = DeviceStorage.getSettingDeviceUser();
-        // Without a device and a user nothing can be shown, so the screen stops setting up here.
+        // Without a device and a user nothing can be shown, so the screen closes here.
         if (mDevice == null || mLockUser == null) {
             ToastUtil.showToast(R.string.common_oper_failed);
+            finish();
             return;
         }
         // The list object created here stays the one the adapter draws; later refreshes clear and
@@ -76,6 +77,9 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type1UserFin
 
     @Override
     protected void initData() {
+        if (mDevice == null || mLockUser == null) {
+            return;
+        }
         reqUserDetail();
     }
 
