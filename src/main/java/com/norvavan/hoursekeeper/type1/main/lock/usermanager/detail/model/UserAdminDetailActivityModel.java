@@ -75,6 +75,7 @@ public class UserAdminDetailActivityModel {
 
             @Override
             public void onFailure(int code, String message) {
+                ToastUtil.show(message);
             }
 
             @Override
@@ -82,6 +83,12 @@ public class UserAdminDetailActivityModel {
                 // The server copy replaces the local user and is stored again, so later screens
                 // read the same data.
                 mLockUser = response;
+                if (mLockUser.getDoorCardList() == null) {
+                    mLockUser.setDoorCardList(new ArrayList<>());
+                }
+                if (mLockUser.getFingerprintList() == null) {
+                    mLockUser.setFingerprintList(new ArrayList<>());
+                }
                 DeviceStorage.saveSettingDeviceUser(mLockUser);
                 mActivity.updateUI();
             }
@@ -269,6 +276,7 @@ public class UserAdminDetailActivityModel {
 
                     @Override
                     public void bluetoothNoOpen() {
+                        mProgressDialog.dismissAll();
                     }
 
                     @Override
