@@ -161,6 +161,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
+                                dealOvernight();
                             }
                         })
                         .setHourText("")
@@ -187,7 +188,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
-                                // Only a new end time refreshes the overnight tip here.
+                                // A new end time refreshes the overnight tip here.
                                 dealOvernight();
                             }
                         })
