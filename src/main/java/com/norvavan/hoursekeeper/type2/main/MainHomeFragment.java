@@ -100,7 +100,6 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
     @Override
     protected void initView() {
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
 
         mDataBinding.tvTitle.setText(mDevice.getDeviceName());
         // Draws count dots with the one at index in red. A count of 0 draws nothing, and an index
@@ -136,7 +135,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
         if (isOpening) {
             mAntsAlertDialog.setSingleButton(true).setMessage(getString(R.string.public_lock_open_repeat_tip)).show();
         } else {
-            mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
+            mDataBinding.ivProgress.setVisibility(View.VISIBLE);
             isOpening = true;
             mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
             Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.public_rotate_anim);
@@ -234,6 +233,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
 
             @Override
             public void onFailure(int errorCode, String showMessage) {
+                openFailure();
             }
         });
     }
@@ -283,11 +283,10 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                                                     // records), any nonzero time counts as a success.
                                                     if (unlockRecord.getUnlockTime() != requestTime || (requestTime == 0 && unlockRecord.getUnlockTime() != 0)) {
                                                         try {
-                                                            openSuccess();
                                                             if (!flag) {
                                                                 flag = true;
+                                                                openSuccess();
                                                                 ToastUtil.show("远程开门成功");
-                                                            }
                                                             // After a success, the button goes back to its idle
                                                             // state after 5000 ms. openFailure also clears
                                                             // isOpening, which allows the next open.
@@ -297,6 +296,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                                                                     openFailure();
                                                                 }
                                                             }, 5000);
+                                                            }
                                                             // The first new record ends the scan. Later records
                                                             // in the same response are not checked.
                                                             return;
@@ -351,6 +351,11 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            Thread.sleep(1000L);
+                        } catch (InterruptedException ie) {
+                            return;
+                        }
                     }
                 }
             }
