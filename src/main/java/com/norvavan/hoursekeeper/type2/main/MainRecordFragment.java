@@ -106,6 +106,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
         } else { // 当前已选中锁
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
@@ -256,6 +257,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type2FragmentMainRec
                             pageNum = pageNum - 1;
                         } else {
                             pageNum = 0;
+                            if (actionType == 0) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(failureReason).show();
                     }
