@@ -93,6 +93,7 @@ public class KeyListActivity extends BaseAntsGPActivity<Type2ActivityKeyListBind
         // LockKeyChangeActivity. Clearing first stops the addAll in onSuccess from appending a
         // second copy.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         if (type == 1) {
             getCardList();
         } else {
