@@ -79,7 +79,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
     List<LockUser> dataList = new ArrayList<>();
     MessageDialog mAntsAlertDialog;
     long requestTime = 0;
-    boolean flag = false;
+    volatile boolean flag = false;
     int times = 0;
     private int width = 0;
     BottomDialog mBottomDialog;
@@ -109,7 +109,6 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
     protected void initView() {
         mProgressDialogUtil = new LoadingDialogHelper(mContext);
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
         mDataBinding.tvTitle.setText(mDevice.getDeviceName());
         setIndex(count, index);
         mDataBinding.tvModel.setText(mDevice.getProductInfo().getProductName());
@@ -199,7 +198,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
      * 开锁动画
      */
     final void startOpen() {
-        mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
+        mDataBinding.ivProgress.setVisibility(View.VISIBLE);
         isOpening = 1;
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
         final Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
@@ -259,7 +258,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
 
             @Override
             public void onFailure(int statusCode, String errorMessage) {
-
+                openFailure();
+                ToastUtil.show(errorMessage);
             }
 
             @Override
@@ -295,7 +295,9 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
 
                     @Override
                     public void onFailure(int statusCode, String errorMessage) {
-
+                        flag = true;
+                        openFailure();
+                        ToastUtil.show(errorMessage);
                     }
                 });
             }
@@ -344,6 +346,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                                             for (UnlockRecord unlockRecord : objects) {
                                                 if (unlockRecord.getUnlockTime() != requestTime || (requestTime == 0 && unlockRecord.getUnlockTime() != 0)) {
                                                     try {
+                                                        if (flag)
+                                                            break;
                                                         openSuccess();
                                                         if (!flag) {
                                                             flag = true;
