@@ -108,7 +108,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type2UserAdminAddAc
             // The duplicate check runs before the empty and format checks and uses exact string
             // equality. An empty phone never matches, and the same number typed differently is not
             // caught.
-            if (!this.userList.isEmpty()) {
+            if (this.userList != null && !this.userList.isEmpty()) {
                 Iterator iterator = this.userList.iterator();
 
                 do {
