@@ -182,7 +182,11 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type2UserAdminDe
         // ACTION_CALL dials at once without a confirmation screen and needs the CALL_PHONE
         // permission on Android.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     public void onClick(View v) {
