@@ -180,8 +180,9 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
             @Override
             public void onFailure(int code, String message) {
                 // On failure the request is reset from the stored user, dropping the edit so a
-                // retry starts from saved values. No message is shown.
+                // retry starts from saved values. The server message is shown.
                 params.copyFromLockUser(mLockUser);
+                ToastUtil.show(message);
             }
 
             @Override
@@ -214,6 +215,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type2User
             @Override
             public void onFailure(int code, String message) {
                 params.copyFromLockUser(mLockUser);
+                ToastUtil.show(message);
             }
 
             @Override
