@@ -206,6 +206,7 @@ public class Type2ProtocolLockDevice extends ProtocolApi {
 				@Override
 				public void onFailure(int requestId, String message) {
 					resultCallback.onFailure(requestId, message);
+					resultCallback.onAfter(requestId);
 				}
 				
 				
