@@ -113,6 +113,10 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
 
         if (mDevice == null) {
             mDataBinding.tvLockname.setVisibility(View.GONE);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
+            mUnlockRecords.clear();
+            dataList.clear();
+            adapter.notifyDataSetChanged();
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
@@ -470,6 +474,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type3FragmentMainAlar
                                     pageNum--;
                                 } else {
                                     pageNum = 0;
+                                    if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                        mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                                    }
                                 }
                                 new MessageDialog(getActivity()).setMessage(msg).show();
                             }
