@@ -112,13 +112,13 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
         mOpenLookModel = new OpenLookModel(getActivity());
         ((Type3MainHomeFragmentBinding) mDataBinding).tvTitle.setText(mDevice.getDeviceName());
         //模式显示
@@ -355,7 +355,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             mAntsAlertDialog.setSingleButton(true).setMessage(getString(R.string.public_lock_open_repeat_tip)).show();
             return;
         }
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setVisibility(View.INVISIBLE);
+        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setVisibility(View.VISIBLE);
         isOpening = 1;
         ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
         //旋转动画
@@ -402,6 +402,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
 
     //开门成功
     final void openSuccess() {
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = 2;
         ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.clearAnimation();
         ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
@@ -410,6 +411,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
 
     //开门失败
     final void openFailure() {
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = 0;
         ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.clearAnimation();
         ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
@@ -489,6 +491,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
 
                     @Override
                     public void onFailure(int requestId, String errorTag) {
+                        ToastUtil.show(errorTag);
                     }
                 });
             } else {
