@@ -107,20 +107,24 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
+            mOpenRecordFilter.userId = null;
+            mOpenRecordFilter.roleName = null;
+            filterSelect2 = 0;
             mDataBinding.llNoMessage.setVisibility(View.GONE);
             mDataBinding.llNoMessage.setEnableRefresh(true);
             mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.VISIBLE);
             // The first page loads with the loading dialog, because actionType 0 shows it.
             reqRecordList(0);
-            // Lock users load only once per fragment instance and feed the filter-by-name list.
-            if (userList == null)
-                initUserForLock();
+            // Lock users load for the current device and feed the filter-by-name list.
+            userList = null;
+            initUserForLock();
         }
         initLisenter();
     }
@@ -416,6 +420,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type3FragmentMainRec
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(s).show();
                     }
