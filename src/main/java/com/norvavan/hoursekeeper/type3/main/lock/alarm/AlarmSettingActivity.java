@@ -205,6 +205,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type3AlarmSettingAc
                 mProgressDialogUtil.dismissAll();
                 ToastUtil.showToast(R.string.common_oper_failed);
                 rollback();
+                updateUI();
             }
         });
     }
