@@ -53,10 +53,12 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type3LockDetailActivi
         mDataBinding.phoneUsedText.setText(String.valueOf(0));
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
-        ImageLoader
-                .with(this.getApplicationContext())
-                .load(mDevice.getProductInfo().getProductImage())
-                .into(mDataBinding.ivImage);
+        if (mDevice.getProductInfo() != null) {
+            ImageLoader
+                    .with(this.getApplicationContext())
+                    .load(mDevice.getProductInfo().getProductImage())
+                    .into(mDataBinding.ivImage);
+        }
     }
 
     @Override
