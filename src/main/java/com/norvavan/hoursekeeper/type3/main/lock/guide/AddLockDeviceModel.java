@@ -82,6 +82,7 @@ public class AddLockDeviceModel {
 
         // Reset so that a repeated call on the same model gets five fresh attempts.
         numbers = 0;
+        lockImei = null;
         getImeiInfo();
     }
 
@@ -155,11 +156,13 @@ public class AddLockDeviceModel {
             @Override
             public void onFailed(int errorCode, String msg) {
                 mHttpCallback.onFailure(errorCode, msg);
+                rollBack();
             }
 
             @Override
             public void bluetoothNoOpen() {
                 mHttpCallback.onFailure(-555, null);
+                rollBack();
             }
         });
     }
