@@ -251,7 +251,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type3GatewaySetActivi
         });
         wifiList.clear();
         for (ScanResult item : sortedWifi) {
-            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), item.BSSID)) {
+            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), item.SSID)) {
                 continue;
             }
             if (item.BSSID.equals(connectedWifiInfo.getBSSID())) {
@@ -330,12 +330,12 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type3GatewaySetActivi
                     @Override
                     public void onSuccess(ParsedPacket t) {
                         // A checksum of 2 is reported to the user as a wrong password, and the
-                        // server is told the new flag without credentials.
+                        // server is told Wi-Fi is off.
                         if (t.getChecksum() == 2) {
                             mProgressDialogUtil.dismissAll();
                             TipDialog.create(GatewaySetActivity.this)
                                     .showFault(R.string.public_lock_gateway_wifi_password_error);
-                            deleteWifiSetting(isEnable);
+                            deleteWifiSetting(false);
                             return;
                         }
 
@@ -390,7 +390,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type3GatewaySetActivi
                             public void onCancel(View view) {
                                 // 不需要恢复设置，则关闭WIFI
                                 super.onCancel(view);
-                                deleteWifiSetting(isEnable);
+                                deleteWifiSetting(false);
                                 mDataBinding.selectWifiLayout.setVisibility(View.GONE);
                             }
                         }).show();
