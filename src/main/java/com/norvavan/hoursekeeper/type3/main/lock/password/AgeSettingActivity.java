@@ -374,13 +374,23 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
             // Integer.valueOf throws NumberFormatException for text that is not a decimal int,
             // including values outside int range. A zero or negative count is rejected with a
             // toast before any request is made.
-            times = Integer.valueOf(mDataBinding.etTimes.getText().toString());
+            try {
+                times = Integer.valueOf(mDataBinding.etTimes.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.show(R.string.public_aging_setting_times);
+                return;
+            }
             if (times <= 0) {
                 ToastUtil.show(R.string.public_aging_setting_times);
                 return;
             }
         } else if (limitType == 2) {
-            times = Integer.valueOf(mDataBinding.etTimes.getText().toString());
+            try {
+                times = Integer.valueOf(mDataBinding.etTimes.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.show(R.string.public_aging_setting_times);
+                return;
+            }
             startDay = mDataBinding.startDay.getText().toString();
             endDay = mDataBinding.endDay.getText().toString();
             startTime = mDataBinding.startTime.getText().toString();
@@ -396,7 +406,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
         if (startDay != null) {
             Date startDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm", startDay + " " + startTime);
             Date endDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm", endDay + " " + endTime);
-            if (startDate.getTime() >= endDate.getTime()) {
+            if (startDate == null || endDate == null || startDate.getTime() >= endDate.getTime()) {
                 ToastUtil.show(R.string.public_aging_setting_time);
                 return;
             }
