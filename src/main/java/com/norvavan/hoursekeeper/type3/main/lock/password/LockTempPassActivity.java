@@ -87,6 +87,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
         }
         if (mDevice == null) {
             finish();
+            return;
         }
         mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
         // In guide mode a skip action replaces sharing.
@@ -144,6 +145,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
 
     @Override
     protected void initData() {
+        if (mDevice == null) {
+            return;
+        }
         getTempPassword();
     }
 
@@ -336,7 +340,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type3LockTempPassAc
         super.onDestroy();
 
         // Releases the Bluetooth request obtained in initView.
-        mBleLockDevice.disconnect();
+        if (mBleLockDevice != null) {
+            mBleLockDevice.disconnect();
+        }
     }
 
     // 开关密码
