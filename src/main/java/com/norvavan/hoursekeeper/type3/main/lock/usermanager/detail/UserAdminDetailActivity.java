@@ -322,7 +322,11 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type3UserAdminDe
      */
     final void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
 
@@ -367,7 +371,9 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type3UserAdminDe
     protected void onDestroy() {
         super.onDestroy();
         // Closes the BLE connection obtained from RequestRegistry in initView.
-        bleLockDevice.disconnect();
+        if (bleLockDevice != null) {
+            bleLockDevice.disconnect();
+        }
     }
 
     //更新数据
