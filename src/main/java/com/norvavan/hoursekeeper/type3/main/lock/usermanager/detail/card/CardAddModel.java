@@ -96,7 +96,9 @@ public class CardAddModel {
         } else {
             mDataBinding.toolbarSkip.setVisibility(View.GONE);
             mDataBinding.cardAddTip.setVisibility(View.GONE);
-            checkUsed();
+            if (mDevice != null) {
+                checkUsed();
+            }
         }
 
         if (mDevice == null) {
@@ -122,6 +124,7 @@ public class CardAddModel {
                             .setTitle(mActivity.getString(R.string.net_state_disconnect))
                             .setSingleButton(true)
                             .show();
+                    mProgressDialogUtil.dismissAll();
                     finishAddCard();
                     return;
                 }
@@ -241,6 +244,7 @@ public class CardAddModel {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 // The lock did not confirm, so the server record made by uploadCard is removed.
+                mProgressDialogUtil.dismissAll();
                 finishAddCard();
                 new MessageDialog(mActivity).setSingleButton(true).setMessage(mActivity.getResources().getString(R.string.public_card_input_confirm_fail)).show();
                 deleteCard(card);
@@ -248,6 +252,7 @@ public class CardAddModel {
 
             @Override
             public void bluetoothNoOpen() {
+                mProgressDialogUtil.dismissAll();
                 finishAddCard();
                 deleteCard(card);
             }
