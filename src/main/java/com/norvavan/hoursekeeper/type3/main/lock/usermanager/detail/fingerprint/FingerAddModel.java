@@ -123,6 +123,9 @@ public class FingerAddModel {
                     if (result.getIndex() == 0) {
                         mProgressDialogUtil.dismissAll();
                         startAddFinger();
+                        if (result.getChecksum() == 3) {
+                            mStringBuilder.append(result.getPageIdStr());
+                        }
                     } else {
                         mDataBinding.fingerAddTip.setText(R.string.public_fingerprint_loosen_finger);
                     }
@@ -233,12 +236,14 @@ public class FingerAddModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                mProgressDialogUtil.dismissAll();
                 finishAddFinger();
                 new MessageDialog(mActivity).setSingleButton(true).setMessage(mActivity.getResources().getString(R.string.public_fingerprint_input_confirm_fail)).show();
             }
 
             @Override
             public void bluetoothNoOpen() {
+                mProgressDialogUtil.dismissAll();
                 finishAddFinger();
             }
         });
