@@ -48,9 +48,10 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type3UserFin
         mDevice = DeviceStorage.getSettingDevice();
         mLockUser = DeviceStorage.getSettingDeviceUser();
         // Both are needed for the header and for the user request in initData. Without them
-        // nothing below is set up.
+        // the screen closes.
         if (null == mDevice || mLockUser == null) {
             ToastUtil.showToast(R.string.common_oper_failed);
+            finish();
             return;
         }
 
@@ -86,6 +87,9 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type3UserFin
 
     @Override
     protected void initData() {
+        if (null == mDevice || mLockUser == null) {
+            return;
+        }
         reqUserDetail();
     }
 
