@@ -161,6 +161,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type3UserCardChan
             public void onSuccess(Object resultcode, int id, String message) {
                 // Removes by position, relying on the same index used for the rename.
                 mLockUser.getDoorCardList().remove(position);
+                DeviceStorage.saveSettingDeviceUser(mLockUser);
                 ToastUtil.show(R.string.common_delete_success);
                 finish();
             }
