@@ -197,8 +197,9 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type3User
             @Override
             public void onFailure(int code, String message) {
                 // Resets params to the last accepted user so a retry does not resend the rejected
-                // value. No message is shown, and the screen stays open.
+                // value. The server message is shown, and the screen stays open.
                 params.copyFromLockUser(mLockUser);
+                ToastUtil.show(message);
             }
         });
     }
@@ -230,6 +231,7 @@ public class UserNameAndPhoneChangeActivity extends BaseAntsGPActivity<Type3User
             public void onFailure(int code, String message) {
                 // Same rollback as for the name: params returns to the values held in mLockUser.
                 params.copyFromLockUser(mLockUser);
+                ToastUtil.show(message);
             }
         });
     }
