@@ -151,6 +151,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
 
@@ -339,6 +340,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
         ListView lv = (ListView) popwView.findViewById(R.id.lv_list);
 
         // The popup opens on the time tab. This fills the list to match before any tab is tapped.
+        filterList.clear();
         filterList.add(getResources().getString(R.string.public_record_all));
         for (String item : dayArray) {
             filterList.add(item);
@@ -509,6 +511,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type4FragmentMainAlar
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(msg).show();
                     }
