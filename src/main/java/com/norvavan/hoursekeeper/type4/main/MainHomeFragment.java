@@ -129,13 +129,13 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
         mOpenLookModel = new OpenLookModel(getActivity());
         mDataBinding.tvTitle.setText(mDevice.getDeviceName());
 
@@ -292,7 +292,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
             return;
         }
 
-        mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
+        mDataBinding.ivProgress.setVisibility(View.VISIBLE);
         // The state is set before any request is sent, so further taps during the request are
         // dropped.
         isOpening = STATUS_OPENING;
@@ -327,8 +327,9 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
             }
         });
 
-        // 10000 ms after each request, openFailure runs and resets the button image and the state
-        // to not-opened.
+        // 10000 ms after each unanswered request, openFailure runs and resets the button image and
+        // the state to not-opened.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -338,6 +339,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     }
 
     final void openSuccess() {
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = STATUS_OPEN_SUCCESS;
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
@@ -345,6 +347,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type4MainHomeFragmentB
     }
 
     final void openFailure() {
+        mHandler.removeCallbacksAndMessages(null);
         isOpening = STATUS_OPEN_NOT;
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
