@@ -135,11 +135,17 @@ public class OpenLookModel {
                                             @Override
                                             public void onFailed(int errorCode, String message) {
                                                 mProgressDialogUtil.dismissAll();
+                                                if (callback != null) {
+                                                    callback.onSuccess();
+                                                }
                                             }
 
                                             @Override
                                             public void bluetoothNoOpen() {
                                                 mProgressDialogUtil.dismissAll();
+                                                if (callback != null) {
+                                                    callback.onSuccess();
+                                                }
                                             }
                                         });
                                     }
@@ -276,9 +282,9 @@ public class OpenLookModel {
                         .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View v) {
-                                // The retry passes a null callback, so the first caller gets no
-                                // result after a wrong password.
-                                showPasswordPanel(activity, device, null);
+                                // The retry passes the caller's callback, so the first caller
+                                // still gets the result after a wrong password.
+                                showPasswordPanel(activity, device, callback);
                                 return super.onConfirm(v);
                             }
                         })
