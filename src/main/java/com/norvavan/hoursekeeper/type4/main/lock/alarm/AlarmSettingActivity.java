@@ -158,6 +158,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type4AlarmSettingAc
                 ToastUtil.showTextRes(R.string.common_oper_failed);
                 // mDevice was not updated, so rollback sends the previous flags back to the lock.
                 rollback();// 回滚设置
+                updateUI();
             }
         });
     }
@@ -241,7 +242,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type4AlarmSettingAc
      * Fire-and-forget: the result is not reported to the user and the switches are not touched.
      */
     final void rollback() {
-        mBleLockDevice.setAutoLock(mDevice.isAlarmEnable(), mDevice.isFireAlarm(), new OperationCallback() {
+        mBleLockDevice.setAlarm(mDevice.isAlarmEnable(), mDevice.isFireAlarm(), mDevice.isTpss(), new OperationCallback() {
 
             @Override
             public void onSuccess(ParsedPacket packet) {
