@@ -57,7 +57,9 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type4LockDetailActivi
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
 
-        Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+        if (mDevice.getProductInfo() != null) {
+            Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+        }
     }
 
     @Override
@@ -105,6 +107,9 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type4LockDetailActivi
      * Opens the product description URL in the shared web screen, passed under "KEY_URL".
      */
     public void onDeviceGuide(View v) {
+        if (mDevice.getProductInfo() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("KEY_URL", mDevice.getProductInfo().getProductDescription());
         ARouter.getInstance()
