@@ -56,7 +56,7 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type4RootT
         // relies on the list being sorted by role; otherwise one role would appear under several
         // headers.
         if (position == 0) {
-            binding.userTypeHead.setVisibility(View.VISIBLE);
+            binding.userTypeHead.setVisibility(mList.size() == 1 ? View.GONE : View.VISIBLE);
         } else {
             if (item.getRole() == mList.get(position - 1).getRole()) {
                 binding.userTypeHead.setVisibility(View.GONE);
