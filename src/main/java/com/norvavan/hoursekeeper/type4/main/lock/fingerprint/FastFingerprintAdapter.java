@@ -28,7 +28,7 @@ public class FastFingerprintAdapter extends BaseBindingAdapter<Fingerprint, Type
     protected void bingdingView(int position, Fingerprint item, Type4ItemFastFingerprintBinding binding) {
         // An unnamed fingerprint shows the fast-fingerprint label with its key id appended and no
         // separator.
-        if (item.getKeyName() == null) {
+        if (item.getKeyName() == null || item.getKeyName().isEmpty()) {
             binding.tvName.setText(context.getString(R.string.public_fast_fingerpoint) + item.getKeyId());
         } else {
             binding.tvName.setText(item.getKeyName());
