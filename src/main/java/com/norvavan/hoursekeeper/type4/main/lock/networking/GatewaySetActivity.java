@@ -264,7 +264,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type4GatewaySetActivi
             // top, ahead of the strength order.
             if (result == null || result.BSSID == null) continue;
             String bssid = result.BSSID;
-            if (mWifiInfo != null && StringUtil.isSame(mWifiInfo.getNetworkName(), bssid)) {
+            if (mWifiInfo != null && StringUtil.isSame(mWifiInfo.getNetworkName(), result.SSID)) {
                 // 如果是已经存在的配置项，则不展示
                 continue;
             }
@@ -355,7 +355,9 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type4GatewaySetActivi
                             // wifi密码错误
                             mProgressDialogUtil.dismissAll();
                             TipDialog.create(GatewaySetActivity.this).showFault(R.string.public_lock_gateway_wifi_password_error);
-                            deleteWifiSetting(isEnable);
+                            deleteWifiSetting(false);
+                            mWifiInfo.setIsEnable(false);
+                            updateUI();
                             return;
                         }
 
