@@ -400,6 +400,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type4LockPassChan
             @Override
             public void onFailure(int id, String message) {
                 ToastUtil.showShort(message);
+                mProgressDialogUtil.dismissAll();
             }
         });
 
