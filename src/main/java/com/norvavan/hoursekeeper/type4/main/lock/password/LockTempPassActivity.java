@@ -72,6 +72,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
         }
         if (mDevice == null) {
             finish();
+            return;
         }
         // The Bluetooth handle is taken for this device's address and channel code. onStop
         // disconnects it whenever the page stops.
@@ -93,10 +94,10 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
         mDataBinding.tempPwdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Picks the close tip when the feature is on with a count of zero or more,
+                // Picks the close tip when the feature is on with at least one password left,
                 // otherwise the open tip. The dialog only confirms; switchTempPwd decides the
                 // actual action.
-                boolean isClick = (mDevice.isTpss() && mDevice.getTempPwdSize() >= 0);
+                boolean isClick = (mDevice.isTpss() && mDevice.getTempPwdSize() > 0);
                 String tip = isClick ? getString(R.string.public_temp_pwd_is_close_tip) :
                         getString(R.string.public_temp_pwd_is_open_tip);
                 MessageDialog.create(LockTempPassActivity.this)
@@ -112,9 +113,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
                             @Override
                             public void onCancel(View view) {
                                 super.onCancel(view);
-                                // On cancel the switch goes back to unchecked without firing this
-                                // listener again.
-                                mDataBinding.tempPwdSwitch.setCheckedNoEvent(false);
+                                // On cancel the switch goes back to the device state without firing
+                                // this listener again.
+                                mDataBinding.tempPwdSwitch.setCheckedNoEvent(mDevice.isTpss());
                             }
                         }).show();
 
@@ -137,7 +138,9 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type4LockTempPassAc
 
     @Override
     protected void initData() {
-
+        if (mDevice == null) {
+            return;
+        }
         reqTempPwdSize();
     }
 
