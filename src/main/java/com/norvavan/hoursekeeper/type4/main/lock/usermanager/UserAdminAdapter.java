@@ -42,16 +42,19 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type4UserAdmi
             case 3://访客用户
                 binding.userType.setText(mContext.getString(R.string.public_user_admin_visitor));
                 break;
+            default:
+                binding.userType.setText("");
+                break;
         }
         if (mList.size() == 1) {
             binding.userTypeHead.setVisibility(View.GONE);
         } else {
             binding.userTypeHead.setVisibility(View.VISIBLE);
         }
-        // A header is shown on the first row and wherever the role differs from the previous row.
+        // A header is shown on the first row (unless it is the only row) and wherever the role differs from the previous row.
         // Example: roles 1, 2, 2, 3 give headers on rows 0, 1 and 3. This groups correctly only
         // because the list arrives sorted by role.
-        if (position == 0 || lockUser.getRole() != mList.get(position - 1).getRole()) {
+        if (position == 0 ? mList.size() != 1 : lockUser.getRole() != mList.get(position - 1).getRole()) {
             binding.userTypeHead.setVisibility(View.VISIBLE);
         } else {
             binding.userTypeHead.setVisibility(View.GONE);
