@@ -230,7 +230,11 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type4UserAdminDe
         // ACTION_CALL dials at once rather than opening the dialer, so the app needs the
         // CALL_PHONE permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     public void onClick(View view) {
@@ -274,7 +278,9 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type4UserAdminDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bleLockDevice.disconnect();
+        if (bleLockDevice != null) {
+            bleLockDevice.disconnect();
+        }
     }
 
     public void updateUI() {
@@ -385,17 +391,21 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type4UserAdminDe
                 } else {
                     // Each entry is a day number used as an index into common_week_days, e.g.
                     // "1,3" shows the names at index 1 and 3. An empty, non-numeric or
-                    // out-of-range entry throws, and the outer catch then skips all later steps.
-                    String[] split = weekRepeat.split(",");
-                    int[] weekRepeatInt = new int[split.length];
-                    for (int i = 0; i < split.length; i++) {
-                        weekRepeatInt[i] = Integer.parseInt(split[i]);
+                    // out-of-range entry throws; it is caught here so the later steps still run.
+                    try {
+                        String[] split = weekRepeat.split(",");
+                        int[] weekRepeatInt = new int[split.length];
+                        for (int i = 0; i < split.length; i++) {
+                            weekRepeatInt[i] = Integer.parseInt(split[i]);
+                        }
+                        StringBuilder weekRepeatText = new StringBuilder();
+                        for (int anIntArray : weekRepeatInt) {
+                            weekRepeatText.append(this.weekSelectDate[anIntArray] + " ");
+                        }
+                        mDataBinding.repeatTime.setText(weekRepeatText.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    StringBuilder weekRepeatText = new StringBuilder();
-                    for (int anIntArray : weekRepeatInt) {
-                        weekRepeatText.append(this.weekSelectDate[anIntArray] + " ");
-                    }
-                    mDataBinding.repeatTime.setText(weekRepeatText.toString());
                 }
             } else {
                 mDataBinding.isOpenTimeControl.setText(R.string.public_user_admin_time_closed);
