@@ -73,7 +73,9 @@ public class FingerAddModel {
             mDataBinding.toolbarSkip.setVisibility(View.VISIBLE);
         } else {
             mDataBinding.toolbarSkip.setVisibility(View.GONE);
-            checkUsed();
+            if (mDevice != null) {
+                checkUsed();
+            }
         }
 
         // Without a setting device the screen closes.
@@ -90,6 +92,8 @@ public class FingerAddModel {
 
     public void addFingerprint() {
         mProgressDialogUtil.showLoading();
+        // Clears page ids left over from any earlier attempt before a new collection starts.
+        mStringBuilder.setLength(0);
         int role = 0;
         // The lock role is the inverse of the user role: user role 1 sends 0, and any other role
         // sends 1.
@@ -114,7 +118,7 @@ public class FingerAddModel {
                 } else if (data.getChecksum() == 2 || data.getChecksum() == 3) { // 采集中
                     mActivity.shock();
                     // Index 0 is the first sample. startAddFinger switches the screen to
-                    // collection mode and clears the page id buffer.
+                    // collection mode.
                     if (data.getIndex() == 0) {
                         mProgressDialogUtil.dismissAll();
                         startAddFinger();
@@ -440,8 +444,6 @@ public class FingerAddModel {
         mDataBinding.addBtn.setVisibility(View.GONE);
         mDataBinding.goback.setVisibility(View.GONE);
         mDataBinding.toolbarSkip.setVisibility(View.GONE);
-        // Clears page ids left over from any earlier attempt before a new collection starts.
-        mStringBuilder.setLength(0);
         mDataBinding.llImg.setVisibility(View.VISIBLE);
         mDataBinding.llGif.setVisibility(View.GONE);
     }
