@@ -182,6 +182,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                                 ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime
                                         .setText(new SimpleDateFormat("HH:mm").format(new Date(
                                                 millseconds)));
+                                // A new start time refreshes the next-day tip.
+                                dealOvernight();
                             }
                         }).setHourText("").setMinuteText("").setCyclic(false).setMinMillseconds(minMillseconds)
                         .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.HOURS_MINS)
