@@ -165,6 +165,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type4UserCardChan
             public void onSuccess(Object data, int id, String msg) {
                 // The card is removed by position from the in-memory user's list.
                 mLockUser.getDoorCardList().remove(position);
+                DeviceStorage.saveSettingDeviceUser(mLockUser);
                 ToastUtil.showToast(R.string.common_delete_success);
                 finish();
             }
