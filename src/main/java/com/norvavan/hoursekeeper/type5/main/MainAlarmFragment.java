@@ -125,6 +125,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.llButton.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -499,6 +500,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type5FragmentMainAlar
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(msg).show();
                     }
