@@ -121,13 +121,13 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         mDeviceList = new ArrayList<>();
-        DeviceStorage.saveDeviceList(mDeviceList);
 
         mOpenLookModel = new OpenLookModel(getActivity());
         mDataBinding.tvTitle.setText(mDevice.getDeviceName());
@@ -346,7 +346,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
             if (isOpening == 2) {
                 mAntsAlertDialog.setSingleButton(true).setMessage(getString(R.string.public_lock_open_repeat_tip)).show();
             } else {
-                mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
+                mDataBinding.ivProgress.setVisibility(View.VISIBLE);
                 isOpening = 1;
                 mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
                 Animation animation;
@@ -388,6 +388,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
 
     final void openSuccess() {
         isOpening = 2;
+        mHandler.removeCallbacksAndMessages(null);
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
         mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
@@ -395,6 +396,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
 
     final void openFailure() {
         isOpening = 0;
+        mHandler.removeCallbacksAndMessages(null);
         mDataBinding.ivProgress.clearAnimation();
         mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
         mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
@@ -470,6 +472,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type5MainHomeFragmentB
 
                     @Override
                     public void onFailure(int code, String errMsg) {
+                        ToastUtil.show(errMsg);
                     }
                 });
 
