@@ -147,6 +147,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
             mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
@@ -154,6 +155,12 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
                     .tvLockname.setText(mDevice.getDeviceName());
             // Every record request reads the device id from the filter, so it has to be set before
             // reqRecordList(0) below.
+            if (!mDevice.getDeviceId().equals(mOpenRecordFilter.deviceId)) {
+                mOpenRecordFilter.roleName = null;
+                mOpenRecordFilter.userId = null;
+                filterSelect2 = 0;
+                userList = null;
+            }
             mOpenRecordFilter.deviceId = mDevice.getDeviceId();
 
             mDataBinding
@@ -515,6 +522,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type5FragmentMainRec
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(msg).show();
                     }
