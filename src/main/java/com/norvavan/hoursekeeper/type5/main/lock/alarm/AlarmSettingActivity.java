@@ -206,6 +206,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type5AlarmSettingAc
                 ToastUtil.show(R.string.common_oper_failed);
                 // The lock already holds the new flags at this point. This writes back the ones
                 // mDevice still keeps, since it was not updated.
+                updateUI();
                 rollback();
             }
         });
@@ -249,8 +250,13 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type5AlarmSettingAc
             }
 
             @Override
-            public void bluetoothNoOpen() {
+            public void onFailed(int i, String s) {
+                mAntsAlertDialog.setSingleButton(true).setMessage(getResources().getString(R.string.public_user_admin_ble_send_fail)).show();
+            }
 
+            @Override
+            public void bluetoothNoOpen() {
+                mAntsAlertDialog.setSingleButton(true).setMessage(getResources().getString(R.string.public_user_admin_ble_send_fail)).show();
             }
         });
     }
