@@ -57,7 +57,9 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type5LockDetailActivi
         mDataBinding.phoneUsedText.setText(String.valueOf(0));
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
-        ImageLoader.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+        if (mDevice.getProductInfo() != null) {
+            ImageLoader.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+        }
 
     }
 
