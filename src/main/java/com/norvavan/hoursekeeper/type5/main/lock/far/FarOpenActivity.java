@@ -86,18 +86,18 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type5FarOpenActivityBind
             }
         });
         if (ModelUtil.isMobileModel(mDevice.getModel())) {
-            int time = 2000 - (int) (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(),
+            long time = 2000 - (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(),
                     mDevice.getDeviceId())) ;
-            if (time <1000){
+            if (time > 0 && time <1000){
                 startTime = RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(), mDevice.getDeviceId());
-                countDown(time);
+                countDown((int) time);
             }
         } else {
-            int time = 120000 - (int) (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(),
+            long time = 120000 - (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(),
                     mDevice.getDeviceId())) ;
-            if (time <119000){
+            if (time > 0 && time <119000){
                 startTime = RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(), mDevice.getDeviceId());
-                countDown(time);
+                countDown((int) time);
             }
         }
     }
