@@ -69,6 +69,7 @@ public class AddLockDeviceModel {
         this.brand = brand;
         this.imei = imei;
         numbers = 0;
+        lockImei = null;
         getImeiInfo();
     }
 
@@ -175,11 +176,13 @@ public class AddLockDeviceModel {
             @Override
             public void onFailed(int errCode, String msg) {
                 mHttpCallback.onFailure(errCode, msg);
+                rollBack();
             }
 
             @Override
             public void bluetoothNoOpen() {
                 mHttpCallback.onFailure(-555, null);
+                rollBack();
             }
         });
 
