@@ -253,7 +253,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type5GatewaySetActivi
         // The list is refilled in place because the adapter holds this same list instance.
         wifiList.clear();
         for (ScanResult result : scanResults) {
-            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), result.BSSID)) {
+            if (mWifiInfo != null && StringUtil.isEqual(mWifiInfo.getNetworkName(), result.SSID)) {
                 continue;
             }
 
@@ -340,8 +340,8 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type5GatewaySetActivi
                             TipDialog.create(GatewaySetActivity.this)
                                     .showFault(R.string.public_lock_gateway_wifi_password_error);
                             // After the lock rejects the password, the server receives only the
-                            // enabled flag.
-                            deleteWifiSetting(isEnable);
+                            // enabled flag, set to false.
+                            deleteWifiSetting(false);
                             return;
                         }
                         // A plain toggle (no new ssid) turning Wi-Fi on. The lock reports its
@@ -388,7 +388,7 @@ public class GatewaySetActivity extends BaseAntsGPActivity<Type5GatewaySetActivi
                                     @Override
                                     public void onCancel(View view) {
                                         super.onCancel(view);
-                                        deleteWifiSetting(isEnable);
+                                        deleteWifiSetting(false);
                                         mDataBinding.selectWifiLayout.setVisibility(View.GONE);
                                     }
                                 }).show();
