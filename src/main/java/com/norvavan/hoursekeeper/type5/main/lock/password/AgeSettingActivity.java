@@ -380,7 +380,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
             Date endDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm", endDay+" "+endTime);
             // The start must be strictly before the end. A window that starts and ends at the same
             // minute, such as 08:00 to 08:00 on one day, is rejected.
-            if(startDate.getTime()>= endDate.getTime()){
+            if(startDate == null || endDate == null || startDate.getTime()>= endDate.getTime()){
                 ToastUtil.show(R.string.public_aging_setting_time);
                 return;
             }
