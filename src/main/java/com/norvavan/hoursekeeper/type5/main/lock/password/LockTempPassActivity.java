@@ -72,7 +72,10 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type5LockTempPassAc
         if (mDevice == null) {
             mDevice = DeviceStorage.getSettingDevice();
         }
-        if (mDevice == null) finish();
+        if (mDevice == null) {
+            finish();
+            return;
+        }
         mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
 
         if (isAddGuide) {
@@ -130,6 +133,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type5LockTempPassAc
 
     @Override
     protected void initData() {
+        if (mDevice == null) return;
         getTempPassword();
     }
 
@@ -341,7 +345,7 @@ public class LockTempPassActivity extends BaseAntsGPActivity<Type5LockTempPassAc
         super.onDestroy();
         // The Bluetooth connection is released when the screen goes away. The skip button does the
         // same before leaving.
-        mBleLockDevice.disconnect();
+        if (mBleLockDevice != null) mBleLockDevice.disconnect();
     }
 
     /**
