@@ -130,7 +130,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type5UserAdminAddAc
         nickname = mDataBinding.nicknameEdittext.getText().toString();
 
         // 判断是否有相同手机号
-        if (!userList.isEmpty()) {
+        if (userList != null && !userList.isEmpty()) {
             for (LockUser lockUser : userList) {
                 // An empty phone never counts as a duplicate, so several users may be added
                 // without one.
