@@ -297,7 +297,11 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type5UserAdminDe
         // ACTION_CALL dials directly rather than opening the dialer, so it needs the CALL_PHONE
         // permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     public void onClick(View v) {
@@ -346,7 +350,9 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type5UserAdminDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bleLockDevice.disconnect();
+        if (bleLockDevice != null) {
+            bleLockDevice.disconnect();
+        }
     }
 
     public void updateUI() {
