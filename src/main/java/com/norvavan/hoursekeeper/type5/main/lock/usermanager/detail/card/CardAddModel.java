@@ -245,6 +245,7 @@ public class CardAddModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                mProgressDialogUtil.dismissAll();
                 finishAddCard();
                 new MessageDialog(mActivity).
                         setSingleButton(true).
@@ -257,6 +258,7 @@ public class CardAddModel {
 
             @Override
             public void bluetoothNoOpen() {
+                mProgressDialogUtil.dismissAll();
                 finishAddCard();
                 deleteCard(card);
             }
