@@ -87,7 +87,9 @@ public class FingerAddModel {
             mDataBinding.toolbarSkip.setVisibility(View.VISIBLE);
         } else {
             mDataBinding.toolbarSkip.setVisibility(View.GONE);
-            checkUsed();
+            if (null != mDevice) {
+                checkUsed();
+            }
         }
 
         if (null == mDevice) {
@@ -128,6 +130,9 @@ public class FingerAddModel {
                     if (fingerBean.getIndex() == 0) {
                         mProgressDialogUtil.dismissAll();
                         startAddFinger();
+                        if (fingerBean.getChecksum() == 3) {
+                            mStringBuilder.append(fingerBean.getPageIdStr());
+                        }
                     } else {
                         mDataBinding.fingerAddTip.setText(R.string.public_fingerprint_loosen_finger);
                     }
