@@ -49,6 +49,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type5UserFin
         // in that case.
         if (mDevice == null || mLockUser == null) {
             ToastUtil.showToast(R.string.common_oper_failed);
+            finish();
             return;
         }
         mProgressDialogUtil = new LoadingDialogHelper(this);
@@ -129,6 +130,9 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type5UserFin
     }
 
     public void reqUserDetail() {
+        if (mDevice == null || mLockUser == null) {
+            return;
+        }
         ProtocolApi.LockApi.findLockUser(mDevice.getDeviceId(), mLockUser.getUserId(), mLockUser.getPhone(), new ResultCallback<LockUser>() {
             @Override
             public void onStart(Request request, int tag) {
