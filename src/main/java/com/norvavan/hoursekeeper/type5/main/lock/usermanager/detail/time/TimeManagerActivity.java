@@ -172,6 +172,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                             // Only hours and minutes of the picked value are kept in the field.
                             SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
                             ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setText(sf.format(new Date(millseconds)));
+                            dealOvernight();
                         }
                     })
                     .setHourText("")
