@@ -184,6 +184,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type5UserCardChan
                         // Removal is by index, so the list must be in the same order as when the
                         // position was passed in.
                         mLockUser.getDoorCardList().remove(position);
+                        DeviceStorage.saveSettingDeviceUser(mLockUser);
                         ToastUtil.show(R.string.common_delete_success);
                         finish();
                     }
