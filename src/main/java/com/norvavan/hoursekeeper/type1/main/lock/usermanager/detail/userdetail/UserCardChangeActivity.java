@@ -178,6 +178,7 @@ public class UserCardChangeActivity extends BaseAntsGPActivity<Type1UserCardChan
                     public void onSuccess(Object data, int code, String msg) {
                         //在缓存中删除卡片
                         mLockUser.getDoorCardList().remove(position);
+                        DeviceStorage.saveSettingDeviceUser(mLockUser);
                         ToastUtil.show(R.string.common_delete_success);
                         finish();
                     }
