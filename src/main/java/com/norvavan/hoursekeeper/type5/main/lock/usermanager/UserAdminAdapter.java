@@ -66,7 +66,7 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type5UserAdmi
         // The header shows on the first row and wherever the role changes from the row above. This
         // only groups correctly if the list is sorted by role.
         if (position == 0) {
-            dataBinding.userTypeHead.setVisibility(View.VISIBLE);
+            dataBinding.userTypeHead.setVisibility(mList.size() == 1 ? View.GONE : View.VISIBLE);
         } else {
             if (user.getRole() == mList.get(position - 1).getRole()) {
                 dataBinding.userTypeHead.setVisibility(View.GONE);
