@@ -55,7 +55,7 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type1RootT
         // This decides the final header visibility, after the size check above. The header shows
         // only where the role differs from the previous row, which needs the list sorted by role.
         // For example, roles [1,2,2,3] give headers at positions 0, 1 and 3.
-        if (position != 0 && user.getRole() == mList.get(position - 1).getRole()) {
+        if (position == 0 ? mList.size() == 1 : user.getRole() == mList.get(position - 1).getRole()) {
             binding.userTypeHead.setVisibility(View.GONE);
         } else {
             binding.userTypeHead.setVisibility(View.VISIBLE);
