@@ -239,13 +239,13 @@ public class OpenLookModel {
             public void onFailure(int code, String msg) {
                 mProgressDialogUtil.dismissAll();
                 // On failure the server message is shown. Confirming it reopens the password panel
-                // with a null callback, so the original caller hears nothing about the retry.
+                // with the same callback, so the original caller hears about the retry.
                 new MessageDialog(activity)
                         .setMessage(msg)
                         .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View v) {
-                                showPasswordPanel(activity, device, null);
+                                showPasswordPanel(activity, device, callback);
                                 return super.onConfirm(v);
                             }
                         })
