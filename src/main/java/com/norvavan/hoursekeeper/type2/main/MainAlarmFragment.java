@@ -97,6 +97,7 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
             mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
             mDataBinding.llNoMessage.setEnableLoadMore(false);
             mDataBinding.llNoMessage.setEnableRefresh(false);
+            mDataBinding.refreshLayout.setVisibility(View.GONE);
         } else {
             mDataBinding.tvLockname.setVisibility(View.VISIBLE);
             mDataBinding.tvLockname.setText(mDevice.getDeviceName());
@@ -227,6 +228,9 @@ public class MainAlarmFragment extends BaseBindingFragment<Type2FragmentMainAlar
                             pageNum--;
                         } else {
                             pageNum = 0;
+                            if (actionType == 0) {
+                                mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                            }
                         }
                         new MessageDialog(getActivity()).setMessage(errMsg).show();
                     }
