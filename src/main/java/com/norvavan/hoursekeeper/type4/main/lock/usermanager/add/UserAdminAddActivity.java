@@ -109,7 +109,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type4UserAdminAddAc
         nickname = mDataBinding.nicknameEdittext.getText().toString();
         // The duplicate check runs against the users passed in through JUMPDATA. An empty phone
         // never counts as a duplicate, so several users without a phone can be added.
-        if (!userList.isEmpty()) {
+        if (userList != null && !userList.isEmpty()) {
             for (LockUser l : userList) {
                 if (StringUtil.isNotEmpty(phone) && phone.equals(l.getPhone())) {
                     new MessageDialog(this).setMessage(
