@@ -48,6 +48,7 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type4UserFin
         // Both values are required: reqUserDetail reads the device id and the user's id and phone.
         if (mDevice == null || mLockUser == null) {
             ToastUtil.show(R.string.common_oper_failed);
+            finish();
             return;
         }
         mProgressDialogUtil = new LoadingDialogHelper(UserFingerprintListActivity.this);
@@ -77,6 +78,9 @@ public class UserFingerprintListActivity extends BaseAntsGPActivity<Type4UserFin
 
     @Override
     protected void initData() {
+        if (mDevice == null || mLockUser == null) {
+            return;
+        }
         reqUserDetail();
     }
 
