@@ -20,9 +20,13 @@ class CallPhoneListener extends DialogListener {
     @Override
     public boolean onConfirm(View view) {
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission. Without it,
-        // startActivity throws a SecurityException.
+        // the dialer is opened instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-        fragment.startActivity(intent);
+        try {
+            fragment.startActivity(intent);
+        } catch (SecurityException e) {
+            fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        }
         return super.onConfirm(view);
     }
 }
