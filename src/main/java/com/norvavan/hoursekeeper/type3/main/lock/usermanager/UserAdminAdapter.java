@@ -62,7 +62,7 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type3UserAdmi
         // A header shows on the first row and wherever the role differs from the row above. For
         // example, roles 1, 2, 2, 3 get headers on rows 0, 1 and 3.
         if (position == 0) {
-            binding.userTypeHead.setVisibility(View.VISIBLE);
+            binding.userTypeHead.setVisibility(mList.size() == 1 ? View.GONE : View.VISIBLE);
         } else {
             //上面一条是相同的角色的就隐藏
             if (user.getRole() == mList.get(position - 1).getRole()) {
