@@ -129,7 +129,7 @@ public class UserAdminAddActivity extends BaseAntsGPActivity<Type3UserAdminAddAc
 
         // The duplicate check needs an exact string match. An empty phone never matches, so any
         // number of users may leave the phone blank.
-        if (!userList.isEmpty()) {
+        if (userList != null && !userList.isEmpty()) {
             boolean is_success = false;
             for (LockUser u : userList) {
                 if (StringUtil.isNotEmpty(phone)) {
