@@ -196,9 +196,9 @@ public class OpenLookModel {
                 alertDialog.setDismissListener(new DialogListener() {
                     @Override
                     public boolean onConfirm(View view) {
-                        // The reopened prompt carries a null callback, so an open started from it
-                        // reports to no caller.
-                        showPasswordPanel(activity, device, null);
+                        // The reopened prompt carries the caller's callback, so an open started
+                        // from it still reports to the caller.
+                        showPasswordPanel(activity, device, callback);
                         return super.onConfirm(view);
                     }
                 });
