@@ -54,7 +54,7 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type5RootT
 
         // A role header appears on the first row and wherever the role differs from the row above.
         // The list must therefore be sorted by role for each role to show exactly one header.
-        if (position == 0 || lockUser.getRole() != mList.get(position - 1).getRole()) {
+        if (position == 0 ? mList.size() != 1 : lockUser.getRole() != mList.get(position - 1).getRole()) {
             bindingView.userTypeHead.setVisibility(View.VISIBLE);
         } else {
             bindingView.userTypeHead.setVisibility(View.GONE);
