@@ -91,10 +91,10 @@ public class FarOpenActivity extends BaseAntsGPActivity<Type3FarOpenActivityBind
             }
         });
         // resume the countdown from the stored start time of the last remote open
-        int remain = 120000 - (int) (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(), mDevice.getDeviceId()));
-        if (remain < 119000) {
+        long remain = 120000 - (new Date().getTime() - RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(), mDevice.getDeviceId()));
+        if (remain > 0 && remain < 119000) {
             startTime = RemotePassTimerPrefs.getRemotePassTimer(getApplicationContext(), mDevice.getDeviceId());
-            countDown(remain);
+            countDown((int) remain);
         }
     }
 
