@@ -58,7 +58,7 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type2UserAdmi
         // A header shows on the first row or where the role changes from the row above, so the
         // list must come grouped by role. For roles [1,2,2,3], headers show at positions 0, 1 and
         // 3.
-        if (position == 0 || user.getRole() != mList.get(position - 1).getRole()) {
+        if (position == 0 ? mList.size() != 1 : user.getRole() != mList.get(position - 1).getRole()) {
             binding.userTypeHead.setVisibility(View.VISIBLE);
         } else {
             binding.userTypeHead.setVisibility(View.GONE);
