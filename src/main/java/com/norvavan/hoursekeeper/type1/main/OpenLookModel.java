@@ -255,9 +255,9 @@ public class OpenLookModel {
                         .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View view) {
-                                // Reopening after a failed check passes a null callback, so the
-                                // original callback hears nothing from later attempts.
-                                showPasswordPanel(activity,device,null);
+                                // Reopening after a failed check passes the same callback, so the
+                                // original callback hears from later attempts.
+                                showPasswordPanel(activity,device,callback);
                                 return super.onConfirm(view);
                             }
                         })
