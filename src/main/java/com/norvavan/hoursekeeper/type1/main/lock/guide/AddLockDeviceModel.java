@@ -21,7 +21,7 @@ import okhttp3.Request;
 /**
  * Runs the lock registration chain: readVersion, calibrate, readLockInfo, syncKey, readSettings,
  * then the server upload. Each step starts only when the previous one succeeds. The result is
- * reported through mHttpCallback. Failures from readLockInfo onward also reboot the lock through
+ * reported through mHttpCallback. Failures from calibrate onward also reboot the lock through
  * rollBack; earlier failures do not.
  */
 public class AddLockDeviceModel {
@@ -105,11 +105,13 @@ public class AddLockDeviceModel {
             @Override
             public void onFailed(int errorType, String errorMessage) {
                 mHttpCallback.onFailure(errorType, errorMessage);
+                rollBack();
             }
 
             @Override
             public void bluetoothNoOpen() {
                 mHttpCallback.onFailure(-555, null);
+                rollBack();
             }
         });
     }
