@@ -102,13 +102,15 @@ public class AddLockDeviceModel {
 
             @Override
             public void onFailed(int ec, String error) {
-                // 这一步及之前的步骤失败时只报告错误，不回滚；从 addPhone 开始，每次失败都会额外调用 rollBack。
+                // 之前的步骤失败时只报告错误，不回滚；从这一步开始，每次失败都会额外调用 rollBack。
                 mHttpCallback.onFailure(ec, error);
+                rollBack();
             }
 
             @Override
             public void bluetoothNoOpen() {
                 mHttpCallback.onFailure(-555, null);
+                rollBack();
             }
 
         });
