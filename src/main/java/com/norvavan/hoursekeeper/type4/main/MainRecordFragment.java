@@ -127,10 +127,18 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
       mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
       mDataBinding.llNoMessage.setEnableLoadMore(false);
       mDataBinding.llNoMessage.setEnableRefresh(false);
+      mDataBinding.refreshLayout.setVisibility(View.GONE);
       mDataBinding.ivFilter.setVisibility(View.INVISIBLE);
     } else {
       mDataBinding.tvLockname.setVisibility(View.VISIBLE);
       mDataBinding.tvLockname.setText(mDevice.getDeviceName());
+      if (!mDevice.getDeviceId().equals(mOpenRecordFilter.deviceId)) {
+        mOpenRecordFilter.roleName = null;
+        mOpenRecordFilter.userId = null;
+        filterSelect2 = 0;
+        userList = null;
+        popwView.findViewById(R.id.tv_bytype).performClick();
+      }
       mOpenRecordFilter.deviceId = mDevice.getDeviceId();
       mDataBinding.llNoMessage.setVisibility(View.GONE);
       mDataBinding.llNoMessage.setEnableRefresh(true);
@@ -138,7 +146,7 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
       mDataBinding.ivFilter.setVisibility(View.VISIBLE);
       // Mode 0 shows the loading dialog, unlike pull-to-refresh.
       reqRecordList(0);
-      // Users are loaded once; until then the by-name tab lists only the "all" entry.
+      // Users are loaded once per device; until then the by-name tab lists only the "all" entry.
       if (userList == null) {
         initUserForLock();
       }
@@ -453,6 +461,9 @@ public class MainRecordFragment extends BaseBindingFragment<Type4FragmentMainRec
 
                 } else {
                   pageNum = 0;
+                  if (mDataBinding.refreshLayout.getVisibility() != View.VISIBLE) {
+                    mDataBinding.llNoMessage.setVisibility(View.VISIBLE);
+                  }
                 }
                 new MessageDialog(getActivity()).setMessage(error).show();
               }
