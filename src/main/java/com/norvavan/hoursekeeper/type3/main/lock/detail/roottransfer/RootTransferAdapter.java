@@ -51,7 +51,7 @@ public class RootTransferAdapter extends BaseBindingAdapter<LockUser, Type3RootT
                 bingding.userTypeHead.setVisibility(View.VISIBLE);
             }
             //当前角色类型的上一个角色类型和当前类型相同时，不显示
-            if (position == 0 || data.getRole() != mList.get(position - 1).getRole()) {
+            if (position == 0 ? mList.size() != 1 : data.getRole() != mList.get(position - 1).getRole()) {
                 bingding.userTypeHead.setVisibility(View.VISIBLE);
             } else {
                 bingding.userTypeHead.setVisibility(View.GONE);
