@@ -42,14 +42,15 @@ public class CaptureFragment extends Fragment {
         this.analyzeCallback = analyzeCallback;
     }
 
-    /** Decodes the picture and reports the text, or the failure, to the callback on the main thread. */
+    /** Decodes the picture and reports the text, or an empty code as a failure, to the callback on the main thread. */
     public void decodeFrame(final Bitmap frame) {
         final String text = decode(frame);
         Runnable report = new Runnable() {
             @Override
             public void run() {
-                if (analyzeCallback == null) return;
-                if (text != null) {
+                // An unreadable picture is no result: the camera goes on with the next one.
+                if (analyzeCallback == null || text == null) return;
+                if (!text.isEmpty()) {
                     analyzeCallback.onAnalyzeSuccess(frame, text);
                 } else {
                     analyzeCallback.onAnalyzeFailed();
