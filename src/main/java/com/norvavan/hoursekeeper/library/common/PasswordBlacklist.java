@@ -53,7 +53,7 @@ public class PasswordBlacklist {
     /**
      * @return 密码为空或属于弱密码列表时返回true
      */
-    public static boolean isAllowedPassword(String password) {
+    public static boolean isWeakPassword(String password) {
         if(StringUtil.isNotEmpty(password)){
             return WEAK_PASSWORDS.contains(password);
         }

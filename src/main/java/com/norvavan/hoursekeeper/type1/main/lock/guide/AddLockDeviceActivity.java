@@ -120,7 +120,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type1AddLockDevice
 
 
     /**
-     * When PasswordBlacklist.isAllowedPassword returns true, the user must accept the
+     * When PasswordBlacklist.isWeakPassword returns true, the user must accept the
      * simple-password warning before the flow continues. Otherwise it continues at once. In both
      * cases the password panel closes only after showConfirmDialog has been started.
      */
@@ -129,7 +129,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type1AddLockDevice
         mPasswordPannelDialog.setListener(new ImagePasswordDialog.InputDialogCallback() {
             @Override
             public boolean onFinish(final String password) {
-                if (PasswordBlacklist.isAllowedPassword(password)) {
+                if (PasswordBlacklist.isWeakPassword(password)) {
                     MessageDialog.create(mActivity).setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))
                             .setDismissListener(new DialogListener() {

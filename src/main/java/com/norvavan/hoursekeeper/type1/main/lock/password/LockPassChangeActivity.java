@@ -69,7 +69,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type1LockPassChan
                                 // A simple password is a warning, not a block: confirming keeps it
                                 // in the field, and cancelling clears the field so it cannot be
                                 // submitted.
-                                if (PasswordBlacklist.isAllowedPassword(password)) {
+                                if (PasswordBlacklist.isWeakPassword(password)) {
                                     MessageDialog.create(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

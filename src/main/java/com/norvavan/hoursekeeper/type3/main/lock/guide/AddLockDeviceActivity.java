@@ -127,7 +127,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type3AddLockDevice
             public boolean onFinish(final String password) {
                 // A true result shows the simple-password warning, and the password is used only
                 // if the user chooses to continue. Otherwise it goes straight to the confirm step.
-                if (PasswordBlacklist.isAllowedPassword(password)) {
+                if (PasswordBlacklist.isWeakPassword(password)) {
                     MessageDialog.create(mActivity)
                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

@@ -75,7 +75,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type3LockPassChan
                                 // A password flagged as simple is kept only if the user confirms
                                 // the warning. Cancelling clears the field, so a simple password
                                 // never stays without confirmation.
-                                if (PasswordBlacklist.isAllowedPassword(pwd)) {
+                                if (PasswordBlacklist.isWeakPassword(pwd)) {
                                     MessageDialog.create(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

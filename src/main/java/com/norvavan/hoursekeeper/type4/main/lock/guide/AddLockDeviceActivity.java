@@ -123,8 +123,8 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type4AddLockDevice
 
                 // On this branch the password panel closes only after the user continues past the
                 // warning. Dismissing the warning leaves the panel open for another entry. When
-                // isAllowedPassword is false, the password goes straight to the confirm step.
-                if (PasswordBlacklist.isAllowedPassword(password)) {
+                // isWeakPassword is false, the password goes straight to the confirm step.
+                if (PasswordBlacklist.isWeakPassword(password)) {
                     MessageDialog.create(mActivity)
                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

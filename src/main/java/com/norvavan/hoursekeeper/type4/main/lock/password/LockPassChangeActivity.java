@@ -69,8 +69,8 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type4LockPassChan
                     @Override
                     public boolean onFinish(final String input) {
                         // 密码过于简单时需用户确认后才填入
-                        if (PasswordBlacklist.isAllowedPassword(input)) {
-                            // When isAllowedPassword returns true, the input is held back until
+                        if (PasswordBlacklist.isWeakPassword(input)) {
+                            // When isWeakPassword returns true, the input is held back until
                             // the user confirms. Cancel sets the field to empty, so any value
                             // entered before is lost as well.
                             MessageDialog.create(LockPassChangeActivity.this)

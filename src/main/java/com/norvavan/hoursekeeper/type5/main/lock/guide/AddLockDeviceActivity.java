@@ -118,7 +118,7 @@ public class AddLockDeviceActivity extends BaseAntsGPActivity<Type5AddLockDevice
             public boolean onFinish(final String password) {
                 // A simple password needs a second confirm. If that warning is not confirmed, the
                 // password panel stays open for another entry.
-                if (PasswordBlacklist.isAllowedPassword(password)) {
+                if (PasswordBlacklist.isWeakPassword(password)) {
                     MessageDialog.create(mActivity)
                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))

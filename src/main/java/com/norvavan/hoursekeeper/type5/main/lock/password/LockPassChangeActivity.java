@@ -78,7 +78,7 @@ public class LockPassChangeActivity extends BaseAntsGPActivity<Type5LockPassChan
                                 // When this check is true, the password is shown only after the
                                 // user confirms the warning dialog; cancelling clears the field
                                 // instead.
-                                if (PasswordBlacklist.isAllowedPassword(password)) {
+                                if (PasswordBlacklist.isWeakPassword(password)) {
                                     MessageDialog.create(LockPassChangeActivity.this)
                                             .setMessage(getResources().getString(R.string.public_lock_advanced_simple_password_tip))
                                             .setConfirmText(getResources().getString(R.string.public_lock_advanced_simple_password_continue_setting))
