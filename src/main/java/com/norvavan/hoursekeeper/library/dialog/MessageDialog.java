@@ -99,16 +99,16 @@ public class MessageDialog extends BaseDialog {
     }
 
     public void showWithConfirm(String message, final DialogListener listener) {
-        showWithTitle(message, null, listener);
+        showWithButtons(message, null, listener);
     }
 
-    public void showWithTitle(String message, String title, final DialogListener listener) {
-        showWithTitleAndRemarks(message, title, null, listener);
+    public void showWithButtons(String message, String confirmText, final DialogListener listener) {
+        showWithButtons(message, confirmText, null, listener);
     }
 
-    public void showWithTitleAndRemarks(String message, String title, String remarks, final DialogListener listener) {
+    public void showWithButtons(String message, String confirmText, String cancelText, final DialogListener listener) {
         // Both buttons are shown, and back or an outside touch can cancel the dialog.
-        showFull(message, title, remarks, false, true, true, listener);
+        showFull(message, confirmText, cancelText, false, true, true, listener);
     }
 
     public void showGotIt(String message, final DialogListener listener) {

@@ -259,7 +259,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type1AlarmSettingAc
         boolean isOpen = true;
         if (!mDevice.isAlarmEnable()) {
             isOpen = false;
-            MessageDialog.create(this).showWithTitleAndRemarks(
+            MessageDialog.create(this).showWithButtons(
                     getResources().getString(R.string.public_lock_alarm_dialog_title),
                     getResources().getString(R.string.public_lock_alarm_dialog_open),
                     getResources().getString(R.string.public_lock_alarm_dialog_close),

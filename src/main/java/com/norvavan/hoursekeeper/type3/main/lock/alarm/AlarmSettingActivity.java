@@ -260,7 +260,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type3AlarmSettingAc
         // When the alarm is off this returns false and offers to enable it. Confirming enables it
         // directly, but the caller's navigation is not resumed.
         if (!mDevice.isAlarmEnable()) {
-            MessageDialog.create(this).showWithTitleAndRemarks(
+            MessageDialog.create(this).showWithButtons(
                     getResources().getString(R.string.public_lock_alarm_dialog_title),
                     getResources().getString(R.string.public_lock_alarm_dialog_open),
                     getResources().getString(R.string.public_lock_alarm_dialog_close), new DialogListener() {

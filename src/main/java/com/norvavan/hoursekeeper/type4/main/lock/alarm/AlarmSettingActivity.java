@@ -292,7 +292,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type4AlarmSettingAc
     public boolean openAlarmCheck() {
         if (!mDevice.isAlarmEnable()) {
             MessageDialog.create(this)
-                    .showWithTitleAndRemarks(
+                    .showWithButtons(
                             getResources().getString(R.string.public_lock_alarm_dialog_title),
                             getResources().getString(R.string.public_lock_alarm_dialog_open),
                             getResources().getString(R.string.public_lock_alarm_dialog_close),

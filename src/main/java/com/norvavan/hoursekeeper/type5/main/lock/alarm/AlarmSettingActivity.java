@@ -285,7 +285,7 @@ public class AlarmSettingActivity extends BaseAntsGPActivity<Type5AlarmSettingAc
         boolean isOpen = true;
         if (!mDevice.isAlarmEnable()) {
             isOpen = false;
-            MessageDialog.create(this).showWithTitleAndRemarks(getResources().getString(R.string.public_lock_alarm_dialog_title),
+            MessageDialog.create(this).showWithButtons(getResources().getString(R.string.public_lock_alarm_dialog_title),
                     getResources().getString(R.string.public_lock_alarm_dialog_open),
                     getResources().getString(R.string.public_lock_alarm_dialog_close), new DialogListener() {
                         @Override

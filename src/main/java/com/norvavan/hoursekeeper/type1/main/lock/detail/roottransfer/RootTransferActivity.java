@@ -83,7 +83,7 @@ public class RootTransferActivity extends BaseAntsGPActivity<Type1RootTransferAc
                                                                                                            .getString(R.string.public_lock_advanced_root_transfer_role_no_phone)).show();
                 } else {
                     new MessageDialog(RootTransferActivity.this)
-                            .showWithTitleAndRemarks(getResources().getString(R.string.public_lock_advanced_root_transfer_title), getResources()
+                            .showWithButtons(getResources().getString(R.string.public_lock_advanced_root_transfer_title), getResources()
                                                              .getString(R.string.public_lock_advanced_root_transfer_determine), getResources()
                                                              .getString(R.string.common_cancel), new DialogListener() {
                                 @Override

@@ -83,7 +83,7 @@ public class RootTransferActivity extends BaseAntsGPActivity<Type3RootTransferAc
                 } else if (StringUtil.isEmpty(target.getPhone())) {
                     new MessageDialog(RootTransferActivity.this).setSingleButton(true).setMessage(getResources().getString(R.string.public_lock_advanced_root_transfer_role_no_phone)).show();
                 } else {
-                    new MessageDialog(RootTransferActivity.this).showWithTitleAndRemarks(
+                    new MessageDialog(RootTransferActivity.this).showWithButtons(
                             getResources().getString(R.string.public_lock_advanced_root_transfer_title),
                             getResources().getString(R.string.public_lock_advanced_root_transfer_determine),
                             getResources().getString(R.string.common_cancel),

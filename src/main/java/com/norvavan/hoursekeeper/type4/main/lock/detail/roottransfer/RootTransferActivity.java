@@ -90,7 +90,7 @@ public class RootTransferActivity extends BaseAntsGPActivity<Type4RootTransferAc
                     if (StringUtil.isEmpty(selected.getPhone())) {
                         new MessageDialog(RootTransferActivity.this).setSingleButton(true).setMessage(getResources().getString(R.string.public_lock_advanced_root_transfer_role_no_phone)).show();
                     } else {
-                        new MessageDialog(RootTransferActivity.this).showWithTitleAndRemarks(getResources().getString(R.string.public_lock_advanced_root_transfer_title), getResources().getString(R.string.public_lock_advanced_root_transfer_determine), getResources().getString(R.string.common_cancel), new DialogListener() {
+                        new MessageDialog(RootTransferActivity.this).showWithButtons(getResources().getString(R.string.public_lock_advanced_root_transfer_title), getResources().getString(R.string.public_lock_advanced_root_transfer_determine), getResources().getString(R.string.common_cancel), new DialogListener() {
                             @Override
                             public boolean onConfirm(View view) {
                                 // The transfer is sent only after the user confirms the dialog.
