@@ -89,9 +89,9 @@ public class UserMessageDialog extends BaseDialog {
     SelectListener listener;
 
     /**
-     * Setting the listener also shows the dialog, so call this last.
+     * Shows the dialog; a choice goes to this listener.
      */
-    public void setListener(SelectListener listener) {
+    public void show(SelectListener listener) {
         this.listener = listener;
         show();
     }

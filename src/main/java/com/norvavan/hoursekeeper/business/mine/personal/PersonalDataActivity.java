@@ -129,7 +129,7 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
 
 
     public void onHeadPicClick(View view) {//选择照片
-        photoDialog.setListener(new AvatarSourceSelectListener(this));
+        photoDialog.show(new AvatarSourceSelectListener(this));
     }
 
     public void onLogoutBtn(View view) {
@@ -192,17 +192,17 @@ public class PersonalDataActivity extends BaseAntsGPActivity<PersonalDataActivit
         if(AntsApplication.getInstance().getUserInfo().getOpenId() != null && !"".equals(AntsApplication.getInstance().getUserInfo().getOpenId())){
             //已经绑定
             wechatDialog = new UserMessageDialog(this, getString(R.string.public_wechat_change_bind), getString(R.string.public_wechat_unbind));
-            wechatDialog.setListener(new WechatBindSelectListener(this));
+            wechatDialog.show(new WechatBindSelectListener(this));
         }else{
             //未绑定
             wechatDialog = new UserMessageDialog(this,getString(R.string.public_wechat_bind));
-            wechatDialog.setListener(new PersonalItemClickListener(this));
+            wechatDialog.show(new PersonalItemClickListener(this));
         }
 
     }
 
     public void onChangeLanguage(View view) {
-        languageDialog.setListener(new LanguageSelectListener(this));
+        languageDialog.show(new LanguageSelectListener(this));
     }
 
 

@@ -209,7 +209,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type1UserAdminActivity
                     // Choice ids map to actions: 0 hands over ownership, 1 sets role 2, and 2 sets
                     // role 3. Each tap replaces the shared dialog's listener, so the choice always
                     // applies to the user tapped last.
-                    selectDialog.setListener(new SelectListener() {
+                    selectDialog.show(new SelectListener() {
 
                         @Override
                         public void onSelect(View view, String checkedText, int checkedId) {

@@ -213,7 +213,7 @@ public class UserAdminActivity extends
                         .setDismissListener(new OwnerTipListener(this))
                         .show();
             } else {
-                activity.selectDialog.setListener(new RoleSelectListener(this, item));
+                activity.selectDialog.show(new RoleSelectListener(this, item));
             }
         }
     }

@@ -78,7 +78,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type3AgeSettingActivi
                 // A new listener replaces the previous one on every click. The chosen index maps
                 // directly onto limitType (0, 1, 2), and updateLimit() then shows the matching
                 // rows.
-                limitSelectDialog.setListener(new SelectListener() {
+                limitSelectDialog.show(new SelectListener() {
                     @Override
                     public void onSelect(View v, String name, int index) {
                         limitType = index;

@@ -184,7 +184,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type3UserAdminActivity
                             })
                             .show();
                 } else {
-                    selectDialog.setListener(new SelectListener() {
+                    selectDialog.show(new SelectListener() {
                         @Override
                         public void onSelect(View v, String content, int selectId) {
                             // selectId follows the order of the labels given to selectDialog: 0 is

@@ -175,7 +175,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type4UserAdminActivity
                         }).show();
                     } else {
                         //授权
-                        selectDialog.setListener(new SelectListener() {
+                        selectDialog.show(new SelectListener() {
                             @Override
                             public void onSelect(View view, String item, int position) {
                                 // Positions follow the order of the labels given to selectDialog

@@ -78,7 +78,7 @@ public class AgeSettingActivity extends BaseAntsGPActivity<Type5AgeSettingActivi
         mDataBinding.llLimitType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                limitSelectDialog.setListener(new SelectListener(){
+                limitSelectDialog.show(new SelectListener(){
                     @Override
                     public void onSelect(View view, String text, int i) {
                         // The index is stored as limitType without a range check. Any value

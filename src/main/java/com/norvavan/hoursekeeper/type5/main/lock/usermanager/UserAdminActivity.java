@@ -182,7 +182,7 @@ public class UserAdminActivity extends BaseAntsGPActivity<Type5UserAdminActivity
                             }
                         }).show();
                     } else {
-                        selectDialog.setListener(new SelectListener() {
+                        selectDialog.show(new SelectListener() {
                             @Override
                             public void onSelect(View v, String item, final int position) {
                                 // Positions follow the label order given to the dialog: 0 owner, 1

@@ -155,7 +155,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type1UserAdminDe
             public void onClick(View v) {
                 if (DevicePermissions.checkSuperAdmin(mActivity, mDevice, true) &&
                         DevicePermissions.checkNotSelf(mActivity, mLockUser, true)) {
-                    roleSelectDialog.setListener(new SelectListener() {
+                    roleSelectDialog.show(new SelectListener() {
                         @Override
                         public void onSelect(View view, String name, int position) {//参数一：被点击的View //参数2：名字 //参数3：位置
                             // The dialog lists person and then visitor, so position 0 uploads role

@@ -166,7 +166,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type3UserAdminDe
                     return;
                 }
                 if (DevicePermissions.checkNotSelf(mActivity, mLockUser, true)) {
-                    roleSelectDialog.setListener(new SelectListener() {
+                    roleSelectDialog.show(new SelectListener() {
                         @Override
                         public void onSelect(View view, String str, int position) {
                             // 返回0为人员 1为访客

@@ -145,7 +145,7 @@ public class UserAdminDetailActivity extends BaseAntsGPActivity<Type5UserAdminDe
             public void onClick(View v) {
                 //只有超级管理员才能修改
                 if (DevicePermissions.checkSuperAdmin(mActivity, mDevice, true) && DevicePermissions.checkNotSelf(mActivity, mLockUser, true)) {
-                    roleSelectDialog.setListener(new SelectListener() {
+                    roleSelectDialog.show(new SelectListener() {
                         @Override
                         public void onSelect(View view, String title, int which) {
                             // Dialog index 0 (person) becomes role 2 and index 1 (visitor) becomes

@@ -21,7 +21,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The dialog is kept on the activity.
         pagerAdapter.activity.dialog = new UserMessageDialog(pagerAdapter.activity, pagerAdapter.activity.getString(R.string.download_to_photo));
-        pagerAdapter.activity.dialog.setListener(new SaveImageSelectListener(this));
+        pagerAdapter.activity.dialog.show(new SaveImageSelectListener(this));
         // Returning false leaves the long click unconsumed.
         return false;
     }
