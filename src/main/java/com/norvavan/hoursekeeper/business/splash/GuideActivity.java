@@ -61,8 +61,8 @@ public class GuideActivity extends BaseAntsActivity<GuideActivityBinding> {
 
     @Override
     protected void initListener() {
-        ((GuideActivityBinding) this.mDataBinding).guideViewpager.setOnPageChangeListener(new GuidePageChangeListener(this));
-        ((GuideActivityBinding) this.mDataBinding).guideViewpager.setOnTouchListener(new GuideTouchListener(this));
+        this.mDataBinding.guideViewpager.setOnPageChangeListener(new GuidePageChangeListener(this));
+        this.mDataBinding.guideViewpager.setOnTouchListener(new GuideTouchListener(this));
     }
 
     final void enterApp() {
@@ -88,7 +88,7 @@ public class GuideActivity extends BaseAntsActivity<GuideActivityBinding> {
         this.pages = new ArrayList();
         initPages();
         this.guideAdapter = new GuidePagerAdapter(getSupportFragmentManager(), this.pages);
-        ((GuideActivityBinding) this.mDataBinding).guideViewpager.setAdapter(this.guideAdapter);
+        this.mDataBinding.guideViewpager.setAdapter(this.guideAdapter);
     }
 
     public void initPages() {

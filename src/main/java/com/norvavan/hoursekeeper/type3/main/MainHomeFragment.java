@@ -120,43 +120,43 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     protected void initView() {
         mDeviceList = new ArrayList<>();
         mOpenLookModel = new OpenLookModel(getActivity());
-        ((Type3MainHomeFragmentBinding) mDataBinding).tvTitle.setText(mDevice.getDeviceName());
+        mDataBinding.tvTitle.setText(mDevice.getDeviceName());
         //模式显示
         if (DevicePermissions.isSuperAdmin(mDevice)) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llTemp.setVisibility(View.VISIBLE);
-            ((Type3MainHomeFragmentBinding) mDataBinding).llRemote.setVisibility(View.GONE);
+            mDataBinding.llTemp.setVisibility(View.VISIBLE);
+            mDataBinding.llRemote.setVisibility(View.GONE);
         } else if (DevicePermissions.isAdmin(mDevice)) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llTemp.setVisibility(View.GONE);
-            ((Type3MainHomeFragmentBinding) mDataBinding).llRemote.setVisibility(View.VISIBLE);
+            mDataBinding.llTemp.setVisibility(View.GONE);
+            mDataBinding.llRemote.setVisibility(View.VISIBLE);
         } else {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llTemp.setVisibility(View.GONE);
-            ((Type3MainHomeFragmentBinding) mDataBinding).llRemote.setVisibility(View.GONE);
+            mDataBinding.llTemp.setVisibility(View.GONE);
+            mDataBinding.llRemote.setVisibility(View.GONE);
         }
         //管理员新增功能
         if (DevicePermissions.isNormalUser(mDevice)) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llUsermanage.setVisibility(View.INVISIBLE);
+            mDataBinding.llUsermanage.setVisibility(View.INVISIBLE);
         } else {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llUsermanage.setVisibility(View.VISIBLE);
+            mDataBinding.llUsermanage.setVisibility(View.VISIBLE);
         }
         // Draws one page dot per device, highlighting this fragment's index.
         setIndex(count, index);
-        ((Type3MainHomeFragmentBinding) mDataBinding).tvModel.setText(mDevice.getProductInfo().getProductName());
+        mDataBinding.tvModel.setText(mDevice.getProductInfo().getProductName());
         //取电量和信号
         getSignalAndPower();
         //占空位隐藏
         if (mDevice.getDisplayDeviceStatus() == 1) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llStatus.setVisibility(View.VISIBLE);
+            mDataBinding.llStatus.setVisibility(View.VISIBLE);
         } else {
-            ((Type3MainHomeFragmentBinding) mDataBinding).llStatus.setVisibility(View.GONE);
+            mDataBinding.llStatus.setVisibility(View.GONE);
         }
         //门状态显示
         if (doorStatus > 0) {
             if (doorStatus == 1) {
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_open);
+                mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_open);
             } else {
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_close);
+                mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_close);
             }
         } else {
             getDoorStatus();
@@ -167,7 +167,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     protected void initListener() {
         mDataBinding.setHandler(this);
         //开锁
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //除超级管理员外，其他权限的开锁先判断权限
@@ -210,7 +210,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         });
 
         //设置
-        ((Type3MainHomeFragmentBinding) mDataBinding).llSetting.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.llSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(SettingActivity.class);
@@ -218,7 +218,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         });
 
         //添加用户
-        ((Type3MainHomeFragmentBinding) mDataBinding).llAdd.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.llAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), UserAdminAddActivity.class);
@@ -230,7 +230,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         });
 
         //更多用户
-        ((Type3MainHomeFragmentBinding) mDataBinding).llMore.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.llMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow();
@@ -258,12 +258,12 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         // otherwise closed (0).
         if (event.getLabel().equals(mDevice.getDeviceId())) {
             if (event.isEnabled()) {
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_open);
+                mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_open);
                 doorStatus = 1;
             } else {
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_close);
+                mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_close);
                 doorStatus = 0;
             }
         }
@@ -355,19 +355,19 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             mAntsAlertDialog.setSingleButton(true).setMessage(getString(R.string.public_lock_open_repeat_tip)).show();
             return;
         }
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setVisibility(View.VISIBLE);
+        mDataBinding.ivProgress.setVisibility(View.VISIBLE);
         isOpening = 1;
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
+        mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocking);
         //旋转动画
         Animation mAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.public_rotate_anim);
         //设置匀速旋转
         mAnimation.setInterpolator(new LinearInterpolator());
         //开锁中转圈圈
         if (mAnimation != null) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.startAnimation(mAnimation);
+            mDataBinding.ivProgress.startAnimation(mAnimation);
         } else {
-            ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setAnimation(mAnimation);
-            ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.startAnimation(mAnimation);
+            mDataBinding.ivProgress.setAnimation(mAnimation);
+            mDataBinding.ivProgress.startAnimation(mAnimation);
         }
         if (AntsApplication.getInstance2().getUserInfo() != null) {
             if (AntsApplication.getInstance2().getUserInfo().getUid() != null) {
@@ -404,25 +404,25 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     final void openSuccess() {
         mHandler.removeCallbacksAndMessages(null);
         isOpening = 2;
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.clearAnimation();
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setVisibility(View.INVISIBLE);
+        mDataBinding.ivProgress.clearAnimation();
+        mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlocked);
+        mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
     }
 
     //开门失败
     final void openFailure() {
         mHandler.removeCallbacksAndMessages(null);
         isOpening = 0;
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.clearAnimation();
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
-        ((Type3MainHomeFragmentBinding) mDataBinding).ivProgress.setVisibility(View.INVISIBLE);
+        mDataBinding.ivProgress.clearAnimation();
+        mDataBinding.ivOpen.setImageResource(R.mipmap.public_btn_unlcok_b);
+        mDataBinding.ivProgress.setVisibility(View.INVISIBLE);
     }
 
     //添加用户头像
     final void addUserItems(List<LockUser> users) {
         List<LockUser> datas = new ArrayList<>();
         //清除容器中的所有用户控件对象
-        ((Type3MainHomeFragmentBinding) mDataBinding).llUserItems.removeAllViews();
+        mDataBinding.llUserItems.removeAllViews();
         //用户数量小于4时显示所有用户，否则只显示前4个用户
         if (users.size() < 4) {
             datas.addAll(users);
@@ -446,7 +446,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             }
             TextView tvName = (TextView) v.findViewById(R.id.tv_name);
             tvName.setText(user.getRoleName());
-            ((Type3MainHomeFragmentBinding) mDataBinding).llUserItems.addView(v);
+            mDataBinding.llUserItems.addView(v);
             ViewGroup.LayoutParams params = v.getLayoutParams();
             params.width = width;
             v.setLayoutParams(params);
@@ -504,22 +504,22 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
     public void setBattery(int battery) {
         // 30 and below is drawn red, everything above blue.
         if (battery <= 30) {
-            ((Type3MainHomeFragmentBinding) mDataBinding).vBattery.setBackgroundResource(R.drawable.public_battery_red_shape);
+            mDataBinding.vBattery.setBackgroundResource(R.drawable.public_battery_red_shape);
         } else {
-            ((Type3MainHomeFragmentBinding) mDataBinding).vBattery.setBackgroundResource(R.drawable.public_battery_blue_shape);
+            mDataBinding.vBattery.setBackgroundResource(R.drawable.public_battery_blue_shape);
         }
-        ((Type3MainHomeFragmentBinding) mDataBinding).tvBattery.setText(battery + "%");
-        ViewGroup.LayoutParams params = ((Type3MainHomeFragmentBinding) mDataBinding).vBattery.getLayoutParams();
+        mDataBinding.tvBattery.setText(battery + "%");
+        ViewGroup.LayoutParams params = mDataBinding.vBattery.getLayoutParams();
         // The bar is 25 dp tall at 100 and scales linearly. For example, at density 3, 25 dp = 75
         // px, and battery 60 gives 75 * 60 / 100 = 45 px. Multiplying before dividing keeps small
         // values from truncating to 0.
         params.height = MyTools.dp2px(AntsApplication.getInstance2(), 25) * battery / 100;
-        ((Type3MainHomeFragmentBinding) mDataBinding).vBattery.setLayoutParams(params);
+        mDataBinding.vBattery.setLayoutParams(params);
     }
 
     //设置设备列表的页面指示点
     public void setIndex(int count, int index) {
-        ((Type3MainHomeFragmentBinding) mDataBinding).llItems.removeAllViews();
+        mDataBinding.llItems.removeAllViews();
         // count 0 leaves the dot row empty. An index outside 0 to count-1 leaves every dot in the
         // normal style.
         if (count == 0) return;
@@ -530,7 +530,7 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             } else {
                 view.setImageResource(R.mipmap.public_icon_main_index_nor);
             }
-            ((Type3MainHomeFragmentBinding) mDataBinding).llItems.addView(view);
+            mDataBinding.llItems.addView(view);
         }
     }
 
@@ -567,11 +567,11 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
                 // More than four users switches the entry point from the add button to the "more"
                 // dialog, which lists everyone.
                 if (users.size() > 4) {
-                    ((Type3MainHomeFragmentBinding) mDataBinding).llMore.setVisibility(View.VISIBLE);
-                    ((Type3MainHomeFragmentBinding) mDataBinding).llAdd.setVisibility(View.GONE);
+                    mDataBinding.llMore.setVisibility(View.VISIBLE);
+                    mDataBinding.llAdd.setVisibility(View.GONE);
                 } else {
-                    ((Type3MainHomeFragmentBinding) mDataBinding).llMore.setVisibility(View.GONE);
-                    ((Type3MainHomeFragmentBinding) mDataBinding).llAdd.setVisibility(View.VISIBLE);
+                    mDataBinding.llMore.setVisibility(View.GONE);
+                    mDataBinding.llAdd.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -616,8 +616,8 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
         Type3ProtocolLockDevice.TYPE3.getWifiAndPower(mDevice.getDeviceId(), new ResultCallback<SignalAndPowerResp>() {
             @Override
             public void onSuccess(SignalAndPowerResp response, int requestId, String tag) {
-                ((Type3MainHomeFragmentBinding) mDataBinding).llBattery.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).llSignal.setVisibility(View.VISIBLE);
+                mDataBinding.llBattery.setVisibility(View.VISIBLE);
+                mDataBinding.llSignal.setVisibility(View.VISIBLE);
                 if (response != null) {
                     if (response.getBatteryLevel() != null) {
                         if (Integer.valueOf(response.getBatteryLevel()) > 0) {
@@ -628,39 +628,39 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
                         } else {
                             //电量不大于0，则显示电量未同步
                             setBattery(0);
-                            ((Type3MainHomeFragmentBinding) mDataBinding).tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
+                            mDataBinding.tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
                         }
                     } else {
                         setBattery(0);
-                        ((Type3MainHomeFragmentBinding) mDataBinding).tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
+                        mDataBinding.tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
                     }
                     // An rssi of exactly 0 takes the no-signal branch. Otherwise 20 and up gives
                     // wifi4, 10 to 19 gives wifi3, and 0 to 9 gives wifi2.
                     if (response.getRssi() != 0) {
                         if (response.getRssi() >= 20) {
-                            ((Type3MainHomeFragmentBinding) mDataBinding).ivSignal.setImageResource(R.mipmap.public_door_icon_wifi4);
+                            mDataBinding.ivSignal.setImageResource(R.mipmap.public_door_icon_wifi4);
                         } else if (response.getRssi() < 20 && response.getRssi() >= 10) {
-                            ((Type3MainHomeFragmentBinding) mDataBinding).ivSignal.setImageResource(R.mipmap.public_door_icon_wifi3);
+                            mDataBinding.ivSignal.setImageResource(R.mipmap.public_door_icon_wifi3);
                         } else if (response.getRssi() < 10 && response.getRssi() >= 0) {
-                            ((Type3MainHomeFragmentBinding) mDataBinding).ivSignal.setImageResource(R.mipmap.public_door_icon_wifi2);
+                            mDataBinding.ivSignal.setImageResource(R.mipmap.public_door_icon_wifi2);
                         }
-                        ((Type3MainHomeFragmentBinding) mDataBinding).tvSignal.setText("");
+                        mDataBinding.tvSignal.setText("");
                     } else {
-                        ((Type3MainHomeFragmentBinding) mDataBinding).tvSignal.setText("");
-                        ((Type3MainHomeFragmentBinding) mDataBinding).ivSignal.setImageResource(R.mipmap.public_door_icon_wifi_no);
+                        mDataBinding.tvSignal.setText("");
+                        mDataBinding.ivSignal.setImageResource(R.mipmap.public_door_icon_wifi_no);
                     }
                 }
             }
 
             @Override
             public void onFailure(int requestId, String errorTag) {
-                ((Type3MainHomeFragmentBinding) mDataBinding).llBattery.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).llSignal.setVisibility(View.VISIBLE);
+                mDataBinding.llBattery.setVisibility(View.VISIBLE);
+                mDataBinding.llSignal.setVisibility(View.VISIBLE);
                 setBattery(0);
-                ((Type3MainHomeFragmentBinding) mDataBinding).tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
-                ((Type3MainHomeFragmentBinding) mDataBinding).tvSignal.setText("");
-                ((Type3MainHomeFragmentBinding) mDataBinding).llBattery.setVisibility(View.VISIBLE);
-                ((Type3MainHomeFragmentBinding) mDataBinding).ivSignal.setImageResource(R.mipmap.public_door_icon_wifi_no);
+                mDataBinding.tvBattery.setText(mContext.getString(R.string.public_power_not_syn));
+                mDataBinding.tvSignal.setText("");
+                mDataBinding.llBattery.setVisibility(View.VISIBLE);
+                mDataBinding.ivSignal.setImageResource(R.mipmap.public_door_icon_wifi_no);
             }
         });
     }
@@ -673,12 +673,12 @@ public class MainHomeFragment extends BaseBindingFragment<Type3MainHomeFragmentB
             public void onSuccess(Integer response, int requestId, String tag) {
                 // A response of 1 means open; any other value is drawn as closed.
                 if (response == 1) {
-                    ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                    ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_open);
+                    mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                    mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_open);
                     doorStatus = 1;
                 } else {
-                    ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setVisibility(View.VISIBLE);
-                    ((Type3MainHomeFragmentBinding) mDataBinding).ivDoor.setImageResource(R.mipmap.public_icon_door_close);
+                    mDataBinding.ivDoor.setVisibility(View.VISIBLE);
+                    mDataBinding.ivDoor.setImageResource(R.mipmap.public_icon_door_close);
                     doorStatus = 0;
                 }
 

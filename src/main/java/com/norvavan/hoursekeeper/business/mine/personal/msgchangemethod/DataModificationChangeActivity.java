@@ -45,31 +45,31 @@ public class DataModificationChangeActivity extends BaseAntsGPActivity<DataModif
         switch (this.type) {
             // The nickname input is capped at 16 characters.
             case 1:
-                ((DataModificationChangeActivityBinding) this.mDataBinding).toolbarTitle.setText(R.string.user_name_change);
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setText(this.userInfo.getNickName());
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setHint(R.string.user_name_change_hint);
+                this.mDataBinding.toolbarTitle.setText(R.string.user_name_change);
+                this.mDataBinding.changePerson.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+                this.mDataBinding.changePerson.setText(this.userInfo.getNickName());
+                this.mDataBinding.changePerson.setHint(R.string.user_name_change_hint);
                 return;
             case 2:
             default:
                 return;
             // The address input is capped at 128 characters.
             case 3:
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setFilters(new InputFilter[]{new InputFilter.LengthFilter(128)});
-                ((DataModificationChangeActivityBinding) this.mDataBinding).toolbarTitle.setText(R.string.user_address_change);
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setText(this.userInfo.getAddress());
-                ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setHint(R.string.user_address_change_hint);
+                this.mDataBinding.changePerson.setFilters(new InputFilter[]{new InputFilter.LengthFilter(128)});
+                this.mDataBinding.toolbarTitle.setText(R.string.user_address_change);
+                this.mDataBinding.changePerson.setText(this.userInfo.getAddress());
+                this.mDataBinding.changePerson.setHint(R.string.user_address_change_hint);
                 return;
         }
     }
 
     @Override
     protected void initListener() {
-        ((DataModificationChangeActivityBinding) this.mDataBinding).setActivity(this);
+        this.mDataBinding.setActivity(this);
     }
 
     public void onSaveClick(View view) {
-        String changeValue = ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.getText().toString().trim();
+        String changeValue = this.mDataBinding.changePerson.getText().toString().trim();
         // Only the nickname must be non-empty. The address may be cleared.
         if (this.type == 1 && StringUtil.isEmpty(changeValue)) {
             ToastUtil.show(R.string.information);
@@ -113,6 +113,6 @@ public class DataModificationChangeActivity extends BaseAntsGPActivity<DataModif
     }
 
     public void onDeleClick(View view) {
-        ((DataModificationChangeActivityBinding) this.mDataBinding).changePerson.setText("");
+        this.mDataBinding.changePerson.setText("");
     }
 }

@@ -67,34 +67,34 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
      * both times missing, start equals end, so the overnight tip appears.
      */
     private void updateUI() {
-        ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
+        mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
 
         if (mLockUser.getStartDate() != null)
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setText(DateFormatUtil.format(mLockUser.getStartDate(), "yyyy/MM/dd"));
+            mDataBinding.startDay.setText(DateFormatUtil.format(mLockUser.getStartDate(), "yyyy/MM/dd"));
         else
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
+            mDataBinding.startDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         if (mLockUser.getEndDate() != null)
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setText(DateFormatUtil.format(mLockUser.getEndDate(), "yyyy/MM/dd"));
+            mDataBinding.endDay.setText(DateFormatUtil.format(mLockUser.getEndDate(), "yyyy/MM/dd"));
         else
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
+            mDataBinding.endDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         if (mLockUser.getStartTime() != null)
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText(DateFormatUtil.format(mLockUser.getStartTime(), "HH:mm"));
+            mDataBinding.startTime.setText(DateFormatUtil.format(mLockUser.getStartTime(), "HH:mm"));
         else
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText("00:00");
+            mDataBinding.startTime.setText("00:00");
 
         if (mLockUser.getEndTime() != null)
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText(DateFormatUtil.format(mLockUser.getEndTime(), "HH:mm"));
+            mDataBinding.endTime.setText(DateFormatUtil.format(mLockUser.getEndTime(), "HH:mm"));
         else
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText("00:00");
+            mDataBinding.endTime.setText("00:00");
         // This must run after both time texts are set, because it parses them back from the views.
         dealOvernight();
         // Weekday box i is checked when the stored repeat string contains the digit i. An empty or
         // null string checks every day.
         if (StringUtil.isNotEmpty(mLockUser.getWeekRepeat())) {
-            for (int i = 0; i < ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i++) {
+            for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
                 // Each child of weeksLayout must be a ViewGroup whose first child is the CheckBox,
                 // or this cast throws.
-                CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+                CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 if (mLockUser.getWeekRepeat().contains(String.valueOf(i))) {
                     checkBox.setChecked(true);
                 } else {
@@ -102,8 +102,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                 }
             }
         } else {
-            for (int i = 0; i < ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i++) {
-                CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+            for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
+                CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 checkBox.setChecked(true);
             }
         }
@@ -115,14 +115,14 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
      * hides it.
      */
     final void dealOvernight() {
-        String begin = "1970-1-1 " + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString()+":00";
-        String end = "1970-1-1 " + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString()+":00";
+        String begin = "1970-1-1 " + mDataBinding.startTime.getText().toString()+":00";
+        String end = "1970-1-1 " + mDataBinding.endTime.getText().toString()+":00";
         Date beginTime = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss",begin);
         Date endTime = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss",end);
         if (beginTime.getTime() >= endTime.getTime()) {// 结束时间比开始时间小
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).tomorrowTip.setVisibility(View.VISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.VISIBLE);
         } else {
-            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).tomorrowTip.setVisibility(View.INVISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -131,7 +131,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
         // The layout's click, clickDateTime and clickWeeks handlers resolve on this activity
         // through the binding.
         mDataBinding.setHandler(this);
-        ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mDataBinding.switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // If the user may not change this setting, the toggle is flipped back. The NoEvent
@@ -140,7 +140,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                         || DevicePermissions.checkCanOperateUser(TimeManagerActivity.this, mDevice, mLockUser, false)) {
 
                 } else {
-                    ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(!((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked());
+                    mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(!mDataBinding.switchCheckbox.isChecked());
                 }
             }
         });
@@ -155,12 +155,12 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
         if (id == R.id.start_time) {
                 // The shown HH:mm is put on the same fixed day as in dealOvernight, so the picker
                 // opens on the value already displayed.
-                Date curDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString()+ ":00");
+                Date curDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + mDataBinding.startTime.getText().toString()+ ":00");
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
+                                mDataBinding.startTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                                 dealOvernight();
                             }
                         })
@@ -176,18 +176,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                         .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "startTime");
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(true);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(true);
 
         } else if (id == R.id.end_time) {
-                Date curDate1 = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString()+ ":00");
+                Date curDate1 = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + mDataBinding.endTime.getText().toString()+ ":00");
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
+                                mDataBinding.endTime.setText(new java.text.SimpleDateFormat("HH:mm").format(new Date(millseconds)));
                                 // A new end time refreshes the overnight tip here.
                                 dealOvernight();
                             }
@@ -204,19 +204,19 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                         .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "endTime");
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(true);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(true);
+                mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.start_day) {
                 // The day text must stay in yyyy/MM/dd, the format updateUI and the day callbacks
                 // write.
-                Date curDate2 = DateFormatUtil.parse("yyyy/MM/dd", ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.getText().toString());
+                Date curDate2 = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.startDay.getText().toString());
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
+                                mDataBinding.startDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                             }
                         })
                         .setYearText("")
@@ -232,17 +232,17 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                         .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "startDate");
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(true);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(true);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.end_day) {
-                Date curDate3 = DateFormatUtil.parse("yyyy/MM/dd", ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.getText().toString());
+                Date curDate3 = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.endDay.getText().toString());
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
+                                mDataBinding.endDay.setText(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new Date(millseconds)));
                             }
                         })
                         .setYearText("")
@@ -258,10 +258,10 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
                         .setWheelItemTextSize(18)
                         .build()
                         .show(getSupportFragmentManager(), "endDate");
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(true);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(true);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(false);
         }
     }
 
@@ -288,13 +288,13 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
         } else {
             return false;
         }
-        if (!((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked()) {
+        if (!mDataBinding.switchCheckbox.isChecked()) {
             new MessageDialog(TimeManagerActivity.this)
                     .setMessage(getResources().getString(R.string.public_time_manage_fg_time_open))
                     .setDismissListener(new DialogListener() {
                         @Override
                         public boolean onConfirm(View v) {
-                            ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(true);
+                            mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(true);
                             return super.onConfirm(v);
                         }
                     })
@@ -317,8 +317,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
         // Indices are child positions in weeksLayout, collected in ascending order, the same
         // digits updateUI looks for.
         List<Integer> checkedList = new ArrayList<>();
-        for (int i = 0; i < ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i++) {
-            CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+        for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
+            CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
             if (checkBox.isChecked()) {
                 checkedList.add(i);
             }
@@ -333,10 +333,10 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
         // The day and time texts are joined with no separator, hence the pattern. For example,
         // "2000/01/01" + "08:30" gives "2000/01/0108:30".
         Date startTime = DateFormatUtil.parse("yyyy/MM/ddHH:mm",
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startDay.getText().toString() + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString());
+                mDataBinding.startDay.getText().toString() + mDataBinding.startTime.getText().toString());
         Date endTime = DateFormatUtil.parse("yyyy/MM/ddHH:mm",
-                ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endDay.getText().toString() + ((Type1UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString());
-        if (((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked()) {
+                mDataBinding.endDay.getText().toString() + mDataBinding.endTime.getText().toString());
+        if (mDataBinding.switchCheckbox.isChecked()) {
             // This compares full date and time, not only time of day. The same day with an earlier
             // end time is rejected even though the overnight tip is shown. A disabled schedule
             // skips the check and is saved as entered.
@@ -349,6 +349,6 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type1UserAdminTimeMa
             }
         }
         // The switch state is sent along, so turning limits off is saved through the same call.
-        mTimeManagerModel.updateUserTime(((Type1UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked(), startTime, endTime, checkedList);
+        mTimeManagerModel.updateUserTime(mDataBinding.switchCheckbox.isChecked(), startTime, endTime, checkedList);
     }
 }

@@ -72,40 +72,40 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
     }
 
     private void updateUI(){
-        ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
+        mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
         if (mLockUser.getStartDate() != null) {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setText(DateFormatUtil
+            mDataBinding.startDay.setText(DateFormatUtil
                     .format(mLockUser.getStartDate(), "yyyy/MM/dd"));
         } else {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay
+            mDataBinding.startDay
                     .setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         }
         if (mLockUser.getEndDate() != null) {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setText(DateFormatUtil
+            mDataBinding.endDay.setText(DateFormatUtil
                     .format(mLockUser.getEndDate(), "yyyy/MM/dd"));
         } else {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay
+            mDataBinding.endDay
                     .setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         }
         if (mLockUser.getStartTime() != null) {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText(DateFormatUtil
+            mDataBinding.startTime.setText(DateFormatUtil
                     .format(mLockUser.getStartTime(), "HH:mm"));
         } else {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setText("00:00");
+            mDataBinding.startTime.setText("00:00");
         }
         if (mLockUser.getEndTime() != null) {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText(DateFormatUtil
+            mDataBinding.endTime.setText(DateFormatUtil
                     .format(mLockUser.getEndTime(), "HH:mm"));
         } else {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setText("00:00");
+            mDataBinding.endTime.setText("00:00");
         }
         dealOvernight();
 
         if (StringUtil.isNotEmpty(mLockUser.getWeekRepeat())) {
-            for (int i =0 ; i < ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i ++){
+            for (int i =0 ; i < mDataBinding.weeksLayout.getChildCount(); i ++){
                 // Each child of weeksLayout must be a ViewGroup whose first child is the CheckBox,
                 // or these casts fail.
-                CheckBox checkBox = (CheckBox) ((ViewGroup)((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+                CheckBox checkBox = (CheckBox) ((ViewGroup)mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 // The CheckBox at position i is checked when the week-repeat string contains the
                 // digit i.
                 if (mLockUser.getWeekRepeat().contains(String.valueOf(i))){
@@ -116,8 +116,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
             }
         } else {
             // An empty or null week-repeat string checks every day.
-            for (int i =0 ; i < ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i ++){
-                CheckBox checkBox = (CheckBox) ((ViewGroup)((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+            for (int i =0 ; i < mDataBinding.weeksLayout.getChildCount(); i ++){
+                CheckBox checkBox = (CheckBox) ((ViewGroup)mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 checkBox.setChecked(true);
             }
         }
@@ -129,18 +129,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
     final void dealOvernight(){
         // Both times are placed on the same fixed day so only hour and minute take part in the
         // comparison.
-        String startTime = "1970-1-1 "+ ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText()
+        String startTime = "1970-1-1 "+ mDataBinding.startTime.getText()
                 .toString()+":00";
-        String endTime = "1970-1-1 "+ ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText()
+        String endTime = "1970-1-1 "+ mDataBinding.endTime.getText()
                 .toString()+":00";
         Date d1 = DateFormatUtil.parse( "yyyy-MM-dd HH:mm:ss", startTime);
         Date d2 = DateFormatUtil.parse( "yyyy-MM-dd HH:mm:ss", endTime);
         // A start at or after the end means the window runs into the next day, e.g. 22:00 to
         // 06:00. Equal times, including the 00:00/00:00 default, also show the tip.
         if (d1.getTime()>=d2.getTime()){
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).tomorrowTip.setVisibility(View.VISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.VISIBLE);
         }else {
-            ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).tomorrowTip.setVisibility(View.INVISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -150,14 +150,14 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         // reached from the layout.
         mDataBinding.setHandler(this);
 
-        ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mDataBinding.switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Role 1 skips the permission check. For others without rights, the switch is put
                 // back to its previous state.
                 if (mDevice.getLockUser().getRole() != 1
                         && !DevicePermissions.checkCanOperateUser(TimeManagerActivity.this, mDevice, mLockUser, false)) {
-                    ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(!((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked());
+                    mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(!mDataBinding.switchCheckbox.isChecked());
                 }
             }
         });
@@ -174,12 +174,12 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         if (id == R.id.start_time) {
                 date = DateFormatUtil
                         .parse("yyyy-MM-dd HH:mm:ss",
-                                "1970-1-1 " + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString() + ":00");
+                                "1970-1-1 " + mDataBinding.startTime.getText().toString() + ":00");
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime
+                                mDataBinding.startTime
                                         .setText(new SimpleDateFormat("HH:mm").format(new Date(
                                                 millseconds)));
                                 // A new start time refreshes the next-day tip.
@@ -189,19 +189,19 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                         .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.HOURS_MINS)
                         .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
                         .build().show(getSupportFragmentManager(), "startTime");
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(true);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(true);
         } else if (id == R.id.end_time) {
                 date = DateFormatUtil
                         .parse("yyyy-MM-dd HH:mm:ss",
-                                "1970-1-1 " + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString() + ":00");
+                                "1970-1-1 " + mDataBinding.endTime.getText().toString() + ":00");
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime
+                                mDataBinding.endTime
                                         .setText(new SimpleDateFormat("HH:mm").format(new Date(
                                                 millseconds)));
                                 // A new end time refreshes the next-day tip.
@@ -211,18 +211,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                         .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.HOURS_MINS)
                         .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
                         .build().show(getSupportFragmentManager(), "endTime");
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(true);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(true);
+                mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.start_day) {
-                date = DateFormatUtil.parse("yyyy/MM/dd", ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.getText()
+                date = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.startDay.getText()
                         .toString());
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay
+                                mDataBinding.startDay
                                         .setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(
                                                 millseconds)));
                             }
@@ -233,18 +233,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                         .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.YEAR_MONTH_DAY)
                         .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
                         .build().show(getSupportFragmentManager(), "startDate");
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(true);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(true);
+                mDataBinding.endDay.setChecked(false);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.end_day) {
-                date = DateFormatUtil.parse("yyyy/MM/dd", ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.getText()
+                date = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.endDay.getText()
                         .toString());
                 new TimePickerDialog.Builder()
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay
+                                mDataBinding.endDay
                                         .setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(
                                                 millseconds)));
                             }
@@ -255,10 +255,10 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                         .setMaxMillseconds(maxMillseconds).setCurrentMillseconds(date.getTime()).setType(Type.YEAR_MONTH_DAY)
                         .setWheelItemTextNormalColor(Color.parseColor("#D8D8D8")).setWheelItemTextSelectorColor(Color.parseColor("#D93431")).setWheelItemTextSize(18)
                         .build().show(getSupportFragmentManager(), "endDate");
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.setChecked(true);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.setChecked(false);
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.setChecked(false);
+                mDataBinding.startDay.setChecked(false);
+                mDataBinding.endDay.setChecked(true);
+                mDataBinding.endTime.setChecked(false);
+                mDataBinding.startTime.setChecked(false);
         }
     }
 
@@ -277,13 +277,13 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
                 || DevicePermissions.checkCanOperateUser(this, mDevice, mLockUser, false)) {
             // With the switch off, the dialog offers to turn it on. False is still returned, so
             // the user must tap the field again after confirming.
-            if (!((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked()) {
+            if (!mDataBinding.switchCheckbox.isChecked()) {
                 new MessageDialog(this).setMessage(
                         getResources().getString(R.string.public_time_manage_fg_time_open))
                         .setDismissListener(new DialogListener() {
                             @Override
                             public boolean onConfirm(View confirm) {
-                                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(true);
+                                mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(true);
                                 return super.onConfirm(confirm);
                             }
                         }).show();
@@ -306,8 +306,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
 
         // Stored week values are the positions of the checked boxes in weeksLayout.
         List<Integer> weeks = new ArrayList<>();
-        for (int i = 0; i < ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildCount(); i++){
-            CheckBox checkBox = (CheckBox) ((ViewGroup)((Type4UserAdminTimeManagerActivityBinding) mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+        for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++){
+            CheckBox checkBox = (CheckBox) ((ViewGroup)mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
             if (checkBox.isChecked()){
                 weeks.add(i);
             }
@@ -323,13 +323,13 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         // Day and time texts are joined with no separator to match the pattern, e.g. "2000/01/01"
         // + "08:30" gives "2000/01/0108:30".
         Date startDate = DateFormatUtil.parse("yyyy/MM/ddHH:mm",
-                ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startDay.getText().toString() + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).startTime.getText().toString());
-        Date endDate = DateFormatUtil.parse("yyyy/MM/ddHH:mm", ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endDay.getText().toString()
-                + ((Type4UserAdminTimeManagerActivityBinding) mDataBinding).endTime.getText().toString());
+                mDataBinding.startDay.getText().toString() + mDataBinding.startTime.getText().toString());
+        Date endDate = DateFormatUtil.parse("yyyy/MM/ddHH:mm", mDataBinding.endDay.getText().toString()
+                + mDataBinding.endTime.getText().toString());
         // The check runs only while the switch is on, and the end must be strictly later than the
         // start. Because full day-plus-time values are compared, a window like 22:00 to 06:00
         // needs an end day after the start day.
-        if (((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked()
+        if (mDataBinding.switchCheckbox.isChecked()
                 && endDate.getTime() <= startDate.getTime()) {
             new MessageDialog(this).setSingleButton(true)
                     .setMessage(
@@ -338,7 +338,7 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type4UserAdminTimeMa
         } else {
             // When the switch is off, the dates and weeks are still passed along with the false
             // flag.
-            mTimeManagerModel.updateUserTime(((Type4UserAdminTimeManagerActivityBinding) mDataBinding).switchCheckbox.isChecked(), startDate, endDate, weeks);
+            mTimeManagerModel.updateUserTime(mDataBinding.switchCheckbox.isChecked(), startDate, endDate, weeks);
         }
     }
 }

@@ -71,29 +71,29 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
     }
 
     private void updateUI() {
-        ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
+        mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(mLockUser.getAgingEnable());
         // A missing start or end date is shown as today, and a missing time as 00:00.
         if (mLockUser.getStartDate() != null) {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setText(DateFormatUtil.format(mLockUser.getStartDate(), "yyyy/MM/dd"));
+            mDataBinding.startDay.setText(DateFormatUtil.format(mLockUser.getStartDate(), "yyyy/MM/dd"));
         } else {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
+            mDataBinding.startDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         }
 
         if (mLockUser.getEndDate() != null) {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setText(DateFormatUtil.format(mLockUser.getEndDate(), "yyyy/MM/dd"));
+            mDataBinding.endDay.setText(DateFormatUtil.format(mLockUser.getEndDate(), "yyyy/MM/dd"));
         } else {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
+            mDataBinding.endDay.setText(DateFormatUtil.format(System.currentTimeMillis(), "yyyy/MM/dd"));
         }
         if (mLockUser.getStartTime() != null) {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setText(DateFormatUtil.format(mLockUser.getStartTime(), "HH:mm"));
+            mDataBinding.startTime.setText(DateFormatUtil.format(mLockUser.getStartTime(), "HH:mm"));
         } else {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setText("00:00");
+            mDataBinding.startTime.setText("00:00");
         }
 
         if (mLockUser.getEndTime() != null) {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setText(DateFormatUtil.format(mLockUser.getEndTime(), "HH:mm"));
+            mDataBinding.endTime.setText(DateFormatUtil.format(mLockUser.getEndTime(), "HH:mm"));
         } else {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setText("00:00");
+            mDataBinding.endTime.setText("00:00");
         }
 
         // This must run after the time fields are filled, because it reads their text rather than
@@ -101,8 +101,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
         dealOvernight();
 
         if (StringUtil.isNotEmpty(mLockUser.getWeekRepeat())) {
-            for (int i = 0; i < ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildCount(); i++) {
-                CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+            for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
+                CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 // This is a substring match on the stored string, so index i counts as selected if
                 // its digit appears anywhere in it. This only stays unambiguous while there are at
                 // most ten children.
@@ -114,8 +114,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
             }
         } else {
             // An empty repeat setting is shown as every day selected.
-            for (int i = 0; i < ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildCount(); i++) {
-                CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+            for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
+                CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 checkBox.setChecked(true);
             }
         }
@@ -123,16 +123,16 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
 
     final void dealOvernight() {
         // "1970-1-1" is only an anchor day so the two "HH:mm" texts can be compared as instants.
-        String tSt = "1970-1-1 " + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.getText().toString() + ":00";
-        String tED = "1970-1-1 " + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.getText().toString() + ":00";
+        String tSt = "1970-1-1 " + mDataBinding.startTime.getText().toString() + ":00";
+        String tED = "1970-1-1 " + mDataBinding.endTime.getText().toString() + ":00";
         Date sTime = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", tSt);
         Date eTime = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", tED);
         // Both times are parsed on the same fixed day, so start >= end means the window runs past
         // midnight. Equal times, such as the 00:00/00:00 default, also show the tip.
         if (sTime.getTime() >= eTime.getTime()) {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).tomorrowTip.setVisibility(View.VISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.VISIBLE);
         } else {
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).tomorrowTip.setVisibility(View.INVISIBLE);
+            mDataBinding.tomorrowTip.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -142,14 +142,14 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
         //设置databinding中的handler相应点击事件
         mDataBinding.setHandler(this);
 
-        ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mDataBinding.switchCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Holders of role 1 skip the permission check. For everyone else without
                 // permission, the switch is set back to its previous state through the no-event
                 // setter.
                 if (mDevice.getLockUser().getRole() != 1 && !DevicePermissions.checkCanOperateUser(TimeManagerActivity.this, mDevice, mLockUser, false)) {
-                    ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(!((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.isChecked());
+                    mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(!mDataBinding.switchCheckbox.isChecked());
                 }
             }
         });
@@ -164,14 +164,14 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
         if (id == R.id.start_time) {
             // The picker opens on the field's current value, parsed onto the same anchor day that
             // dealOvernight uses.
-            Date tempDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.getText().toString() + ":00");
+            Date tempDate = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + mDataBinding.startTime.getText().toString() + ":00");
             new TimePickerDialog.Builder()
                     .setCallBack(new OnDateSetListener() {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                             // Only hours and minutes of the picked value are kept in the field.
                             SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
-                            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setText(sf.format(new Date(millseconds)));
+                            mDataBinding.startTime.setText(sf.format(new Date(millseconds)));
                             dealOvernight();
                         }
                     })
@@ -187,18 +187,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                     .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startTime");
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setChecked(true);
+            mDataBinding.startDay.setChecked(false);
+            mDataBinding.endDay.setChecked(false);
+            mDataBinding.endTime.setChecked(false);
+            mDataBinding.startTime.setChecked(true);
         } else if (id == R.id.end_time) {
-            Date tempDate1 = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.getText().toString() + ":00");
+            Date tempDate1 = DateFormatUtil.parse("yyyy-MM-dd HH:mm:ss", "1970-1-1 " + mDataBinding.endTime.getText().toString() + ":00");
             new TimePickerDialog.Builder()
                     .setCallBack(new OnDateSetListener() {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                             SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
-                            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setText(sf.format(new Date(millseconds)));
+                            mDataBinding.endTime.setText(sf.format(new Date(millseconds)));
                             // The end-time callback recomputes the past-midnight tip as soon as a
                             // new end time is set.
                             dealOvernight();
@@ -216,19 +216,19 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                     .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endTime");
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setChecked(true);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setChecked(false);
+            mDataBinding.startDay.setChecked(false);
+            mDataBinding.endDay.setChecked(false);
+            mDataBinding.endTime.setChecked(true);
+            mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.start_day) {
             // The date fields hold "yyyy/MM/dd" text, which must parse back with the same pattern.
-            Date tempDate2 = DateFormatUtil.parse("yyyy/MM/dd", ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.getText().toString());
+            Date tempDate2 = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.startDay.getText().toString());
             new TimePickerDialog.Builder()
                     .setCallBack(new OnDateSetListener() {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                             SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
-                            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setText(sf.format(new Date(millseconds)));
+                            mDataBinding.startDay.setText(sf.format(new Date(millseconds)));
                         }
                     })
                     .setYearText("")
@@ -244,18 +244,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                     .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "startDate");
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(true);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setChecked(false);
+            mDataBinding.startDay.setChecked(true);
+            mDataBinding.endDay.setChecked(false);
+            mDataBinding.endTime.setChecked(false);
+            mDataBinding.startTime.setChecked(false);
         } else if (id == R.id.end_day) {
-            Date tempDate3 = DateFormatUtil.parse("yyyy/MM/dd", ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.getText().toString());
+            Date tempDate3 = DateFormatUtil.parse("yyyy/MM/dd", mDataBinding.endDay.getText().toString());
             new TimePickerDialog.Builder()
                     .setCallBack(new OnDateSetListener() {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                             SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
-                            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setText(sf.format(new Date(millseconds)));
+                            mDataBinding.endDay.setText(sf.format(new Date(millseconds)));
                         }
                     })
                     .setYearText("")
@@ -271,10 +271,10 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
                     .setWheelItemTextSize(18)
                     .build()
                     .show(getSupportFragmentManager(), "endDate");
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.setChecked(true);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.setChecked(false);
-            ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.setChecked(false);
+            mDataBinding.startDay.setChecked(false);
+            mDataBinding.endDay.setChecked(true);
+            mDataBinding.endTime.setChecked(false);
+            mDataBinding.startTime.setChecked(false);
         }
     }
 
@@ -292,11 +292,11 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
         if (mDevice.getLockUser().getRole() == 1 || DevicePermissions.checkCanOperateUser(TimeManagerActivity.this, mDevice, mLockUser, false)) {
             // The user has permission but time limits are off. Editing is refused, and confirming
             // the dialog turns the switch on without firing its change listener.
-            if (!((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.isChecked()) {
+            if (!mDataBinding.switchCheckbox.isChecked()) {
                 new MessageDialog(TimeManagerActivity.this).setMessage(getResources().getString(R.string.public_time_manage_fg_time_open)).setDismissListener(new DialogListener() {
                     @Override
                     public boolean onConfirm(View v) {
-                        ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.setCheckedImmediatelyNoEvent(true);
+                        mDataBinding.switchCheckbox.setCheckedImmediatelyNoEvent(true);
                         return super.onConfirm(v);
                     }
                 }).show();
@@ -315,8 +315,8 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
         // the switch to be on.
         if (mDevice.getLockUser().getRole() == 1 || DevicePermissions.checkCanOperateUser(TimeManagerActivity.this, mDevice, mLockUser, false)) {
             List<Integer> weeks = new ArrayList<>();
-            for (int i = 0; i < ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildCount(); i++) {
-                CheckBox checkBox = (CheckBox) ((ViewGroup) ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).weeksLayout.getChildAt(i)).getChildAt(0);
+            for (int i = 0; i < mDataBinding.weeksLayout.getChildCount(); i++) {
+                CheckBox checkBox = (CheckBox) ((ViewGroup) mDataBinding.weeksLayout.getChildAt(i)).getChildAt(0);
                 if (checkBox.isChecked()) {
                     // The child index is the weekday value stored, the same index that updateUI
                     // matches against getWeekRepeat().
@@ -331,18 +331,18 @@ public class TimeManagerActivity extends BaseAntsGPActivity<Type5UserAdminTimeMa
             } else {
                 // Day and time are joined with no separator to match the "yyyy/MM/ddHH:mm"
                 // pattern, e.g. "2000/01/01" + "08:30" becomes "2000/01/0108:30".
-                Date d1 = DateFormatUtil.parse("yyyy/MM/ddHH:mm", ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startDay.getText().toString() + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).startTime.getText().toString());
-                Date d2 = DateFormatUtil.parse("yyyy/MM/ddHH:mm", ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endDay.getText().toString() + ((Type5UserAdminTimeManagerActivityBinding)mDataBinding).endTime.getText().toString());
+                Date d1 = DateFormatUtil.parse("yyyy/MM/ddHH:mm", mDataBinding.startDay.getText().toString() + mDataBinding.startTime.getText().toString());
+                Date d2 = DateFormatUtil.parse("yyyy/MM/ddHH:mm", mDataBinding.endDay.getText().toString() + mDataBinding.endTime.getText().toString());
 
                 // The end must be strictly after the start, counting both day and time, but only
                 // while the switch is on. With the switch off, d1 and d2 are saved as they stand,
                 // even if reversed.
-                if (((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.isChecked() && d2.getTime() <= d1.getTime()) {
+                if (mDataBinding.switchCheckbox.isChecked() && d2.getTime() <= d1.getTime()) {
                     new MessageDialog(TimeManagerActivity.this).setSingleButton(true).setMessage(getString(R.string.public_time_manage_time_interval_error)).show();
                 } else {
                     // The switch state is passed along, so a disabled time limit is still saved
                     // together with its dates and weekdays.
-                    mTimeManagerModel.updateUserTime(((Type5UserAdminTimeManagerActivityBinding)mDataBinding).switchCheckbox.isChecked(), d1, d2, weeks);
+                    mTimeManagerModel.updateUserTime(mDataBinding.switchCheckbox.isChecked(), d1, d2, weeks);
                 }
             }
         }
