@@ -22,7 +22,7 @@ import com.norvavan.hoursekeeper.library.base.BaseAntsGPActivity;
 import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
 import com.gyf.barlibrary.ImmersionBar;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class FeedBackDetailActivity extends BaseAntsGPActivity<FeedbackDetailAct
                     holder.image.setVisibility(View.GONE);
                 }
             } else {
-                ImageLoader.with(getApplicationContext()).load("file://" + imagePaths.get(position)).into(holder.image);
+                Glide.with(getApplicationContext()).load("file://" + imagePaths.get(position)).into(holder.image);
                 // The listener keeps this position. Removing an image shifts the later ones, and
                 // the grid is refreshed at once so they are rebound.
                 holder.deleteButton.setOnClickListener(new RemoveImageListener(this, position));

@@ -44,8 +44,8 @@ import com.norvavan.hoursekeeper.type2.protocol.response.CanOpenFar;
 import com.norvavan.hoursekeeper.type2.protocol.response.SignalAndPowerResp;
 import com.norvavan.hoursekeeper.type2.utils.MyTools;
 import com.google.gson.Gson;
-import com.image.loader.ImageLoader;
-import com.image.loader.options.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -477,9 +477,9 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
             try {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.type2_item_user_manage, null);
                 if (user.getUserIcon() != null) {
-                    LoadOptions options = new LoadOptions()
+                    RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.public_deflaut_header);
-                    ImageLoader.with(mContext).load(user.getUserIcon()).apply(options).into((CircleImageView) view.findViewById(R.id.civ_header));
+                    Glide.with(mContext).load(user.getUserIcon()).apply(options).into((CircleImageView) view.findViewById(R.id.civ_header));
                 }
                 ((TextView) view.findViewById(R.id.tv_name)).setText(user.getRoleName());
                 mDataBinding.llUserItems.addView(view);

@@ -13,7 +13,7 @@ import com.norvavan.hoursekeeper.library.protocol.request.ProtocolApi;
 import com.norvavan.hoursekeeper.type2.R;
 import com.norvavan.hoursekeeper.type2.databinding.Type2LockDetailActivityBinding;
 import com.norvavan.hoursekeeper.type2.main.lock.detail.name.LockNameChangeActivity;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 请求并展示当前设备的品牌、型号和钥匙数量. Expects a device to be stored as the setting device before this screen
@@ -50,7 +50,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type2LockDetailActivi
 		mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
 		mDataBinding.fingerUsedText.setText(String.valueOf(0));
 		if (mDevice.getProductInfo() != null) {
-			ImageLoader.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+			Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.norvavan.hoursekeeper.type3.main.lock.detail.name.LockNameChangeActiv
 import com.norvavan.hoursekeeper.type3.main.lock.detail.roottransfer.RootTransferActivity;
 import com.norvavan.hoursekeeper.type3.main.lock.detail.update.LockVersionUpdateActivity;
 import com.norvavan.hoursekeeper.type3.protocol.http.Type3ProtocolLockDevice;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 @Route(path = "/type3/home/lockDetail")
 public class LockDetailActivity extends BaseAntsGPActivity<Type3LockDetailActivityBinding> {
@@ -54,7 +54,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type3LockDetailActivi
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
         if (mDevice.getProductInfo() != null) {
-            ImageLoader
+            Glide
                     .with(this.getApplicationContext())
                     .load(mDevice.getProductInfo().getProductImage())
                     .into(mDataBinding.ivImage);

@@ -20,7 +20,7 @@ import com.norvavan.hoursekeeper.type5.main.lock.detail.name.LockNameChangeActiv
 import com.norvavan.hoursekeeper.type5.main.lock.detail.roottransfer.RootTransferActivity;
 import com.norvavan.hoursekeeper.type5.main.lock.detail.update.LockVersionUpdateActivity;
 import com.norvavan.hoursekeeper.type5.protocol.http.Type5ProtocolLockDevice;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Lock detail screen. It shows the stored setting device and its card, phone and finger counts,
@@ -58,7 +58,7 @@ public class LockDetailActivity extends BaseAntsGPActivity<Type5LockDetailActivi
         mDataBinding.fingerAllText.setText(getString(R.string.public_lock_detail_finger_num_, 0));
         mDataBinding.fingerUsedText.setText(String.valueOf(0));
         if (mDevice.getProductInfo() != null) {
-            ImageLoader.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
+            Glide.with(getApplicationContext()).load(mDevice.getProductInfo().getProductImage()).into(mDataBinding.ivImage);
         }
 
     }

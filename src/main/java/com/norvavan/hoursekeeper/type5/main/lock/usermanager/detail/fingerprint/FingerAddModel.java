@@ -3,7 +3,7 @@ package com.norvavan.hoursekeeper.type5.main.lock.usermanager.detail.fingerprint
 import android.content.Intent;
 import android.view.View;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norvavan.base.framework.util.DateFormatUtil;
 import com.norvavan.base.framework.util.Logger;
 import com.norvavan.base.framework.util.NetworkUtil;
@@ -98,7 +98,7 @@ public class FingerAddModel {
             mBleLockDevice = RequestRegistry.getRequest(mActivity, mDevice.getAddress(), mDevice.getChannelCode());
             if (mDevice.getProductInfo().getFingerImage() != null) {
 
-                ImageLoader.with(mActivity).load(mDevice.getProductInfo().getFingerImage()).into(mDataBinding.gimgGif);
+                Glide.with(mActivity).load(mDevice.getProductInfo().getFingerImage()).into(mDataBinding.gimgGif);
             }
         }
     }
