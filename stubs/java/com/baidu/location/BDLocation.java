@@ -1,24 +1,19 @@
-// Stand-in for the Baidu location SDK, which no registry serves: only the members this app calls,
-// under the obfuscated names it uses. Unknown fields are empty strings.
+// Stand-in for the Baidu location SDK, which no registry serves: only the members this app calls.
+// Unknown fields are empty strings.
 package com.baidu.location;
 
 public class BDLocation {
     String countryCode = "", province = "", city = "", district = "", cityCode = "";
 
-    /** getCountryCode */
-    public String C() { return countryCode; }
+    public String getCountryCode() { return countryCode; }
 
-    /** getProvince */
-    public String D() { return province; }
+    public String getProvince() { return province; }
 
-    /** getCity */
-    public String E() { return city; }
+    public String getCity() { return city; }
 
-    /** getCityCode */
-    public String F() { return cityCode; }
+    public String getCityCode() { return cityCode; }
 
-    /** getDistrict */
-    public String J() { return district; }
+    public String getDistrict() { return district; }
 
     static String orEmpty(String s) {
         return s == null ? "" : s;

@@ -15,9 +15,9 @@ import com.norvavan.hoursekeeper.library.dialog.LoadingDialogHelper;
 import com.norvavan.hoursekeeper.library.dialog.MessageDialog;
 import com.norvavan.hoursekeeper.library.protocol.request.RequestFactory;
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
-import com.baidu.location.g_2;
-import com.baidu.location.h;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 /**
  * Handles both plain registration (type 1) and WeChat registration (type 3), chosen by the
@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
 
     LoadingDialogHelper loader;
 
-    public g_2 locationClient = null;
+    public LocationClient locationClient = null;
 
     private String wxAccessToken, wxOpenId;
     private final static int REGISTER_NORMAL = 1;
@@ -67,21 +67,21 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
         // 60 000 ms in total with 1 000 ms ticks, so the SMS button counts down from about 60 s.
         countDownTimer = new TimeCountDown(60 * 1000, 1000, new CountdownListener(this));
         //创建定位客户端
-        locationClient = new g_2(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         //注册监听函数
         LocationCallback myListener = new LocationCallback();
         // LocationCallback saves the address and code to LocationPrefs, and register() reads them.
         // If nothing has been saved yet, the request carries whatever LocationPrefs returns.
-        locationClient.a(myListener);
-        h option = new h();
-        option.a(true);
-        locationClient.a(option);
-        locationClient.j();
+        locationClient.registerLocationListener(myListener);
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
     @Override
     protected void onDestroy() {
         if (locationClient != null) {
-            locationClient.k();
+            locationClient.stop();
         }
         super.onDestroy();
     }
@@ -159,17 +159,17 @@ public class RegisterActivity extends BaseAntsActivity<AccountRegistActivityBind
     /**
      * 实现定位回调监听
      */
-    public class LocationCallback extends b_2 {
+    public class LocationCallback extends BDAbstractLocationListener {
         @Override
-        public void a(BDLocation location) {
-            // Saves on every callback. k() is called only once C() returns non-null.
-            String countryCode = location.C();
+        public void onReceiveLocation(BDLocation location) {
+            // Saves on every callback. stop() is called only once getCountryCode() returns non-null.
+            String countryCode = location.getCountryCode();
             // The three strings are joined with no separator.
-            String address = location.D() + location.E() + location.J();
+            String address = location.getProvince() + location.getCity() + location.getDistrict();
             LocationPrefs.saveLocationAddress(getApplicationContext(), address);
-            LocationPrefs.saveLocationCode(getApplicationContext(), location.F());
+            LocationPrefs.saveLocationCode(getApplicationContext(), location.getCityCode());
             if (countryCode != null) {
-                locationClient.k();
+                locationClient.stop();
             }
         }
     }

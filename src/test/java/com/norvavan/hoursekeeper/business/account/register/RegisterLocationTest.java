@@ -6,7 +6,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.baidu.location.g_2;
+import com.baidu.location.LocationClient;
 import com.norvavan.hoursekeeper.business.main.MainActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
@@ -42,7 +42,7 @@ public class RegisterLocationTest {
 
     @After
     public void stopBackend() {
-        g_2.setAddressOfLocation(null);
+        LocationClient.setAddressOfLocation(null);
         server.stop();
     }
 
@@ -76,7 +76,7 @@ public class RegisterLocationTest {
         address.setLocality("深圳市");
         address.setSubLocality("南山区");
         address.setPostalCode("518000");
-        g_2.setAddressOfLocation(address);
+        LocationClient.setAddressOfLocation(address);
 
         register();
         assertEquals("广东省深圳市南山区", AntsApplication.getUserInfo().getUserAddress());

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK, which no registry serves: only the members this app calls,
-// under the obfuscated names it uses, plus a static hook for tests (the address of a location). g_2 = LocationClient.
+// plus a static hook for tests (the address of a location).
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,47 +13,44 @@ import android.os.Looper;
 import java.util.List;
 
 /** Reports the phone's last known location (android.location) once per start(). */
-public class g_2 {
+public class LocationClient {
     // Baidu resolves the address on its own servers, which can't be had: tests may give it here,
     // otherwise the phone's Geocoder is asked.
     private static Address addressOfLocation;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 listener;
-    private h option = new h();
+    private BDAbstractLocationListener listener;
+    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
-    public g_2(Context context) {
+    public LocationClient(Context context) {
         this.context = context;
     }
 
-    /** registerLocationListener */
-    public void a(b_2 listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         this.listener = listener;
     }
 
-    /** setLocOption */
-    public void a(h option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
-    /** start: one report on the main thread, when the phone knows a location */
-    public void j() {
+    /** One report on the main thread, when the phone knows a location. */
+    public void start() {
         started = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 Location location = lastKnown();
                 if (started && listener != null && location != null) {
-                    listener.a(toBDLocation(location));
+                    listener.onReceiveLocation(toBDLocation(location));
                 }
             }
         });
     }
 
-    /** stop */
-    public void k() {
+    public void stop() {
         started = false;
         handler.removeCallbacksAndMessages(null);
     }
