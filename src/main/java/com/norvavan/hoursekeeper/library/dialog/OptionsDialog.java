@@ -4,14 +4,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.norvavan.hoursekeeper.library.R;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 /**
  * Two-option picker built in the constructor. A click reports 1 or 2 to the listener and then
  * dismisses.
  */
 public class OptionsDialog {
-    c_2 dialog;
+    BaseCircleDialog dialog;
     private AppCompatActivity activity;
     OptionListener listener;
 
@@ -40,24 +40,24 @@ public class OptionsDialog {
     }
 
     private void showDialog(){
-        this.dialog = new com.mylhyl.circledialog.f.a_2()
-                .a(activity.getResources().getString(R.string.dialog_title))//标题
-                .a(0.7f)
-                .b(40)
-                .a(R.layout.dialog_options,
+        this.dialog = new com.mylhyl.circledialog.CircleDialog.Builder()
+                .setTitle(activity.getResources().getString(R.string.dialog_title))//标题
+                .setWidth(0.7f)
+                .setYoff(40)
+                .setBodyView(R.layout.dialog_options,
                         new OptionsViewBinder(this))
-                .b(activity.getResources().getString(R.string.common_cancel), (View.OnClickListener) null)
-                .a(activity.getSupportFragmentManager());
+                .setNegative(activity.getResources().getString(R.string.common_cancel), (View.OnClickListener) null)
+                .show(activity.getSupportFragmentManager());
     }
 
     private void showTextDialog(String title, String text1, String text2){
-        this.dialog = new com.mylhyl.circledialog.f.a_2()
-                .a(activity.getResources().getString(R.string.dialog_title))//标题
-                .a(0.7f)
-                .b(40)
-                .a(R.layout.dialog_options,
+        this.dialog = new com.mylhyl.circledialog.CircleDialog.Builder()
+                .setTitle(activity.getResources().getString(R.string.dialog_title))//标题
+                .setWidth(0.7f)
+                .setYoff(40)
+                .setBodyView(R.layout.dialog_options,
                         new TextOptionsViewBinder(this, text1, text2, title))
-                .b(activity.getResources().getString(R.string.common_cancel), (View.OnClickListener) null)
-                .a(activity.getSupportFragmentManager());
+                .setNegative(activity.getResources().getString(R.string.common_cancel), (View.OnClickListener) null)
+                .show(activity.getSupportFragmentManager());
     }
 }

@@ -3,12 +3,12 @@ package com.norvavan.hoursekeeper.library.dialog;
 import android.view.View;
 
 import com.norvavan.hoursekeeper.library.R;
-import com.mylhyl.circledialog.view.a.g;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
 /**
  * Binds tv_option1 and tv_option2 so they report 1 and 2 to the listener.
  */
-class OptionsViewBinder implements g {
+class OptionsViewBinder implements OnCreateBodyViewListener {
     final OptionsDialog owner;
 
     OptionsViewBinder(OptionsDialog owner) {
@@ -16,7 +16,7 @@ class OptionsViewBinder implements g {
     }
 
     @Override
-    public void a(View v) {
+    public void onCreateBodyView(View v) {
         v.findViewById(R.id.tv_option1).setOnClickListener(new OptionOneClickListener(this));
         v.findViewById(R.id.tv_option2).setOnClickListener(new OptionTwoClickListener(this));
     }

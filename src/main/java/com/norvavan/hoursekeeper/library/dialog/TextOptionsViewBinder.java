@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norvavan.hoursekeeper.library.R;
-import com.mylhyl.circledialog.view.a.g;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
 /**
  * Fills the option layout with the caller's texts and title, and wires its rows to report 1 and 2.
  */
-class TextOptionsViewBinder implements g {
+class TextOptionsViewBinder implements OnCreateBodyViewListener {
     final OptionsDialog owner;
     final String text1;
     final String text2;
@@ -23,7 +23,7 @@ class TextOptionsViewBinder implements g {
     }
 
     @Override
-    public void a(View v) {
+    public void onCreateBodyView(View v) {
         TextView to1 = (TextView)v.findViewById(R.id.tv_option1);
         TextView to2 = (TextView)v.findViewById(R.id.tv_option2);
         TextView title = (TextView)v.findViewById(R.id.tv_title);

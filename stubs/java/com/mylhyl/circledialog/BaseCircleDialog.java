@@ -1,5 +1,5 @@
 // Stand-in for CircleDialog (com.mylhyl:circleDialog), which no registry serves: only the members
-// this app calls, under the obfuscated names it uses. c_2 = the shown dialog (a support DialogFragment).
+// this app calls. BaseCircleDialog is the shown dialog (a support DialogFragment).
 package com.mylhyl.circledialog;
 
 import android.app.Dialog;
@@ -15,16 +15,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mylhyl.circledialog.view.a.g;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
-/** Title, body layout and a negative button stacked in one window; built by f.a_2. */
-public class c_2 extends DialogFragment {
-    // set by f.a_2 before show
+/** Title, body layout and a negative button stacked in one window; built by CircleDialog.Builder. */
+public class BaseCircleDialog extends DialogFragment {
+    // set by CircleDialog.Builder before show
     public String title;
     public float width;
     public int yOff;
     public int bodyLayout;
-    public g bodyListener;
+    public OnCreateBodyViewListener bodyListener;
     public String negativeText;
     public View.OnClickListener negativeListener;
 
@@ -43,7 +43,7 @@ public class c_2 extends DialogFragment {
         }
         if (bodyLayout != 0) {
             View body = LayoutInflater.from(context).inflate(bodyLayout, root, false);
-            if (bodyListener != null) bodyListener.a(body);
+            if (bodyListener != null) bodyListener.onCreateBodyView(body);
             root.addView(body);
         }
         if (negativeText != null) {
