@@ -287,15 +287,15 @@ public class MainHomeFragment extends BaseBindingFragment<Type2MainHomeFragmentB
                                                                 flag = true;
                                                                 openSuccess();
                                                                 ToastUtil.show("远程开门成功");
-                                                            // After a success, the button goes back to its idle
-                                                            // state after 5000 ms. openFailure also clears
-                                                            // isOpening, which allows the next open.
-                                                            mHandler.postDelayed(new Runnable() {
-                                                                @Override
-                                                                public void run() {
-                                                                    openFailure();
-                                                                }
-                                                            }, 5000);
+                                                                // After a success, the button goes back to its idle
+                                                                // state after 5000 ms. openFailure also clears
+                                                                // isOpening, which allows the next open.
+                                                                mHandler.postDelayed(new Runnable() {
+                                                                    @Override
+                                                                    public void run() {
+                                                                        openFailure();
+                                                                    }
+                                                                }, 5000);
                                                             }
                                                             // The first new record ends the scan. Later records
                                                             // in the same response are not checked.
