@@ -50,8 +50,7 @@ class DeviceListCallback extends ResultCallback<List<Device>> {
         }
         // Push tags are sent after the rebuild, using the same device list.
         fragment.updateFragments();
-        // The account's locks, which the firmware push and its update list read; stored after the
-        // rebuild, whose new type pages each store an empty list of their own.
+        // The account's locks, which the firmware push and its update list read.
         DeviceStorage.saveDeviceList(fragment.devices);
 
         ((PushTagBuilder)JpushHelper.getParams()).setDevices(fragment.devices)

@@ -51,7 +51,8 @@ public class UserAdminAdapter extends BaseBindingAdapter<LockUser, Type4UserAdmi
         } else {
             binding.userTypeHead.setVisibility(View.VISIBLE);
         }
-        // A header is shown on the first row (unless it is the only row) and wherever the role differs from the previous row.
+        // A header is shown on the first row (unless it is the only row) and wherever the role
+        // differs from the previous row.
         // Example: roles 1, 2, 2, 3 give headers on rows 0, 1 and 3. This groups correctly only
         // because the list arrives sorted by role.
         if (position == 0 ? mList.size() != 1 : lockUser.getRole() != mList.get(position - 1).getRole()) {
