@@ -171,8 +171,8 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
                         }
                     }
 
-                    // At this point lastIndex is an index into devices. The page loop below
-                    // overwrites it with the page index when that device has a page.
+                    // At this point lastIndex is an index into devices. The page loop below sets
+                    // the page index, or -1 when that device has no page.
                     if (device.getDeviceId().equals(lastDeviceId)) {
                         currentDevice = device;
                         lastIndex = k;
@@ -192,6 +192,7 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
             }
 
             productModels.clear();
+            lastIndex = -1;
             for (int i = 0; i < deviceEntries.size(); i++) {
                 String path = ModuleLoader.resolveMainFragment(deviceEntries.get(i).getProductModel());
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 
+import com.norvavan.base.framework.util.PreferenceUtils;
 import com.norvavan.hoursekeeper.R;
 import com.norvavan.hoursekeeper.business.account.login.LoginActivity;
 import com.norvavan.hoursekeeper.business.mine.personal.PersonalDataActivity;
@@ -13,6 +14,7 @@ import com.norvavan.hoursekeeper.business.splash.SplashActivity;
 import com.norvavan.hoursekeeper.host.Backend;
 import com.norvavan.hoursekeeper.host.Phone;
 import com.norvavan.hoursekeeper.library.app.AntsApplication;
+import com.norvavan.hoursekeeper.library.common.DeviceStorage;
 import com.norvavan.server.BackendServer;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +118,19 @@ public class MainScreenTest {
         MainHomeFragment2 home = home(main);
         Phone.waitFor(() -> home.mDataBinding.viewPager.getAdapter().getCount() == 1);
         assertTrue(((android.support.v4.app.FragmentStatePagerAdapter) home.mDataBinding.viewPager.getAdapter()).getItem(0) instanceof HomeIndicatorFragment);
+    }
+
+    @Test
+    public void aRememberedLockThatNoModuleServesOpensTheAddPage() {
+        server.giveLock(PHONE, "S601", 1, null, null);
+        String unknown = server.giveLock(PHONE, "X999", 1, null, null);
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), MainHomeFragment2.LAST_DEVICE_ID_KEY, unknown);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        MainHomeFragment2 home = home(main);
+        Phone.waitFor(() -> home.devices.size() == 2);
+        assertEquals(2, home.mDataBinding.viewPager.getAdapter().getCount());
+        assertEquals(1, home.mDataBinding.viewPager.getCurrentItem());
+        assertNull(DeviceStorage.getSettingDevice());
     }
 
     @Test
