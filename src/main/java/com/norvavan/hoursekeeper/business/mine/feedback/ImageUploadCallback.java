@@ -1,6 +1,8 @@
 package com.norvavan.hoursekeeper.business.mine.feedback;
 
+import com.norvavan.base.framework.util.ToastUtil;
 import com.norvavan.base.framework.util.compress.CompressListener;
+import com.norvavan.hoursekeeper.R;
 
 import java.io.File;
 
@@ -41,6 +43,9 @@ class ImageUploadCallback implements CompressListener {
 
     @Override
     public void onError(Throwable throwable) {
-
+        // As a failed send: the retry starts again from the first image.
+        ToastUtil.show(R.string.common_oper_failed);
+        activity.uploadedFiles.clear();
+        activity.progress.dismissAll();
     }
 }

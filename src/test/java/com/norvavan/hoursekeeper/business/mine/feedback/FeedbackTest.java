@@ -228,6 +228,21 @@ public class FeedbackTest {
     }
 
     @Test
+    public void aPictureThatCannotBeCompressedFailsTheSendAndClosesTheLoader() throws Exception {
+        // The phone cannot store the compressed copy: a file stands where its folder goes.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "compress").createNewFile());
+        FeedBackDetailActivity form = openForm();
+        pick(form, picture("e.png"));
+        form.mDataBinding.describeEdit.setText("It beeps");
+        form.mDataBinding.emailEdit.setText("me@example.com");
+        form.mDataBinding.submitButton.performClick();
+        Phone.waitFor(() -> form.getString(R.string.common_oper_failed).equals(toast()));
+        assertFalse(form.progress.isShowing());
+        assertTrue(form.uploadedFiles.isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void theFormTakesAtMostFourPicturesAndOneCanBeTakenOut() throws Exception {
         FeedBackDetailActivity form = openForm();
         pick(form, picture("1.png"), picture("2.png"), picture("3.png"), picture("4.png"));
