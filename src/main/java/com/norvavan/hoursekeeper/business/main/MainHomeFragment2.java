@@ -121,8 +121,8 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
      * 重新加载fragment数据
      */
     final void updateFragments() {
-        // Skipped when the fragment is not added. The remote-open prompt and the status query
-        // further down still run in that case.
+        // Skipped when the fragment is not added, as is the remote-open prompt further down. The
+        // status query still runs in that case.
         if (isAdded()) {
             fragments.clear();
             deviceEntries.clear();
@@ -258,7 +258,7 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
 
 
         //遥控开门
-        if (PassPrefs.isCache(context) && PassPrefs.getPass(context) == null
+        if (isAdded() && PassPrefs.isCache(context) && PassPrefs.getPass(context) == null
                 && "1".equals(AntsApplication.getUserInfo().getRemotePasswordStatus())) {
             // Shown when some device supports remote opening, no password is stored, and the
             // user's remote password status is "1".

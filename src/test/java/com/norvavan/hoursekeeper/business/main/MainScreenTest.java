@@ -134,6 +134,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aListThatArrivesAfterTheUserHasLeftIsDroppedWithoutACrash() throws Exception {
+        // A remote-open lock and no remote-open password: a list that arrives asks for one.
+        Backend.callAs(server, PHONE, "secret1", "/device/lock/modifyRemotePasswordStatus", "status=1");
+        server.giveLock(PHONE, "S603_NB", 3, null, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
+        MainHomeFragment2 home = home(main.get());
+        Phone.waitFor(() -> home.devices.size() == 1);
+        server.giveLock(PHONE, "S601", 1, null, null);
+        // The user pulls to refresh and leaves the screen before the backend answers.
+        synchronized (server) {
+            home.requestDevices(true);
+            main.pause().stop().destroy();
+        }
+        Phone.waitFor(() -> home.devices.size() == 2);
+    }
+
+    @Test
     public void logOutReturnsToLogin() {
         logIn();
         PersonalDataActivity personal = Phone.launch(PersonalDataActivity.class);
