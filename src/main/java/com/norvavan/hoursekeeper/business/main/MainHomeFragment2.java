@@ -66,7 +66,8 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
     List<Device> devices;
     /**
      * Devices that have a matching module, in server order. Page i shows deviceEntries[i], and a
-     * device with no matching module gets no page.
+     * device with no matching module gets no page. The poll thread reads it, so updateFragments
+     * and queryDeviceStatus hold the fragment's lock.
      */
     List<DeviceEntry> deviceEntries = new ArrayList<>();
     List<BluetoothModel> featureModels = new ArrayList<>();
@@ -120,7 +121,7 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
     /**
      * 重新加载fragment数据
      */
-    final void updateFragments() {
+    final synchronized void updateFragments() {
         // Skipped when the fragment is not added, as is the remote-open prompt further down. The
         // status query still runs in that case.
         if (isAdded()) {
@@ -378,7 +379,7 @@ public class MainHomeFragment2 extends BaseBindingFragment<MainHomeViewpagerFrag
     ValueHolder remoteOpenEvent;
 
     //是否遥控开门
-    public void queryDeviceStatus() {
+    public synchronized void queryDeviceStatus() {
         // Does nothing on the add page. Otherwise it queries only devices of product type 5 or
         // with display status 1.
         if (currentPage < deviceEntries.size()) {
